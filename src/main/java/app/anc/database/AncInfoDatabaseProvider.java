@@ -1,0 +1,34 @@
+package app.anc.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
+
+import runtime.NullChecks;
+
+public final class AncInfoDatabaseProvider {
+    public final AncInfoRoomDatabase getDatabase(final Context context) {
+        AncInfoRoomDatabase ancInfoRoomDatabase;
+        // Once the instance exists, it is returned without taking the lock.
+        AncInfoRoomDatabase tmpAncInfoRoomDatabase = AncInfoRoomDatabase.INSTANCE;
+        if (tmpAncInfoRoomDatabase != null) {
+            return tmpAncInfoRoomDatabase;
+        }
+        // The application context is used so the database never holds on to an activity or other
+        // short-lived context.
+        synchronized (this) {
+            NullChecks.checkNotNull(context);
+            final Context applicationContext = context.getApplicationContext();
+            // Renaming this file name opens a new, empty database and leaves the existing data in
+            // the old file.
+            final String fileName = "dravoria_anc_database_2";
+            ancInfoRoomDatabase = (AncInfoRoomDatabase) Room.databaseBuilder(applicationContext, AncInfoRoomDatabase.class, fileName).build();
+            final AncInfoDatabaseProvider companion = AncInfoRoomDatabase.Companion;
+            AncInfoRoomDatabase.INSTANCE = ancInfoRoomDatabase;
+        }
+        return ancInfoRoomDatabase;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.crash;
+
+import android.os.Build;
+
+import app.core.MuteStateInfo;
+import app.core.ExceptionHandler;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import app.context.ContextElement;
+import app.context.ExecutionContext;
+
+/**
+ * 全局异常处理
+ */
+public final class UncaughtExceptionDispatcher extends ContextElement implements ExceptionHandler {
+    /**
+     * Volatile, so a lookup result stored by one thread is seen by others, though concurrent first
+     * calls may each do the lookup.
+     */
+    private volatile Object _preHandler = this;
+
+    public UncaughtExceptionDispatcher() {
+        super(MuteStateInfo.HANDLER_KEY);
+    }
+
+    @Override
+    public void dispatchException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        Method getUncaughtExceptionPreHandler;
+        // only on API 26 and 27 the exception is forwarded to Thread's pre-handler
+        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+            return;
+        }
+        // the looked-up method is cached; "this" marks that no lookup was done yet
+        Object localObject = _preHandler;
+        if (localObject != this)
+            getUncaughtExceptionPreHandler = (Method) localObject;
+        else {
+            try {
+                getUncaughtExceptionPreHandler = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+                // A non-public or non-static method is treated as absent, because it is invoked
+                // with a null receiver.
+                if (!(Modifier.isPublic(getUncaughtExceptionPreHandler.getModifiers())) || !(Modifier.isStatic(getUncaughtExceptionPreHandler.getModifiers()))) {
+                    getUncaughtExceptionPreHandler = null;
+                }
+            } catch (Throwable localThrowable) {
+                // Any failure is stored as null, so reflection is attempted only once.
+                getUncaughtExceptionPreHandler = null;
+            }
+            _preHandler = getUncaughtExceptionPreHandler;
+        }
+        Thread.UncaughtExceptionHandler handler = null;
+        if (getUncaughtExceptionPreHandler != null) {
+            // Exceptions thrown by invoke propagate to the caller as declared.
+            localObject = getUncaughtExceptionPreHandler.invoke(null);
+        } else {
+            localObject = null;
+        }
+        // instanceof also rejects a null result, so nothing is forwarded when no pre-handler is
+        // set.
+        if (localObject instanceof Thread.UncaughtExceptionHandler) {
+            handler = (Thread.UncaughtExceptionHandler) localObject;
+        }
+        if (handler != null)
+            handler.uncaughtException(Thread.currentThread(), exception);
+
+    }
+
+}

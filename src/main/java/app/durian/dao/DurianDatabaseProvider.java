@@ -1,0 +1,29 @@
+package app.durian.dao;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
+
+import checks.NullChecks;
+
+public final class DurianDatabaseProvider {
+    /**
+     * Returns the process-wide database, building it from the application context on first use.
+     * The file name fixes which file on disk is opened.
+     */
+    public final DurianRoomDatabase getDatabase(Context context) {
+        DurianRoomDatabase durianRoomDatabase = DurianRoomDatabase.INSTANCE;
+        if (durianRoomDatabase != null) {
+            return durianRoomDatabase;
+        }
+        synchronized (this) {
+            Context applicationContext = context.getApplicationContext();
+            NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            DurianRoomDatabase durianRoomDatabase2 = (DurianRoomDatabase) Room.databaseBuilder(applicationContext, DurianRoomDatabase.class, "durian_device_016").build();
+            DurianRoomDatabase.INSTANCE = durianRoomDatabase2;
+            return durianRoomDatabase2;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.eq;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
+
+import m8.a_2;
+
+public final class EqDatabaseProvider {
+
+    /**
+     * Returns the process-wide database, building it on first use under this provider's lock.
+     */
+    public final EqRoomDatabase getDatabase(Context context) {
+        EqRoomDatabase eqRoomDatabase2 = EqRoomDatabase.instance;
+        if (eqRoomDatabase2 != null) {
+            return eqRoomDatabase2;
+        }
+        EqRoomDatabase eqRoomDatabase;
+        synchronized (this) {
+            a_2.h(context);
+            // The application context is used so the cached database does not keep an Activity
+            // alive.
+            Context applicationContext = context.getApplicationContext();
+            a_2.j(applicationContext, "getApplicationContext(...)");
+            // The name is the database file name; changing it opens a new, empty database.
+            eqRoomDatabase = (EqRoomDatabase) Room.databaseBuilder(applicationContext, EqRoomDatabase.class,
+                    "audio_connect_eq_database_03").build();
+            EqDatabaseProvider companion = EqRoomDatabase.Companion;
+            EqRoomDatabase.instance = eqRoomDatabase;
+        }
+        return eqRoomDatabase;
+    }
+}

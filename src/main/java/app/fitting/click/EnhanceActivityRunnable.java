@@ -1,0 +1,44 @@
+package app.fitting.click;
+
+import app.util.NullChecks;
+import com.realsil.bbpro.ui.main.HearingEnhanceActivity;
+
+/**
+ * Runnable bound to HearingEnhanceActivity. Whatever $r8$classId it was built with, run() reloads
+ * the activity's data, so every id produces the same effect.
+ */
+public final class EnhanceActivityRunnable implements Runnable {
+    public final int $r8$classId;
+    public final HearingEnhanceActivity f$0;
+
+    public EnhanceActivityRunnable(HearingEnhanceActivity hearingEnhanceActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = hearingEnhanceActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.$r8$classId) {
+            case 0:
+                HearingEnhanceActivity hearingEnhanceActivity = this.f$0;
+                NullChecks.checkNotNullParameter(hearingEnhanceActivity, "this$0");
+                hearingEnhanceActivity.reloadData();
+                return;
+            case 1:
+                HearingEnhanceActivity hearingEnhanceActivity2 = this.f$0;
+                NullChecks.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
+                hearingEnhanceActivity2.reloadData();
+                return;
+            case 2:
+                HearingEnhanceActivity hearingEnhanceActivity3 = this.f$0;
+                NullChecks.checkNotNullParameter(hearingEnhanceActivity3, "this$0");
+                hearingEnhanceActivity3.reloadData();
+                return;
+            default:
+                HearingEnhanceActivity hearingEnhanceActivity4 = this.f$0;
+                NullChecks.checkNotNullParameter(hearingEnhanceActivity4, "this$0");
+                hearingEnhanceActivity4.reloadData();
+                return;
+        }
+    }
+}

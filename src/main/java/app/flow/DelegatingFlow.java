@@ -1,0 +1,17 @@
+package app.flow;
+
+/**
+ * Forwards every collection to source unchanged and holds no state of its own.
+ */
+public final class DelegatingFlow implements HotFlow, Flow {
+    public final HotFlow source;
+
+    public DelegatingFlow(OwnerFlow source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, o7.g_2 continuation) {
+        return source.collect(collector, continuation);
+    }
+}

@@ -1,0 +1,112 @@
+package app.garbetra.callbacks;
+
+import android.bluetooth.BluetoothDevice;
+import android.text.TextUtils;
+
+import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
+import com.realsil.sdk.core.logger.ZLogger;
+
+import java.util.UUID;
+
+import connection.BleConnectParams;
+import transport.AckPacket;
+import transport.BleUuids;
+import transport.EventPacket;
+import transport.TransportCallback;
+import transport.TransportConnection;
+
+// Type 0 forwards to a BaseGarbeTraManager, any other type to an DravoRiaProfile.
+public final class DispatchingCallback extends TransportCallback {
+    /**
+     * Any type other than 0 casts target to DravoRiaProfile, so a target of the wrong class
+     * fails with ClassCastException on the first callback.
+     */
+    public final int type;
+    public final Object target;
+
+    public DispatchingCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAckReceive(AckPacket ackPacket) {
+        switch (this.type) {
+            case 0 -> ((BaseGarbeTraManager) this.target).processAckPacket(ackPacket);
+            default -> ((DravoRiaProfile) this.target).processAckPacket(ackPacket);
+        }
+    }
+
+    @Override
+    public final void onConnectionStateChanged(BluetoothDevice device, boolean fromLocal, int newState) {
+        switch (this.type) {
+            case 0:
+                super.onConnectionStateChanged(device, fromLocal, newState);
+                BaseGarbeTraManager mgr = (BaseGarbeTraManager) this.target;
+                // A changed device is ignored for every state, including disconnect, so none of
+                // the bookkeeping below runs for it.
+                if (mgr.isDeviceChanged(device)) {
+                    ZLogger.d("device changed, just ignore here");
+                } else if (newState == 2) {
+                    // The device name is copied only when the stored name is null or empty, so a
+                    // name already held is kept.
+                    if (TextUtils.isEmpty(mgr.getDeviceInfo().getBrEdrName())) {
+                        mgr.getDeviceInfo().setBrEdrName(device.getName());
+                    }
+                    BaseGarbeTraManager.a(mgr, newState);
+                    BaseGarbeTraManager.a(mgr, device);
+                    ZLogger.v(mgr.getDeviceInfo().toString());
+                    // The SPP server thread is stopped once connected, and restarted on disconnect
+                    // only when no reconnect is started.
+                    mgr.stopSppServerThread();
+                    BaseGarbeTraManager.a(mgr, false);
+                    BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                } else if (newState == 0) {
+                    mgr.clearDeviceInfo();
+                    BaseGarbeTraManager.a(mgr, 0);
+                    BaseGarbeTraManager.a(mgr, (BluetoothDevice) null);
+                    // The connection's callback is removed before release so the released
+                    // connection no longer reaches this callback; the field is then cleared so
+                    // this block runs once per connection.
+                    if (BaseGarbeTraManager.h(mgr) != null) {
+                        BaseGarbeTraManager.h(mgr).removeCallback(BaseGarbeTraManager.i(mgr));
+                        BaseGarbeTraManager.h(mgr).release();
+                        BaseGarbeTraManager.a(mgr, (TransportConnection) null);
+                    }
+                    if (BaseGarbeTraManager.f(mgr)) {
+                        // Reconnect to the device that just disconnected
+                        BaseGarbeTraManager.a(mgr, false);
+                        UUID serviceUUID = BleUuids.DEFAULT_UUID;
+                        UUID configUUID = BaseGarbeTraManager.getGarbeTraParams().g;
+                        // A configured UUID overrides BleUuids.DEFAULT_UUID only when non-null.
+                        if (configUUID != null) {
+                            serviceUUID = configUUID;
+                        }
+                        int bondState = BaseGarbeTraManager.getGarbeTraParams().h;
+                        // No socket is passed here, unlike the server-accept path, which hands
+                        // over the accepted socket.
+                        mgr.startConnect(new BleConnectParams(device, null, serviceUUID, false, bondState));
+                    } else {
+                        BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                        mgr.startSppServerThread();
+                    }
+                } else {
+                    BaseGarbeTraManager.a(mgr, newState);
+                    BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                }
+                break;
+            default:
+                // For other types the superclass is notified before the profile, on every state.
+                super.onConnectionStateChanged(device, fromLocal, newState);
+                ((DravoRiaProfile) this.target).processConnectionStateChanged(device, newState);
+        }
+    }
+
+    @Override
+    public final void onDataReceive(EventPacket eventPacket) {
+        switch (this.type) {
+            case 0 -> ((BaseGarbeTraManager) this.target).processEventPacket(eventPacket);
+            default -> ((DravoRiaProfile) this.target).processEventPacket(eventPacket);
+        }
+    }
+}

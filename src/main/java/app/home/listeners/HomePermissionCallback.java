@@ -1,0 +1,93 @@
+package app.home.listeners;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.ToggleListener;
+
+import checks.NullChecks;
+
+import com.realsil.bbpro.ui.fragment.HomeFragment;
+import com.realsil.bbpro.utils.ToastCustomUtils;
+
+import durian.protocol.DurianCommandReq;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import permission.ArrayUtils;
+import permission.PermissionHelper;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import sync.AptEqSyncManagerFactory;
+
+import vendor.VendorResponse;
+
+/**
+ * Handles two HomeFragment events: the result of a permission toggle, and an activity result after
+ * which the fragment's permissions are checked again.
+ */
+public final class HomePermissionCallback implements ToggleListener, ActivityResultCallback {
+    public final HomeFragment fragment;
+
+    public HomePermissionCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onPermissionResult(boolean allGranted) {
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        HomeFragment homeFragment = this.fragment;
+        NullChecks.checkNotNullParameter(homeFragment, "this$0");
+        // The request is sent whether or not allGranted is true. Only a nonzero response code
+        // counts as failure. Failure stops the progress indicator and shows the response's own
+        // message.
+        VendorResponse response = homeFragment.getGarbeTraManager().getVendorClient()
+                .sendAppReq(new DurianCommandReq((byte) -107, null));
+        if (response.code != 0) {
+            homeFragment.cancelProgressBar();
+            ToastCustomUtils.showWarning(homeFragment.getActivity(), response.message);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object activityResult) {
+        // The ActivityResult itself is not consulted. Only the current grant state of the
+        // fragment's permissions decides the outcome.
+        ActivityResult result = (ActivityResult) activityResult;
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        HomeFragment homeFragment = this.fragment;
+        NullChecks.checkNotNullParameter(homeFragment, "this$0");
+        FragmentActivity activity = homeFragment.getActivity();
+        // The fragment's array is wrapped as a single group so flatten yields one list. The array
+        // must be non-null, or checkNotNull throws.
+        String[][] permissionGroups = new String[1][];
+        String[] permissions = homeFragment.permissions;
+        NullChecks.checkNotNull(permissions);
+        permissionGroups[0] = permissions;
+        ArrayList list = ArrayUtils.flatten(permissionGroups);
+        AptEqSyncManagerFactory helper = PermissionHelper.instance;
+        Iterator it = list.iterator();
+        // The popup is dismissed as soon as any permission passes the check
+        boolean anyGranted = false;
+        while (it.hasNext()) {
+            if (PermissionHelper.instance.isGranted(activity, (String) it.next())) {
+                anyGranted = true;
+                break;
+            }
+        }
+        if (anyGranted) {
+            BasePopupWindow basePopupWindow = homeFragment.permissionsPop;
+            if (basePopupWindow != null) {
+                basePopupWindow.dismiss();
+            }
+        } else {
+            BasePopupWindow basePopupWindow2 = homeFragment.permissionsPop;
+            if (basePopupWindow2 != null) {
+                basePopupWindow2.showPopupWindow();
+            }
+        }
+    }
+}

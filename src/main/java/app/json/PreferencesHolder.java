@@ -1,0 +1,17 @@
+package app.json;
+
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+import app.util.AppContext;
+
+public final class PreferencesHolder {
+    public static final HashMap CACHE = new HashMap();
+    public final SharedPreferences preferences;
+
+    public PreferencesHolder(String name) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        this.preferences = AppContext.get().getSharedPreferences(name, 0);
+    }
+}

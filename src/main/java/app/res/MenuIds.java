@@ -1,0 +1,14 @@
+package app.res;
+
+/**
+ * Menu ids. rtksdk_menu_scanner is read at runtime, while rtksdk_menu_scan_mode is inlined into
+ * callers.
+ */
+public abstract class MenuIds {
+    public static final int rtksdk_menu_scan_mode = 2131623936;
+    public static final int rtksdk_menu_scanner;
+
+    static {
+        rtksdk_menu_scanner = 2131623937;
+    }
+}

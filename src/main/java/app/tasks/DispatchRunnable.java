@@ -1,0 +1,135 @@
+package app.tasks;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.ViewTransition;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.lifecycle.DispatchQueue;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.room.MultiInstanceInvalidationClient;
+import androidx.room.MultiInstanceInvalidationClient$callback$1;
+import androidx.room.TransactionExecutor;
+import androidx.window.embedding.ExtensionEmbeddingBackend;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowLayoutInfo;
+
+import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
+import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
+import com.realsil.sdk.core.logger.ZLogger;
+import com.realsil.sdk.support.scanner.BaseBluetoothScannerActivity;
+import com.realsil.sdk.support.scanner.ScannerDeviceAdapter;
+import com.realsil.sdk.support.scanner.ScannerDialogFragment;
+
+import app.checks.NullChecks;
+import app.connect.BleConnectParams;
+import app.scanner.ScannerCallbackAdapter;
+
+import java.util.List;
+
+/**
+ * One Runnable type for many deferred calls. The kind picks the static call, and target and
+ * argument must have the types that case casts to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable
+{
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object target, Object argument)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (this.kind)
+        {
+            case 0:
+                ViewTransition.a((ViewTransition) target, (View[]) argument);
+                return;
+            case 1:
+                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, (Typeface) argument);
+                return;
+            case 2:
+                FragmentStrictMode.b((FragmentStrictMode.Policy) target, (Violation) argument);
+                return;
+            case 3:
+                FragmentStrictMode.a((String) target, (Violation) argument);
+                return;
+            case 4:
+                DispatchQueue.a((DispatchQueue) target, (Runnable) argument);
+                return;
+            case 5:
+                ProfileInstallerInitializer.a((ProfileInstallerInitializer) target, (Context) argument);
+                return;
+            case 6:
+                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) target, (String[]) argument);
+                return;
+            case 7:
+                TransactionExecutor.a((Runnable) target, (TransactionExecutor) argument);
+                return;
+            case 8:
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) target, (List) argument);
+                return;
+            case 9:
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target, (WindowLayoutInfo) argument);
+                return;
+            case 10:
+                BaseGarbeTraManager manager = (BaseGarbeTraManager) target;
+                BleConnectParams connectParams = (BleConnectParams) argument;
+                // Throws NullPointerException here if target is null, before any waiting starts.
+                manager.getClass();
+                try
+                {
+                    // Waits up to 5000 ms on manager.B's monitor. It goes on early if notified. If
+                    // interrupted, it logs and still goes on to connect.
+                    synchronized (manager.B)
+                    {
+                        manager.B.wait(5000L);
+                    }
+                }
+                catch (InterruptedException e)
+                {
+                    ZLogger.w(e.getMessage());
+                }
+                // a(1) is called before the connect attempt. On a false result, a(0) and a(c, h)
+                // follow, in that order.
+                manager.a(1);
+                if (!manager.c().j(connectParams.build()))
+                {
+                    ZLogger.w("connect failed");
+                    manager.a(0);
+                    manager.a(manager.c, manager.h);
+                }
+                return;
+            case 11:
+                BaseBluetoothScannerActivity activity = (BaseBluetoothScannerActivity) target;
+                ExtendedBluetoothDevice extendedBluetoothDevice = (ExtendedBluetoothDevice) argument;
+                // Both values come from a Kotlin lambda capture, so a null is reported under the
+                // captured names "this$0" and "$device".
+                NullChecks.checkParameter(activity, "this$0");
+                NullChecks.checkParameter(extendedBluetoothDevice, "$device");
+                ScannerDeviceAdapter scannerDeviceAdapter = activity.t;
+                // The adapter field may not be set yet. This fails fast instead of dereferencing
+                // null.
+                NullChecks.checkNotNull(scannerDeviceAdapter);
+                scannerDeviceAdapter.b(extendedBluetoothDevice);
+                return;
+            // Every kind outside 0 to 11 lands here, so target must then be a
+            // ScannerCallbackAdapter whose owner is a ScannerDialogFragment.
+            default:
+                ScannerCallbackAdapter scannerCallbackAdapter = (ScannerCallbackAdapter) target;
+                ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) argument;
+                ((ScannerDialogFragment) scannerCallbackAdapter.owner).i.b(device);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.realsil.bbpro.bunisse.presenter;
+
+/**
+ * <p>Presenter 基类 </p>
+ * <br/>
+ */
+public class BasePresenter {
+}

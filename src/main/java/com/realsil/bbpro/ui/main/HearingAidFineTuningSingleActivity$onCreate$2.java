@@ -1,0 +1,41 @@
+package com.realsil.bbpro.ui.main;
+
+import com.realsil.bbpro.ui.HearingViewModel;
+
+import app.hearingaid.ResultCallback;
+
+import checks.NullChecks;
+
+/**
+ * 同步数据的回调
+ */
+public final class HearingAidFineTuningSingleActivity$onCreate$2 extends ResultCallback<Byte> {
+    public final HearingAidFineTuningSingleActivity activity;
+
+    public HearingAidFineTuningSingleActivity$onCreate$2(HearingAidFineTuningSingleActivity singleActivity) {
+        activity = singleActivity;
+    }
+
+    /**
+     * This screen works on program 3. If another program is active, switch to 3. If 3 is already
+     * active, request its config. The model must be non-null.
+     */
+    @Override
+    public void onExecuteSuccess(Byte model) {
+        NullChecks.checkNotNull(model);
+        byte byteValue = model.byteValue();
+        if (byteValue != 3) {
+            HearingViewModel hearingViewModel = activity.hearingViewModel;
+            NullChecks.checkNotNull(hearingViewModel);
+            hearingViewModel.setCurrentProgramId((byte) 3);
+        } else {
+            HearingViewModel hearingViewModel = activity.hearingViewModel;
+            NullChecks.checkNotNull(hearingViewModel);
+            hearingViewModel.getProgram3ConfigInfo();
+        }
+    }
+
+    @Override
+    public void onExecuteFailed(int code) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.realsil.bbpro.ui.main;
+
+import android.view.LayoutInflater;
+
+import com.realsil.bbpro.databinding.ActivityListenFittingBinding;
+
+import m8.a_2;
+
+import v7.l;
+
+import w7.i;
+
+/**
+ * Function object handed to BaseViewBindingActivity to inflate ActivityListenFittingBinding. It
+ * holds no state, so one shared INSTANCE serves every activity.
+ */
+final class ListeningBindingInflater extends i implements l {
+    public static final ListeningBindingInflater INSTANCE = new ListeningBindingInflater();
+
+    public ListeningBindingInflater() {
+        super(1, ActivityListenFittingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/realsil/bbpro/databinding/ActivityListenFittingBinding;");
+    }
+
+    public final ActivityListenFittingBinding invoke(LayoutInflater inflater) {
+        a_2.k(inflater, "p0");
+        return ActivityListenFittingBinding.inflate(inflater);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Untyped entry point that casts and forwards to the typed invoke. A non-LayoutInflater
+        // argument throws ClassCastException.
+        return invoke((LayoutInflater) obj);
+    }
+}

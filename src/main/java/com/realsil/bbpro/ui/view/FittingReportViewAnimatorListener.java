@@ -1,0 +1,23 @@
+package com.realsil.bbpro.ui.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Both the start and end callbacks throw NullPointerException after the adapter's default
+ * handling.
+ */
+class FittingReportViewAnimatorListener extends AnimatorListenerAdapter {
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        throw null;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        throw null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.realsil.sdk.support.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class RtkSupportActivityFragmentBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,131 @@
+package eq.sync;
+
+import com.realsil.sdk.bbpro.equalizer.EqEntryIndex;
+import com.realsil.sdk.core.logger.ZLogger;
+
+import app.eq.EqIndexEntity;
+
+import app.equalizer.EqReportCallback;
+
+import app.eq.session.EqEventCallback;
+import app.eq.session.EqSyncManager;
+
+import app.sync.SyncCallback;
+
+import d8.v_2;
+
+import java.util.Arrays;
+
+import l7.j;
+
+import o7.g_2;
+
+import q7.h;
+
+import v7.p;
+
+/**
+ * Handles one EQ entry index report and picks an action by the report's scene: write the active
+ * entry back, defer to temp data, only notify, or ignore.
+ */
+public final class EqSyncCoroutine extends h implements p {
+
+    public final SpkEqSync manager;
+    public final EqEntryIndex index;
+    public final EqReportCallback writer;
+
+    public EqSyncCoroutine(EqEntryIndex index, SpkEqSync manager, EqReportCallback writer, g_2 continuation) {
+        super(continuation);
+        this.index = index;
+        this.manager = manager;
+        this.writer = writer;
+    }
+
+    @Override
+    public final g_2 create(Object value, g_2 continuation) {
+        return new EqSyncCoroutine(this.index, this.manager, this.writer, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EqSyncCoroutine) this.create((v_2) scope, (g_2) continuation)).invokeSuspend(j.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object obj = p7.a_2.COROUTINE_SUSPENDED;
+        o1.c_2.p(result);
+        int activeEqMode = this.index.getEqMode();
+        EqIndexEntity entity = this.manager.getActiveEqIndex(activeEqMode);
+        j unit = j.a;
+        if (entity == null) {
+            ZLogger.v("no active EqIndex exist,activeEqMode=" + activeEqMode);
+            // With no stored entry for the reported mode, scenes 0, 1 and 2 apply the reported
+            // index right away. Other scenes set pendingEqWrite so the sync writes the selected EQ
+            // afterwards. Both paths start a sync.
+            if (this.index.getScene() != 2 && this.index.getScene() != 1 && this.index.getScene() != 0) {
+                this.manager.pendingEqWrite = true;
+            } else {
+                EqSyncManager.applyEqEntryIndex(this.index);
+                this.manager.pendingEqWrite = false;
+            }
+            ZLogger.v("auto sync eq data");
+            this.manager.startSync();
+            return unit;
+        }
+        boolean socSaveEnabled = entity.socSaveEnabled;
+        ZLogger.v("onAudioEqEntryIndexReport socSaveEnabled = " + socSaveEnabled);
+        boolean hasData = false;
+        if (this.index.getScene() == 0) {
+            if (!socSaveEnabled) {
+                // In scene 0, a callback holding temp data takes precedence over writing the
+                // entity. Nothing happens here when socSaveEnabled is true.
+                if (!(this.manager.syncCallback instanceof EqEventCallback) || !((EqEventCallback) this.manager.syncCallback).hasTempData()) {
+                    this.writer.syncEqAfterChange(entity, true);
+                } else {
+                    SyncCallback callback = this.manager.syncCallback;
+                    if (callback != null && callback instanceof EqEventCallback) {
+                        ((EqEventCallback) callback).onPending2SyncTempEQ();
+                    }
+                }
+            }
+        } else if (this.index.getScene() == 2 || this.index.getScene() == 1) {
+            if (!socSaveEnabled) {
+                this.writer.syncEqAfterChange(entity, true);
+            }
+        } else if (this.index.getScene() == 4) {
+            this.manager.notifyEqIndexChanged();
+        } else if (this.index.getScene() != 3) {
+            // Scene 3 does nothing. Scene 5 reacts only when socSaveEnabled is true, the opposite
+            // of scenes 0 to 2.
+            if (this.index.getScene() == 5) {
+                if (socSaveEnabled) {
+                    SyncCallback callback2 = this.manager.syncCallback;
+                    if (callback2 != null && callback2 instanceof EqEventCallback) {
+                        hasData = ((EqEventCallback) callback2).hasTempData();
+                    }
+                    ZLogger.v("hasTempData=" + hasData);
+                    if (hasData) {
+                        SyncCallback callback3 = this.manager.syncCallback;
+                        if (callback3 != null && callback3 instanceof EqEventCallback) {
+                            ((EqEventCallback) callback3).onPending2SyncTempEQ();
+                        }
+                    }
+                }
+            } else if (!this.manager.isBusy()) {
+                // Any other scene writes with false as second argument, and only while the manager
+                // is not busy.
+                SpkEqSync session = this.manager;
+                session.pendingEqWrite = false;
+                this.writer.syncEqAfterChange(entity, false);
+            } else {
+                // The busy case is logged instead, e.g. state 514 prints "ignore state=0x0202".
+                String str = String.format("ignore state=0x%04X", Arrays.copyOf(new Object[]{new Integer(this.manager.state)}, 1));
+                m8.a_2.j(str, "format(format, *args)");
+                ZLogger.v(str);
+            }
+        }
+        // Every path ends here or at the early return with the same unit value.
+        return unit;
+    }
+}

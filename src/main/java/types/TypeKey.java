@@ -1,0 +1,42 @@
+package types;
+
+import java.lang.reflect.Type;
+
+import app.util.AudioEqCodec;
+
+/**
+ * Key for a Type. Equality uses AudioEqCodec.typesEqual on the canonicalized type, and the hash is
+ * computed once, in the constructor.
+ */
+public final class TypeKey {
+
+    public final Type type;
+    public final Class rawType;
+    public final int hash;
+
+    public TypeKey(Type type) {
+        if (type == null) {
+            throw new NullPointerException();
+        }
+        // The canonical form is stored, so equals, hashCode and toString all see the same type.
+        this.type = AudioEqCodec.canonicalize(type);
+        this.rawType = AudioEqCodec.getRawType(this.type);
+        this.hash = this.type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof TypeKey
+                && AudioEqCodec.typesEqual(type, ((TypeKey)o).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return AudioEqCodec.typeToString(type);
+    }
+}
