@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Drawable ids for icons, one per device type plus four signal-strength icons.
  */
@@ -32,14 +34,14 @@ public abstract class DrawableIds {
     public static final int rtk_support_ic_rssi_3_bar = 2131689601;
 
     static {
-        device_type_av = 2131689475;
-        device_type_computer = 2131689476;
-        device_type_health = 2131689477;
-        device_type_imaging = 2131689478;
-        device_type_network = 2131689479;
-        device_type_phone = 2131689480;
-        device_type_toy = 2131689482;
-        device_type_unknown = 2131689484;
-        device_type_wear = 2131689486;
+        device_type_av = R.mipmap.device_type_av;
+        device_type_computer = R.mipmap.device_type_computer;
+        device_type_health = R.mipmap.device_type_health;
+        device_type_imaging = R.mipmap.device_type_imaging;
+        device_type_network = R.mipmap.device_type_network;
+        device_type_phone = R.mipmap.device_type_phone;
+        device_type_toy = R.mipmap.device_type_toy;
+        device_type_unknown = R.mipmap.device_type_unknown;
+        device_type_wear = R.mipmap.device_type_wear;
     }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Layout ids for inflating screens, dialogs and list items. As in the other id holders, fields
  * with a value on their declaration are inlined into callers, and the rest are read at runtime.
@@ -45,23 +47,23 @@ public abstract class LayoutIds {
     static {
         // Runs once at class initialization. Every field declared above without a value must be
         // assigned here exactly once.
-        actionbar_indeterminate_progress = 2131492892;
-        rtk_activity_asset_html = 2131493033;
-        rtk_activity_settings = 2131493035;
-        rtk_horizontal_progress_dialog = 2131493041;
-        rtk_support_activity_permission = 2131493043;
-        rtk_support_activity_scanner = 2131493044;
-        rtk_support_fragment_single_choice = 2131493045;
-        rtk_support_itemview_menu = 2131493046;
-        rtk_support_itemview_single_choice = 2131493047;
-        rtk_support_itemview_usb_device = 2131493048;
-        rtk_support_privacy_dialogview = 2131493049;
-        rtk_timeout_dialog = 2131493052;
-        rtksdk_dialog_scanner = 2131493055;
-        rtksdk_file_item = 2131493057;
-        rtksdk_fragment_select_file = 2131493058;
-        rtksdk_scanner_category = 2131493059;
-        rtksdk_scanner_device = 2131493060;
-        rtksdk_scanner_empty = 2131493061;
+        actionbar_indeterminate_progress = R.layout.actionbar_indeterminate_progress;
+        rtk_activity_asset_html = R.layout.rtk_activity_asset_html;
+        rtk_activity_settings = R.layout.rtk_activity_settings;
+        rtk_horizontal_progress_dialog = R.layout.rtk_horizontal_progress_dialog;
+        rtk_support_activity_permission = R.layout.rtk_support_activity_permission;
+        rtk_support_activity_scanner = R.layout.rtk_support_activity_scanner;
+        rtk_support_fragment_single_choice = R.layout.rtk_support_fragment_single_choice;
+        rtk_support_itemview_menu = R.layout.rtk_support_itemview_menu;
+        rtk_support_itemview_single_choice = R.layout.rtk_support_itemview_single_choice;
+        rtk_support_itemview_usb_device = R.layout.rtk_support_itemview_usb_device;
+        rtk_support_privacy_dialogview = R.layout.rtk_support_privacy_dialogview;
+        rtk_timeout_dialog = R.layout.rtk_timeout_dialog;
+        rtksdk_dialog_scanner = R.layout.rtksdk_dialog_scanner;
+        rtksdk_file_item = R.layout.rtksdk_file_item;
+        rtksdk_fragment_select_file = R.layout.rtksdk_fragment_select_file;
+        rtksdk_scanner_category = R.layout.rtksdk_scanner_category;
+        rtksdk_scanner_device = R.layout.rtksdk_scanner_device;
+        rtksdk_scanner_empty = R.layout.rtksdk_scanner_empty;
     }
 }

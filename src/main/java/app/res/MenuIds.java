@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Menu ids. rtksdk_menu_scanner is read at runtime, while rtksdk_menu_scan_mode is inlined into
  * callers.
@@ -9,6 +11,6 @@ public abstract class MenuIds {
     public static final int rtksdk_menu_scanner;
 
     static {
-        rtksdk_menu_scanner = 2131623937;
+        rtksdk_menu_scanner = R.menu.rtksdk_menu_scanner;
     }
 }

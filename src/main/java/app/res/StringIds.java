@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * String ids. Fields declared without a value are set in the static block, read at runtime and not
  * usable as case labels. The rest are copied into callers at compile time.
@@ -114,29 +116,29 @@ public abstract class StringIds {
         // Runs once at class initialization. Each field declared without a value must be assigned
         // here exactly once; dropping a line breaks compilation rather than leaving the field at
         // zero.
-        rtk_cancel = 2131886481;
-        rtk_message_exit_app = 2131886514;
-        rtk_ok = 2131886515;
-        rtk_switchTextOff = 2131886550;
-        rtk_switchTextOn = 2131886551;
-        rtk_title_bt_scan_filter = 2131886556;
-        rtk_title_help = 2131886558;
-        rtk_title_loading = 2131886559;
-        rtk_title_privacy_policy = 2131886560;
-        rtk_title_privacy_user_agreement = 2131886561;
-        rtk_title_settings = 2131886563;
-        rtk_toast_app_conflict = 2131886566;
-        rtksdk_action_cancel = 2131886567;
-        rtksdk_action_scan = 2131886568;
-        rtksdk_permission_cancel = 2131886575;
-        rtksdk_permission_denied = 2131886576;
-        rtksdk_permission_ok = 2131886577;
-        rtksdk_scanner_subtitle_available_devices = 2131886584;
-        rtksdk_scanner_subtitle_bonded_devices = 2131886585;
-        rtksdk_title_scanner = 2131886586;
-        rtksdk_title_select_file = 2131886587;
-        rtksdk_toast_bt_enable = 2131886588;
-        rtksdk_toast_bt_not_enable = 2131886589;
-        unknown_device = 2131886716;
+        rtk_cancel = R.string.rtk_cancel;
+        rtk_message_exit_app = R.string.rtk_message_exit_app;
+        rtk_ok = R.string.rtk_ok;
+        rtk_switchTextOff = R.string.rtk_switchTextOff;
+        rtk_switchTextOn = R.string.rtk_switchTextOn;
+        rtk_title_bt_scan_filter = R.string.rtk_title_bt_scan_filter;
+        rtk_title_help = R.string.rtk_title_help;
+        rtk_title_loading = R.string.rtk_title_loading;
+        rtk_title_privacy_policy = R.string.rtk_title_privacy_policy;
+        rtk_title_privacy_user_agreement = R.string.rtk_title_privacy_user_agreement;
+        rtk_title_settings = R.string.rtk_title_settings;
+        rtk_toast_app_conflict = R.string.rtk_toast_app_conflict;
+        rtksdk_action_cancel = R.string.rtksdk_action_cancel;
+        rtksdk_action_scan = R.string.rtksdk_action_scan;
+        rtksdk_permission_cancel = R.string.rtksdk_permission_cancel;
+        rtksdk_permission_denied = R.string.rtksdk_permission_denied;
+        rtksdk_permission_ok = R.string.rtksdk_permission_ok;
+        rtksdk_scanner_subtitle_available_devices = R.string.rtksdk_scanner_subtitle_available_devices;
+        rtksdk_scanner_subtitle_bonded_devices = R.string.rtksdk_scanner_subtitle_bonded_devices;
+        rtksdk_title_scanner = R.string.rtksdk_title_scanner;
+        rtksdk_title_select_file = R.string.rtksdk_title_select_file;
+        rtksdk_toast_bt_enable = R.string.rtksdk_toast_bt_enable;
+        rtksdk_toast_bt_not_enable = R.string.rtksdk_toast_bt_not_enable;
+        unknown_device = R.string.unknown_device;
     }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Style and theme ids. Only FullScreenDialog and TransprentDialogTheme are assigned in the static
  * block, so they alone are read at runtime rather than inlined into callers.
@@ -74,7 +76,7 @@ public abstract class StyleIds {
 
     static {
         // Runs once at class initialization and must assign both fields exactly once.
-        FullScreenDialog = 2131951920;
-        TransprentDialogTheme = 2131952453;
+        FullScreenDialog = R.style.FullScreenDialog;
+        TransprentDialogTheme = R.style.TransprentDialogTheme;
     }
 }

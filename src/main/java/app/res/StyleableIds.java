@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Attribute arrays and the index constants into them. An index constant selects one attribute's
  * value from a typed array that was read with the matching array.
@@ -40,12 +42,12 @@ public abstract class StyleableIds {
     public static final int VerticalSeekBar_seekBarRotation;
 
     static {
-        VerticalSeekBar_seekBarRotation = 0;
+        VerticalSeekBar_seekBarRotation = R.styleable.VerticalSeekBar_seekBarRotation;
         // Entries are in ascending order, and the index constants follow that order; for example,
-        // SettingsItem_text = 15 picks 2130969744. Adding an id in the middle means renumbering
+        // SettingsItem_text = 15 picks R.attr.text. Adding an id in the middle means renumbering
         // every later index constant.
-        AdvVeriticalSeekBar = new int[]{2130968724, 2130969400, 2130969413, 2130969547, 2130969864, 2130969865};
-        SettingsItem = new int[]{2130968656, 2130969193, 2130969195, 2130969574, 2130969584, 2130969585, 2130969586, 2130969587, 2130969653, 2130969680, 2130969681, 2130969682, 2130969683, 2130969684, 2130969685, 2130969744, 2130969788, 2130969806, 2130969905};
-        VerticalSeekBar = new int[]{2130969592};
+        AdvVeriticalSeekBar = R.styleable.AdvVeriticalSeekBar;
+        SettingsItem = R.styleable.SettingsItem;
+        VerticalSeekBar = R.styleable.VerticalSeekBar;
     }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Holds view ids as int constants, one per name. The class is abstract, so it is never
  * instantiated, and callers only read its static fields. If two fields shared a value, views
@@ -122,51 +124,51 @@ public abstract class ViewIds {
     static {
         // Runs once, when the class is first initialized. Each field declared without a value must
         // be assigned here exactly once, or the class does not compile.
-        action_scan = 2131296329;
-        backgroundRunningCardView = 2131296359;
-        batteryOptimizationCardView = 2131296363;
-        btnEnableStorage = 2131296379;
-        btnReject = 2131296380;
-        btnSetBackgroundRunning = 2131296382;
-        btnSetBatteryOptimize = 2131296383;
-        btnSetLocation = 2131296384;
-        btnSetNotification = 2131296385;
-        btnSubmit = 2131296386;
-        button_positive = 2131296393;
-        checkbox = 2131296410;
-        devices_list = 2131296456;
-        file_name = 2131296522;
-        file_size = 2131296523;
-        fragment_content = 2131296540;
-        ivDeviceType = 2131296592;
-        ivHeader = 2131296593;
-        listview = 2131296623;
-        locationCardView = 2131296686;
-        mRecyclerView = 2131296689;
-        menu_refresh = 2131296717;
-        menu_scan = 2131296718;
-        menu_scan_filter = 2131296719;
-        menu_stop = 2131296720;
-        message = 2131296721;
-        name = 2131296755;
-        notificationCardView = 2131296772;
-        progress = 2131296824;
-        progress_number = 2131296828;
-        rssi = 2131296848;
-        storageCardView = 2131296934;
-        textview_address = 2131296978;
-        textview_device_class = 2131296979;
-        textview_manufacturer_name = 2131296980;
-        textview_name = 2131296981;
-        textview_type = 2131296982;
-        toolbar = 2131296995;
-        toolbar_actionbar = 2131296996;
-        tvDesc = 2131297011;
-        tvLocationTip = 2131297019;
-        tvName = 2131297021;
-        tv_device_bluetooth_address = 2131297035;
-        tv_title = 2131297075;
-        webView = 2131297107;
-        webview = 2131297108;
+        action_scan = R.id.action_scan;
+        backgroundRunningCardView = R.id.backgroundRunningCardView;
+        batteryOptimizationCardView = R.id.batteryOptimizationCardView;
+        btnEnableStorage = R.id.btnEnableStorage;
+        btnReject = R.id.btnReject;
+        btnSetBackgroundRunning = R.id.btnSetBackgroundRunning;
+        btnSetBatteryOptimize = R.id.btnSetBatteryOptimize;
+        btnSetLocation = R.id.btnSetLocation;
+        btnSetNotification = R.id.btnSetNotification;
+        btnSubmit = R.id.btnSubmit;
+        button_positive = R.id.button_positive;
+        checkbox = R.id.checkbox;
+        devices_list = R.id.devices_list;
+        file_name = R.id.file_name;
+        file_size = R.id.file_size;
+        fragment_content = R.id.fragment_content;
+        ivDeviceType = R.id.ivDeviceType;
+        ivHeader = R.id.ivHeader;
+        listview = R.id.listview;
+        locationCardView = R.id.locationCardView;
+        mRecyclerView = R.id.mRecyclerView;
+        menu_refresh = R.id.menu_refresh;
+        menu_scan = R.id.menu_scan;
+        menu_scan_filter = R.id.menu_scan_filter;
+        menu_stop = R.id.menu_stop;
+        message = R.id.message;
+        name = R.id.name;
+        notificationCardView = R.id.notificationCardView;
+        progress = R.id.progress;
+        progress_number = R.id.progress_number;
+        rssi = R.id.rssi;
+        storageCardView = R.id.storageCardView;
+        textview_address = R.id.textview_address;
+        textview_device_class = R.id.textview_device_class;
+        textview_manufacturer_name = R.id.textview_manufacturer_name;
+        textview_name = R.id.textview_name;
+        textview_type = R.id.textview_type;
+        toolbar = R.id.toolbar;
+        toolbar_actionbar = R.id.toolbar_actionbar;
+        tvDesc = R.id.tvDesc;
+        tvLocationTip = R.id.tvLocationTip;
+        tvName = R.id.tvName;
+        tv_device_bluetooth_address = R.id.tv_device_bluetooth_address;
+        tv_title = R.id.tv_title;
+        webView = R.id.webView;
+        webview = R.id.webview;
     }
 }

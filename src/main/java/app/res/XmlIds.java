@@ -1,5 +1,7 @@
 package app.res;
 
+import com.realsil.bbpro.R;
+
 /**
  * Preference XML ids. Both are assigned at class initialization, so callers read them at runtime.
  */
@@ -8,7 +10,7 @@ public abstract class XmlIds {
     public static final int rtk_support_pref_bt_scanner_filter;
 
     static {
-        rtk_support_pref_bt_le_scanner_filter = 2132082689;
-        rtk_support_pref_bt_scanner_filter = 2132082690;
+        rtk_support_pref_bt_le_scanner_filter = R.xml.rtk_support_pref_bt_le_scanner_filter;
+        rtk_support_pref_bt_scanner_filter = R.xml.rtk_support_pref_bt_scanner_filter;
     }
 }
