@@ -1,0 +1,19 @@
+package com.realsil.bbpro;
+
+import android.app.Application;
+
+import com.realsil.bbpro.utils.AppConfig;
+import com.realsil.bbpro.utils.LoggerUtil;
+
+/**
+ * The application: runs what the screens expect to have run before any of them starts.
+ */
+public class BbproApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.init(this);
+        LoggerUtil.init();
+    }
+}
