@@ -14,7 +14,7 @@ import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.ProxyCallback;
 import app.callback.ProxyManagerCallback;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.command.BrightnessReqType;
 import app.command.CommandRequest;
 import app.command.ScenarioReqType;
@@ -60,9 +60,9 @@ public final class HearingSyncManager extends SyncBase {
         AptInfoRoomDatabase instance_ = AptInfoRoomDatabase.instance;
         if (instance_ == null) {
             synchronized (aptInfoDbHelper) {
-                NullChecks.checkNotNull(context2);
+                Intrinsics.checkNotNull(context2);
                 Context applicationContext = context2.getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 instance_ = (AptInfoRoomDatabase) Room.databaseBuilder(applicationContext, AptInfoRoomDatabase.class, "dravoria_apt_database_2").build();
                 AptInfoRoomDatabase.instance = instance_;
             }
@@ -78,12 +78,12 @@ public final class HearingSyncManager extends SyncBase {
     public final BeeProManager getGarbeTraManager() {
         if (garbeTraManager == null) {
             garbeTraManager = BeeProManager.getInstance(context);
-            NullChecks.checkNotNull(garbeTraManager);
+            Intrinsics.checkNotNull(garbeTraManager);
             garbeTraManager.addManagerCallback(managerCallback);
-            NullChecks.checkNotNull(garbeTraManager);
+            Intrinsics.checkNotNull(garbeTraManager);
             garbeTraManager.registerVendorModelCallback(vendorCallback);
         }
-        NullChecks.checkNotNull(garbeTraManager);
+        Intrinsics.checkNotNull(garbeTraManager);
         return garbeTraManager;
     }
 
@@ -266,7 +266,7 @@ public final class HearingSyncManager extends SyncBase {
             BluetoothDevice curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null) {
                 String address = curDevice.getAddress();
-                NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 AptInfoEntity storedEntity = this.aptInfoStore.findByAddress(address);
                 // An entry with empty or null scenarioGroupInfo counts as not stored, so the
                 // device is queried.
@@ -300,7 +300,7 @@ public final class HearingSyncManager extends SyncBase {
             BluetoothDevice curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null) {
                 String address = curDevice.getAddress();
-                NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 AncInfoEntity storedEntity = this.ancInfoStore.findByAddress(address);
                 if (storedEntity != null && !TextUtils.isEmpty(storedEntity.scenarioGroupInfo)) {
                     ZLogger.v("anc scenario choose info has already been stored:\n" + storedEntity);

@@ -26,7 +26,7 @@ import app.keymap.db.KeyMapStatusDao;
 import app.sync.DeviceInfoSyncManager;
 import app.sync.SyncBase;
 import app.tone.VpToneTask;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vendor.DeviceEventListener;
 import vendor.VendorClient;
 
@@ -267,7 +267,7 @@ public final class ProxyCallback extends DeviceEventListener {
     public final void onDeviceInfoChanged(int indicator, DeviceInfo deviceInfo) {
         switch (type) {
             case 0: {
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 DurianSync durianSync = (DurianSync) target;
                 // On every call, before the indicator is checked, sessionState and connection are
@@ -275,15 +275,15 @@ public final class ProxyCallback extends DeviceEventListener {
                 // of the device connected now. preferenceStore, stateStore and the current device
                 // are each null-checked before the lookup.
                 DurianDeviceRepository durianDeviceRepository = durianSync.preferenceStore;
-                NullChecks.checkNotNull(durianDeviceRepository);
+                Intrinsics.checkNotNull(durianDeviceRepository);
                 BluetoothDevice curDevice = ((DurianSync) target).getGarbeTraManager().getCurDevice();
-                NullChecks.checkNotNullExpressionValue(curDevice, "getCurDevice(...)");
+                Intrinsics.checkNotNullExpressionValue(curDevice, "getCurDevice(...)");
                 durianSync.sessionState = durianDeviceRepository.findOrCreateDevice(curDevice);
                 DurianSync durianSync2 = (DurianSync) target;
                 DeviceInfoSyncManager deviceInfoSyncManager = durianSync2.stateStore;
-                NullChecks.checkNotNull(deviceInfoSyncManager);
+                Intrinsics.checkNotNull(deviceInfoSyncManager);
                 BluetoothDevice curDevice2 = ((DurianSync) target).getGarbeTraManager().getCurDevice();
-                NullChecks.checkNotNullExpressionValue(curDevice2, "getCurDevice(...)");
+                Intrinsics.checkNotNullExpressionValue(curDevice2, "getCurDevice(...)");
                 durianSync2.connection = deviceInfoSyncManager.queryDevice(curDevice2);
                 if (indicator != 55) {
 
@@ -293,16 +293,16 @@ public final class ProxyCallback extends DeviceEventListener {
                                 return;
                             }
                             String format = String.format("mState=0x%04X, indicator=0x%02X", Arrays.copyOf(new Object[]{Integer.valueOf(((DurianSync) target).syncState), Integer.valueOf(indicator)}, 2));
-                            NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             ZLogger.v(format);
                             DurianSync durianSync5 = (DurianSync) target;
                             DeviceInfoSyncManager manager = durianSync5.stateStore;
                             if (manager != null) {
                                 DeviceInfoEntity connection1 = durianSync5.connection;
-                                NullChecks.checkNotNull(connection1);
+                                Intrinsics.checkNotNull(connection1);
                                 String lchDeviceId = connection1.singleDeviceIdLch;
                                 String rchSingleDeviceId = deviceInfo.getRchSingleDeviceId();
-                                NullChecks.checkNotNullExpressionValue(rchSingleDeviceId, "getRchSingleDeviceId(...)");
+                                Intrinsics.checkNotNullExpressionValue(rchSingleDeviceId, "getRchSingleDeviceId(...)");
                                 // Only the right-channel id comes from the report. The
                                 // left-channel id is kept from the stored connection, so the two
                                 // ids are always written together.
@@ -323,15 +323,15 @@ public final class ProxyCallback extends DeviceEventListener {
                             }
                         } else {
                             String format = String.format("mState=0x%04X, indicator=0x%02X", Arrays.copyOf(new Object[]{Integer.valueOf(((DurianSync) target).syncState), Integer.valueOf(indicator)}, 2));
-                            NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             ZLogger.v(format);
                             DeviceInfoSyncManager manager2 = ((DurianSync) target).stateStore;
-                            NullChecks.checkNotNull(manager2);
+                            Intrinsics.checkNotNull(manager2);
                             DeviceInfoEntity connection2 = ((DurianSync) target).connection;
                             String lchSingleDeviceId = deviceInfo.getLchSingleDeviceId();
-                            NullChecks.checkNotNullExpressionValue(lchSingleDeviceId, "getLchSingleDeviceId(...)");
+                            Intrinsics.checkNotNullExpressionValue(lchSingleDeviceId, "getLchSingleDeviceId(...)");
                             DeviceInfoEntity connection3 = ((DurianSync) target).connection;
-                            NullChecks.checkNotNull(connection3);
+                            Intrinsics.checkNotNull(connection3);
                             // This is the mirror of indicator 62: the left-channel id comes from
                             // the report and the right-channel id is kept from the stored
                             // connection.
@@ -347,13 +347,13 @@ public final class ProxyCallback extends DeviceEventListener {
                         }
                     } else {
                         String format = String.format("mState=0x%04X, indicator=0x%02X", Arrays.copyOf(new Object[]{Integer.valueOf(((DurianSync) target).syncState), Integer.valueOf(indicator)}, 2));
-                        NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         ZLogger.v(format);
                         DeviceInfoSyncManager manager3 = ((DurianSync) target).stateStore;
-                        NullChecks.checkNotNull(manager3);
+                        Intrinsics.checkNotNull(manager3);
                         DeviceInfoEntity connection4 = ((DurianSync) target).connection;
                         String deviceId = deviceInfo.getDeviceId();
-                        NullChecks.checkNotNullExpressionValue(deviceId, "getDeviceId(...)");
+                        Intrinsics.checkNotNullExpressionValue(deviceId, "getDeviceId(...)");
                         // With no stored connection the id is not saved, but the waiting state
                         // below is still cleared.
                         if (connection4 != null) {
@@ -373,7 +373,7 @@ public final class ProxyCallback extends DeviceEventListener {
                     }
                 } else {
                     String format = String.format("durian mState=0x%04X, indicator=0x%02X", Arrays.copyOf(new Object[]{Integer.valueOf(((DurianSync) target).syncState), Integer.valueOf(indicator)}, 2));
-                    NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ZLogger.v(format);
                     DurianSync durianSync4 = (DurianSync) target;
                     DurianDeviceRepository durianDeviceRepository2 = durianSync4.preferenceStore;
@@ -400,7 +400,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 break;
             }
             case 1: {
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 EarDetectionSync earDetectionSync = (EarDetectionSync) target;
                 if (indicator != 55) {
@@ -416,7 +416,7 @@ public final class ProxyCallback extends DeviceEventListener {
             }
             case 2: {
                 GamingModeController gamingModeController = (GamingModeController) target;
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 if (indicator != 21) {
                     return;
@@ -430,7 +430,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 break;
             }
             case 3: {
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 ZLogger.d("onDeviceInfoChanged indicator = " + indicator);
                 final KeyMapManager keyMapManager = (KeyMapManager) target;
@@ -455,12 +455,12 @@ public final class ProxyCallback extends DeviceEventListener {
                                     // The vendor client is required here; the null check throws
                                     // into the catch below, which logs the failure and still
                                     // advances the sync.
-                                    NullChecks.checkNotNull(vendorClient);
+                                    Intrinsics.checkNotNull(vendorClient);
                                     DeviceInfo deviceInfo2 = vendorClient.getDeviceInfo();
                                     deviceInfo2.getSupportedCallStatus();
                                     ZLogger.v("saveSupportedCallStatus device.address = " + BluetoothHelper.formatAddress(curDevice.getAddress(), true));
                                     String address = curDevice.getAddress();
-                                    NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+                                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                                     KeyMapStatus findByAddress = keyMapStatusDao.findByAddress(address);
                                     // The first report for an address inserts a full status row
                                     // built from all three supported arrays. Later reports update
@@ -468,17 +468,17 @@ public final class ProxyCallback extends DeviceEventListener {
                                     if (findByAddress == null) {
                                         ZLogger.v("saveSupportedCallStatus init keymap status database");
                                         String address2 = curDevice.getAddress();
-                                        NullChecks.checkNotNullExpressionValue(address2, "getAddress(...)");
+                                        Intrinsics.checkNotNullExpressionValue(address2, "getAddress(...)");
                                         byte[] supportedCallStatus2 = deviceInfo2.getSupportedCallStatus();
-                                        NullChecks.checkNotNullExpressionValue(supportedCallStatus2, "getSupportedCallStatus(...)");
+                                        Intrinsics.checkNotNullExpressionValue(supportedCallStatus2, "getSupportedCallStatus(...)");
                                         byte[] supportedClickType = deviceInfo2.getSupportedClickType();
-                                        NullChecks.checkNotNullExpressionValue(supportedClickType, "getSupportedClickType(...)");
+                                        Intrinsics.checkNotNullExpressionValue(supportedClickType, "getSupportedClickType(...)");
                                         byte[] supportedMmi = deviceInfo2.getSupportedMmi();
-                                        NullChecks.checkNotNullExpressionValue(supportedMmi, "getSupportedMmi(...)");
+                                        Intrinsics.checkNotNullExpressionValue(supportedMmi, "getSupportedMmi(...)");
                                         keyMapStatusDao.insertStatus(new KeyMapStatus(address2, supportedCallStatus2, supportedClickType, supportedMmi));
                                     } else {
                                         String format = String.format("saveSupportedCallStatus keyMapStatus.supportedCallStatus=%s, deviceInfo.supportedCallStatus=%s", Arrays.copyOf(new Object[]{DataConverter.bytes2Hex(findByAddress.supportedCallStatus), DataConverter.bytes2Hex(deviceInfo2.getSupportedCallStatus())}, 2));
-                                        NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                         ZLogger.v(format);
                                         // Arrays.equals treats two nulls as equal and compares
                                         // contents, so only a real change in the reported call
@@ -486,14 +486,14 @@ public final class ProxyCallback extends DeviceEventListener {
                                         if (!Arrays.equals(findByAddress.supportedCallStatus, deviceInfo2.getSupportedCallStatus())) {
                                             KeyMapDao keyMapDao = keyMapManager.keyMapDao;
                                             String address3 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address3, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address3, "getAddress(...)");
                                             // Key maps for the address are deleted before the
                                             // stored status is updated. If the update then fails,
                                             // the stored status still differs from the device, and
                                             // the next report deletes and updates again.
                                             keyMapDao.deleteByAddress(address3);
                                             byte[] supportedCallStatus3 = deviceInfo2.getSupportedCallStatus();
-                                            NullChecks.checkNotNullExpressionValue(supportedCallStatus3, "getSupportedCallStatus(...)");
+                                            Intrinsics.checkNotNullExpressionValue(supportedCallStatus3, "getSupportedCallStatus(...)");
                                             findByAddress.supportedCallStatus = supportedCallStatus3;
                                             keyMapStatusDao.updateStatus(findByAddress);
                                         }
@@ -520,35 +520,35 @@ public final class ProxyCallback extends DeviceEventListener {
                             BluetoothDevice curDevice2 = keyMapManager.getGarbeTraManager().getCurDevice();
                             if (curDevice2 != null) {
                                 VendorClient vendorClient2 = keyMapManager.getVendorClient();
-                                NullChecks.checkNotNull(vendorClient2);
+                                Intrinsics.checkNotNull(vendorClient2);
                                 DeviceInfo deviceInfo3 = vendorClient2.getDeviceInfo();
                                 deviceInfo3.getSupportedClickType();
                                 ZLogger.v("saveSupportedClickType device.address = " + BluetoothHelper.formatAddress(curDevice2.getAddress(), true));
                                 String address4 = curDevice2.getAddress();
-                                NullChecks.checkNotNullExpressionValue(address4, "getAddress(...)");
+                                Intrinsics.checkNotNullExpressionValue(address4, "getAddress(...)");
                                 KeyMapStatus findByAddress2 = keyMapStatusDao2.findByAddress(address4);
                                 if (findByAddress2 == null) {
                                     ZLogger.v("saveSupportedClickType init keymap status database");
                                     String address5 = curDevice2.getAddress();
-                                    NullChecks.checkNotNullExpressionValue(address5, "getAddress(...)");
+                                    Intrinsics.checkNotNullExpressionValue(address5, "getAddress(...)");
                                     byte[] supportedCallStatus3 = deviceInfo3.getSupportedCallStatus();
-                                    NullChecks.checkNotNullExpressionValue(supportedCallStatus3, "getSupportedCallStatus(...)");
+                                    Intrinsics.checkNotNullExpressionValue(supportedCallStatus3, "getSupportedCallStatus(...)");
                                     byte[] supportedClickType3 = deviceInfo3.getSupportedClickType();
-                                    NullChecks.checkNotNullExpressionValue(supportedClickType3, "getSupportedClickType(...)");
+                                    Intrinsics.checkNotNullExpressionValue(supportedClickType3, "getSupportedClickType(...)");
                                     byte[] supportedMmi3 = deviceInfo3.getSupportedMmi();
-                                    NullChecks.checkNotNullExpressionValue(supportedMmi3, "getSupportedMmi(...)");
+                                    Intrinsics.checkNotNullExpressionValue(supportedMmi3, "getSupportedMmi(...)");
                                     keyMapStatusDao2.insertStatus(new KeyMapStatus(address5, supportedCallStatus3, supportedClickType3, supportedMmi3));
                                 } else {
                                     String format2 = String.format("saveSupportedClickType keyMapStatus.supportedClickType=%s, deviceInfo.supportedClickType=%s", Arrays.copyOf(new Object[]{DataConverter.bytes2Hex(findByAddress2.supportedClickType), DataConverter.bytes2Hex(deviceInfo3.getSupportedClickType())}, 2));
-                                    NullChecks.checkNotNullExpressionValue(format2, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                                     ZLogger.v(format2);
                                     if (!Arrays.equals(findByAddress2.supportedClickType, deviceInfo3.getSupportedClickType())) {
                                         KeyMapDao keyMapDao2 = keyMapManager.keyMapDao;
                                         String address6 = curDevice2.getAddress();
-                                        NullChecks.checkNotNullExpressionValue(address6, "getAddress(...)");
+                                        Intrinsics.checkNotNullExpressionValue(address6, "getAddress(...)");
                                         keyMapDao2.deleteByAddress(address6);
                                         byte[] supportedClickType4 = deviceInfo3.getSupportedClickType();
-                                        NullChecks.checkNotNullExpressionValue(supportedClickType4, "getSupportedClickType(...)");
+                                        Intrinsics.checkNotNullExpressionValue(supportedClickType4, "getSupportedClickType(...)");
                                         findByAddress2.supportedClickType = supportedClickType4;
                                         keyMapStatusDao2.updateStatus(findByAddress2);
                                     }
@@ -571,35 +571,35 @@ public final class ProxyCallback extends DeviceEventListener {
                         BluetoothDevice curDevice3 = keyMapManager.getGarbeTraManager().getCurDevice();
                         if (curDevice3 != null) {
                             VendorClient vendorClient3 = keyMapManager.getVendorClient();
-                            NullChecks.checkNotNull(vendorClient3);
+                            Intrinsics.checkNotNull(vendorClient3);
                             DeviceInfo deviceInfo4 = vendorClient3.getDeviceInfo();
                             deviceInfo4.getSupportedMmi();
                             ZLogger.v("saveSupportedMmis device.address = " + BluetoothHelper.formatAddress(curDevice3.getAddress(), true));
                             String address7 = curDevice3.getAddress();
-                            NullChecks.checkNotNullExpressionValue(address7, "getAddress(...)");
+                            Intrinsics.checkNotNullExpressionValue(address7, "getAddress(...)");
                             KeyMapStatus findByAddress3 = keyMapStatusDao3.findByAddress(address7);
                             if (findByAddress3 == null) {
                                 ZLogger.v("saveSupportedMmis init keymap status database");
                                 String address8 = curDevice3.getAddress();
-                                NullChecks.checkNotNullExpressionValue(address8, "getAddress(...)");
+                                Intrinsics.checkNotNullExpressionValue(address8, "getAddress(...)");
                                 byte[] supportedCallStatus4 = deviceInfo4.getSupportedCallStatus();
-                                NullChecks.checkNotNullExpressionValue(supportedCallStatus4, "getSupportedCallStatus(...)");
+                                Intrinsics.checkNotNullExpressionValue(supportedCallStatus4, "getSupportedCallStatus(...)");
                                 byte[] supportedClickType5 = deviceInfo4.getSupportedClickType();
-                                NullChecks.checkNotNullExpressionValue(supportedClickType5, "getSupportedClickType(...)");
+                                Intrinsics.checkNotNullExpressionValue(supportedClickType5, "getSupportedClickType(...)");
                                 byte[] supportedMmi5 = deviceInfo4.getSupportedMmi();
-                                NullChecks.checkNotNullExpressionValue(supportedMmi5, "getSupportedMmi(...)");
+                                Intrinsics.checkNotNullExpressionValue(supportedMmi5, "getSupportedMmi(...)");
                                 keyMapStatusDao3.insertStatus(new KeyMapStatus(address8, supportedCallStatus4, supportedClickType5, supportedMmi5));
                             } else {
                                 String format3 = String.format("saveSupportedMmis keyMapStatus.supportedMmi=%s, deviceInfo.supportedMmi=%s", Arrays.copyOf(new Object[]{DataConverter.bytes2Hex(findByAddress3.supportedMmi), DataConverter.bytes2Hex(deviceInfo4.getSupportedMmi())}, 2));
-                                NullChecks.checkNotNullExpressionValue(format3, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                                 ZLogger.v(format3);
                                 if (!Arrays.equals(findByAddress3.supportedMmi, deviceInfo4.getSupportedMmi())) {
                                     KeyMapDao keyMapDao3 = keyMapManager.keyMapDao;
                                     String address9 = curDevice3.getAddress();
-                                    NullChecks.checkNotNullExpressionValue(address9, "getAddress(...)");
+                                    Intrinsics.checkNotNullExpressionValue(address9, "getAddress(...)");
                                     keyMapDao3.deleteByAddress(address9);
                                     byte[] supportedMmi6 = deviceInfo4.getSupportedMmi();
-                                    NullChecks.checkNotNullExpressionValue(supportedMmi6, "getSupportedMmi(...)");
+                                    Intrinsics.checkNotNullExpressionValue(supportedMmi6, "getSupportedMmi(...)");
                                     findByAddress3.supportedMmi = supportedMmi6;
                                     keyMapStatusDao3.updateStatus(findByAddress3);
                                 }
@@ -619,7 +619,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 break;
             }
             case 4: {
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 HearingSyncManager hearingSyncManager = (HearingSyncManager) target;
                 // Indicators map to the states they clear: 32 to 519, 33 to 516 or 517, 34 to 518,
@@ -647,17 +647,17 @@ public final class ProxyCallback extends DeviceEventListener {
                                                 BluetoothDevice curDevice4 = hearingSyncManager.getGarbeTraManager().getCurDevice();
                                                 if (curDevice4 != null) {
                                                     String address10 = curDevice4.getAddress();
-                                                    NullChecks.checkNotNullExpressionValue(address10, "getAddress(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(address10, "getAddress(...)");
                                                     AncInfoDao ancInfoStore = hearingSyncManager.ancInfoStore;
                                                     AncInfoEntity ancInfo = ancInfoStore.findByAddress(address10);
                                                     Object ancDatabase = ancInfoStore.database;
                                                     byte[] ancScenarios = ancScenarioChooseInfo.i;
                                                     if (ancInfo == null) {
                                                         String address12 = curDevice4.getAddress();
-                                                        NullChecks.checkNotNullExpressionValue(address12, "getAddress(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(address12, "getAddress(...)");
                                                         int groupIndex = ancScenarioChooseInfo.h;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
-                                                        NullChecks.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         // A new row starts with zeros and an empty string in
                                                         // its last three fields. The update branch below
                                                         // changes only groupIndex and scenarioData and keeps
@@ -679,7 +679,7 @@ public final class ProxyCallback extends DeviceEventListener {
                                                     } else {
                                                         ancInfo.groupIndex = ancScenarioChooseInfo.h;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
-                                                        NullChecks.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         ancInfo.scenarioData = scenarioHex;
                                                         RoomDatabase roomDatabase = (RoomDatabase) ancDatabase;
                                                         roomDatabase.assertNotSuspendingTransaction();
@@ -710,17 +710,17 @@ public final class ProxyCallback extends DeviceEventListener {
                                             BluetoothDevice curDevice5 = hearingSyncManager.getGarbeTraManager().getCurDevice();
                                             if (curDevice5 != null) {
                                                 String address11 = curDevice5.getAddress();
-                                                NullChecks.checkNotNullExpressionValue(address11, "getAddress(...)");
+                                                Intrinsics.checkNotNullExpressionValue(address11, "getAddress(...)");
                                                 AptInfoDao aptInfoStore = hearingSyncManager.aptInfoStore;
                                                 AptInfoEntity aptInfo = aptInfoStore.findByAddress(address11);
                                                 RoomDatabase aptDatabase = aptInfoStore.database;
                                                 byte[] aptScenarios = llaptScenarioChooseInfo.i;
                                                 if (aptInfo == null) {
                                                     String address13 = curDevice5.getAddress();
-                                                    NullChecks.checkNotNullExpressionValue(address13, "getAddress(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(address13, "getAddress(...)");
                                                     int groupIndex = llaptScenarioChooseInfo.h;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
-                                                    NullChecks.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                     AptInfoEntity newAptInfo = new AptInfoEntity(address13, groupIndex, scenarioHex, 0, 0, "");
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
@@ -733,7 +733,7 @@ public final class ProxyCallback extends DeviceEventListener {
                                                 } else {
                                                     aptInfo.groupIndex = llaptScenarioChooseInfo.h;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
-                                                    NullChecks.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                     aptInfo.scenarioData = scenarioHex;
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
@@ -792,7 +792,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 return;
             }
             case 5: {
-                NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 // Only indicator 56 in state 514 ends a VP/Tone wait.
                 if (indicator == 56) {
@@ -830,28 +830,28 @@ public final class ProxyCallback extends DeviceEventListener {
                 KeyMapManager keyMapManager = (KeyMapManager) target;
                 // settings is only null-checked. The rows written come from the vendor client's
                 // device info.
-                NullChecks.checkNotNullParameter(settings, "settings");
+                Intrinsics.checkNotNullParameter(settings, "settings");
                 super.onKeyMapSettingsReported(settings);
                 KeyMapDao keyMapDao = keyMapManager.keyMapDao;
                 try {
                     BluetoothDevice curDevice = keyMapManager.getGarbeTraManager().getCurDevice();
                     if (curDevice != null) {
                         VendorClient vendorClient = keyMapManager.getVendorClient();
-                        NullChecks.checkNotNull(vendorClient);
+                        Intrinsics.checkNotNull(vendorClient);
                         DeviceInfo deviceInfo = vendorClient.getDeviceInfo();
                         List<KeyMmiSettings> keyMmiSettings = deviceInfo.getKeyMmiSettings();
                         byte[] supportedCallStatus = deviceInfo.getSupportedCallStatus();
                         byte[] supportedClickType = deviceInfo.getSupportedClickType();
                         deviceInfo.getSupportedMmi();
                         String address = curDevice.getAddress();
-                        NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+                        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                         // The default grid is seeded only when no non-RWS row exists for the
                         // address. Once rows exist, reports only add to them.
                         List<KeyMapEntity> keyMaps = keyMapDao.queryByAddress(address, false);
                         if (keyMaps.size() <= 0) {
                             ZLogger.v("init keymap database");
                             String address2 = curDevice.getAddress();
-                            NullChecks.checkNotNullExpressionValue(address2, "getAddress(...)");
+                            Intrinsics.checkNotNullExpressionValue(address2, "getAddress(...)");
                             // Rows of this type are deleted before seeding so the grid starts from
                             // empty.
                             keyMapDao.deleteByType(address2, false);
@@ -864,13 +864,13 @@ public final class ProxyCallback extends DeviceEventListener {
                                     if (supportedClickType != null && supportedClickType.length != 0) {
                                         for (byte b2 : supportedClickType) {
                                             String address3 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address3, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address3, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address3, false, (byte) 0, b, b2, (byte) 0, ""));
                                             String address4 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address4, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address4, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address4, false, (byte) 1, b, b2, (byte) 0, ""));
                                             String address5 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address5, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address5, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address5, false, (byte) 2, b, b2, (byte) 0, ""));
                                         }
                                     }
@@ -885,13 +885,13 @@ public final class ProxyCallback extends DeviceEventListener {
                             for (KeyMmiSettings keyMmiSettings2 : keyMmiSettings) {
                                 ZLogger.v(keyMmiSettings2.toString());
                                 String address6 = curDevice.getAddress();
-                                NullChecks.checkNotNullExpressionValue(address6, "getAddress(...)");
+                                Intrinsics.checkNotNullExpressionValue(address6, "getAddress(...)");
                                 byte bud = keyMmiSettings2.getBud();
                                 byte scenario = keyMmiSettings2.getScenario();
                                 byte clickType = keyMmiSettings2.getClickType();
                                 byte mmiIndex3 = keyMmiSettings2.getMmiIndex();
                                 Context context = keyMapManager.context;
-                                NullChecks.checkNotNull(context);
+                                Intrinsics.checkNotNull(context);
                                 Byte mmiIndex2 = keyMmiSettings2.getMmiIndex();
                                 Resources resources = context.getResources();
                                 String str = "dravoria_support_mmi_%02X";
@@ -899,14 +899,14 @@ public final class ProxyCallback extends DeviceEventListener {
                                 // printed unsigned, so 0x0A gives "dravoria_support_mmi_0A"
                                 // and (byte) 0xF0 gives "..._F0".
                                 String format = String.format(str, Arrays.copyOf(new Object[]{mmiIndex2}, 1));
-                                NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                 int identifier = resources.getIdentifier(format, "string", context.getPackageName());
                                 String string;
                                 // getIdentifier returns 0 when no string resource has that name,
                                 // and the label then falls back to "--".
                                 if (identifier != 0) {
                                     string = context.getString(identifier);
-                                    NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 } else {
                                     string = "--";
                                 }
@@ -938,41 +938,41 @@ public final class ProxyCallback extends DeviceEventListener {
         switch (type) {
             case 3: {
                 KeyMapManager keyMapManager = (KeyMapManager) target;
-                NullChecks.checkNotNullParameter(settings, "settings");
+                Intrinsics.checkNotNullParameter(settings, "settings");
                 super.onRwsKeyMapSettingsReported(settings);
                 KeyMapDao keyMapDao = keyMapManager.keyMapDao;
                 try {
                     BluetoothDevice curDevice = keyMapManager.getGarbeTraManager().getCurDevice();
                     if (curDevice != null) {
                         VendorClient vendorClient = keyMapManager.getVendorClient();
-                        NullChecks.checkNotNull(vendorClient);
+                        Intrinsics.checkNotNull(vendorClient);
                         DeviceInfo deviceInfo = vendorClient.getDeviceInfo();
                         List<KeyMmiSettings> rwsKeyMmiSettings = deviceInfo.getRwsKeyMmiSettings();
                         byte[] supportedCallStatus = deviceInfo.getSupportedCallStatus();
                         byte[] supportedClickType = deviceInfo.getSupportedClickType();
                         deviceInfo.getSupportedMmi();
                         String address = curDevice.getAddress();
-                        NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+                        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                         // Same flow as the non-RWS report, but every query, delete and insert uses
                         // the RWS flag true, so the two sets of rows never overwrite each other.
                         List<KeyMapEntity> keyMaps = keyMapDao.queryByAddress(address, true);
                         if (keyMaps.size() <= 0) {
                             ZLogger.v("init rws keymap database");
                             String address2 = curDevice.getAddress();
-                            NullChecks.checkNotNullExpressionValue(address2, "getAddress(...)");
+                            Intrinsics.checkNotNullExpressionValue(address2, "getAddress(...)");
                             keyMapDao.deleteByType(address2, true);
                             if (supportedCallStatus != null && supportedCallStatus.length != 0) {
                                 for (byte b : supportedCallStatus) {
                                     if (supportedClickType != null && supportedClickType.length != 0) {
                                         for (byte b2 : supportedClickType) {
                                             String address3 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address3, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address3, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address3, true, (byte) 0, b, b2, (byte) 0, ""));
                                             String address4 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address4, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address4, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address4, true, (byte) 1, b, b2, (byte) 0, ""));
                                             String address5 = curDevice.getAddress();
-                                            NullChecks.checkNotNullExpressionValue(address5, "getAddress(...)");
+                                            Intrinsics.checkNotNullExpressionValue(address5, "getAddress(...)");
                                             keyMapDao.insertKeyMap(new KeyMapEntity(address5, true, (byte) 2, b, b2, (byte) 0, ""));
                                         }
                                     }
@@ -985,23 +985,23 @@ public final class ProxyCallback extends DeviceEventListener {
                             for (KeyMmiSettings keyMmiSettings : rwsKeyMmiSettings) {
                                 ZLogger.v(keyMmiSettings.toString());
                                 String address6 = curDevice.getAddress();
-                                NullChecks.checkNotNullExpressionValue(address6, "getAddress(...)");
+                                Intrinsics.checkNotNullExpressionValue(address6, "getAddress(...)");
                                 byte bud = keyMmiSettings.getBud();
                                 byte scenario = keyMmiSettings.getScenario();
                                 byte clickType = keyMmiSettings.getClickType();
                                 byte mmiIndex3 = keyMmiSettings.getMmiIndex();
                                 Context context = keyMapManager.context;
-                                NullChecks.checkNotNull(context);
+                                Intrinsics.checkNotNull(context);
                                 Byte mmiIndex2 = keyMmiSettings.getMmiIndex();
                                 Resources resources = context.getResources();
                                 String str = "dravoria_support_mmi_%02X";
                                 String format = String.format(str, Arrays.copyOf(new Object[]{mmiIndex2}, 1));
-                                NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                 int identifier = resources.getIdentifier(format, "string", context.getPackageName());
                                 String string;
                                 if (identifier != 0) {
                                     string = context.getString(identifier);
-                                    NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 } else {
                                     string = "--";
                                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.realsil.bbpro.dialog.AgreePop;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays a popup button press to the popup's callback as a number from 0 to 3.
@@ -30,22 +30,22 @@ public final class AgreePopClickListener
         switch( this.buttonId )
         {
             case 0:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(0);
                 return;
             case 1:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(1);
                 return;
             case 2:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(2);
                 // Dismissing after the callback means the callback runs while the popup is still
                 // showing.
                 pop.dismiss();
                 return;
             default:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(3);
                 pop.dismiss();
                 return;

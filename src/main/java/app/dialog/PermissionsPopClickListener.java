@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.realsil.bbpro.dialog.PermissionsPop;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays a permission popup button press to its callback.
@@ -29,12 +29,12 @@ public final class PermissionsPopClickListener
         switch( this.buttonId )
         {
             case 0:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(0);
                 pop.dismiss();
                 return;
             default:
-                NullChecks.checkParameterNotNull(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 pop.callback.invoke(1);
                 return;
         }

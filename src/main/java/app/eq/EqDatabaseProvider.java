@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EqDatabaseProvider {
 
@@ -20,11 +20,11 @@ public final class EqDatabaseProvider {
         }
         EqRoomDatabase eqRoomDatabase;
         synchronized (this) {
-            a_2.h(context);
+            Intrinsics.checkNotNull(context);
             // The application context is used so the cached database does not keep an Activity
             // alive.
             Context applicationContext = context.getApplicationContext();
-            a_2.j(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // The name is the database file name; changing it opens a new, empty database.
             eqRoomDatabase = (EqRoomDatabase) Room.databaseBuilder(applicationContext, EqRoomDatabase.class,
                     "audio_connect_eq_database_03").build();

@@ -3,6 +3,7 @@ package app.eq;
 import java.util.Arrays;
 
 import app.util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 import m8.a_2;
 
 /**
@@ -52,7 +53,7 @@ public final class EqIndexEntity {
             return false;
         }
         String str = otherEntity.address;
-        if (!a_2.d(this.address, str)) {
+        if (!Intrinsics.areEqual(this.address, str)) {
             return false;
         }
         if (this.eqBud != otherEntity.eqBud) {
@@ -76,46 +77,46 @@ public final class EqIndexEntity {
         if (this.socSaveEnabled != otherEntity.socSaveEnabled) {
             return false;
         }
-        if (!a_2.d(this.nickName, otherEntity.nickName)) {
+        if (!Intrinsics.areEqual(this.nickName, otherEntity.nickName)) {
             return false;
         }
         if (this.sampleRate != otherEntity.sampleRate) {
             return false;
         }
-        if (!a_2.d(this.defaultEqData, otherEntity.defaultEqData)) {
+        if (!Intrinsics.areEqual(this.defaultEqData, otherEntity.defaultEqData)) {
             return false;
         }
-        if (!a_2.d(this.defaultAudioEq, otherEntity.defaultAudioEq)) {
+        if (!Intrinsics.areEqual(this.defaultAudioEq, otherEntity.defaultAudioEq)) {
             return false;
         }
-        if (!a_2.d(this.customizeEqData, otherEntity.customizeEqData)) {
+        if (!Intrinsics.areEqual(this.customizeEqData, otherEntity.customizeEqData)) {
             return false;
         }
-        if (!a_2.d(this.customizeAudioEq, otherEntity.customizeAudioEq)) {
+        if (!Intrinsics.areEqual(this.customizeAudioEq, otherEntity.customizeAudioEq)) {
             return false;
         }
-        if (!a_2.d(this.primaryUiAudioEq, otherEntity.primaryUiAudioEq)) {
+        if (!Intrinsics.areEqual(this.primaryUiAudioEq, otherEntity.primaryUiAudioEq)) {
             return false;
         }
         if (this.primaryCompensationEnabled != otherEntity.primaryCompensationEnabled) {
             return false;
         }
-        if (!a_2.d(this.primaryCompensationGains, otherEntity.primaryCompensationGains)) {
+        if (!Intrinsics.areEqual(this.primaryCompensationGains, otherEntity.primaryCompensationGains)) {
             return false;
         }
-        if (!a_2.d(this.rightCustomizeEqData, otherEntity.rightCustomizeEqData)) {
+        if (!Intrinsics.areEqual(this.rightCustomizeEqData, otherEntity.rightCustomizeEqData)) {
             return false;
         }
-        if (!a_2.d(this.rightCustomizeAudioEq, otherEntity.rightCustomizeAudioEq)) {
+        if (!Intrinsics.areEqual(this.rightCustomizeAudioEq, otherEntity.rightCustomizeAudioEq)) {
             return false;
         }
-        if (!a_2.d(this.secondaryUiAudioEq, otherEntity.secondaryUiAudioEq)) {
+        if (!Intrinsics.areEqual(this.secondaryUiAudioEq, otherEntity.secondaryUiAudioEq)) {
             return false;
         }
         if (this.secondaryCompensationEnabled != otherEntity.secondaryCompensationEnabled) {
             return false;
         }
-        return a_2.d(this.secondaryCompensationGains, otherEntity.secondaryCompensationGains);
+        return Intrinsics.areEqual(this.secondaryCompensationGains, otherEntity.secondaryCompensationGains);
     }
 
     @Override
@@ -166,18 +167,18 @@ public final class EqIndexEntity {
      * must not reuse those arrays for other data afterwards.
      */
     public EqIndexEntity(String address, int eqBud, int eqType, int eqMode, int eqGlobalIndex, int eqModeIndex, boolean indexShareEnabled, boolean socSaveEnabled, String nickName, byte sampleRate, String defaultEqData, String defaultAudioEq, String customizeEqData, String customizeAudioEq, String primaryUiAudioEq, boolean primaryCompensationEnabled, double[] primaryCompensationGains, String rightCustomizeEqData, String rightCustomizeAudioEq, String secondaryUiAudioEq, boolean secondaryCompensationEnabled, double[] secondaryCompensationGains) {
-        a_2.k(address, "address");
-        a_2.k(nickName, "nickName");
-        a_2.k(defaultEqData, "defaultEqData");
-        a_2.k(defaultAudioEq, "defaultAudioEq");
-        a_2.k(customizeEqData, "customizeEqData");
-        a_2.k(customizeAudioEq, "customizeAudioEq");
-        a_2.k(primaryUiAudioEq, "primaryUiAudioEq");
-        a_2.k(primaryCompensationGains, "primaryCompensationGains");
-        a_2.k(rightCustomizeEqData, "rightCustomizeEqData");
-        a_2.k(rightCustomizeAudioEq, "rightCustomizeAudioEq");
-        a_2.k(secondaryUiAudioEq, "secondaryUiAudioEq");
-        a_2.k(secondaryCompensationGains, "secondaryCompensationGains");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(nickName, "nickName");
+        Intrinsics.checkNotNullParameter(defaultEqData, "defaultEqData");
+        Intrinsics.checkNotNullParameter(defaultAudioEq, "defaultAudioEq");
+        Intrinsics.checkNotNullParameter(customizeEqData, "customizeEqData");
+        Intrinsics.checkNotNullParameter(customizeAudioEq, "customizeAudioEq");
+        Intrinsics.checkNotNullParameter(primaryUiAudioEq, "primaryUiAudioEq");
+        Intrinsics.checkNotNullParameter(primaryCompensationGains, "primaryCompensationGains");
+        Intrinsics.checkNotNullParameter(rightCustomizeEqData, "rightCustomizeEqData");
+        Intrinsics.checkNotNullParameter(rightCustomizeAudioEq, "rightCustomizeAudioEq");
+        Intrinsics.checkNotNullParameter(secondaryUiAudioEq, "secondaryUiAudioEq");
+        Intrinsics.checkNotNullParameter(secondaryCompensationGains, "secondaryCompensationGains");
         this.address = address;
         this.eqBud = eqBud;
         this.eqType = eqType;

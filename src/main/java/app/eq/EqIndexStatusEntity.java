@@ -1,9 +1,9 @@
 package app.eq;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Per-address EQ index state. Only address goes through a_2.k at construction; the other fields
+ * Per-address EQ index state. Only address goes through Intrinsics.checkNotNullParameter at construction; the other fields
  * are primitives with no range check.
  */
 public final class EqIndexStatusEntity {
@@ -37,7 +37,7 @@ public final class EqIndexStatusEntity {
     public int micAptModeEqEntryIndex;
 
     public EqIndexStatusEntity(String address, byte eqState, int supportedSampleRate, int spkEqSaveNumber, int eqEntryNumber, int spkNormalIndexMap, int eqEntryIndex, int gamingModeEqEntryNumber, int spkGamingIndexMap, int gamingModeEqEntryIndex, int spkAncEqEntryNumber, int spkAncIndexMap, int spkAncEqEntryIndex, int spkVoiceEqEntryNumber, int spkVoiceIndexMap, int spkVoiceEqEntryIndex, int micEqSaveNumber, int micAptModeEqEntryNumber, int micAptIndexMap, int micAptModeEqEntryIndex) {
-        a_2.k(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
         this.eqState = eqState;
         this.supportedSampleRate = supportedSampleRate;
@@ -69,8 +69,8 @@ public final class EqIndexStatusEntity {
             return false;
         }
         String str = otherEntity.address;
-        // All 20 fields must match: address through a_2.d, the rest by value.
-        if (!a_2.d(this.address, str) || this.eqState != otherEntity.eqState || this.supportedSampleRate != otherEntity.supportedSampleRate || this.spkEqSaveNumber != otherEntity.spkEqSaveNumber || this.eqEntryNumber != otherEntity.eqEntryNumber || this.spkNormalIndexMap != otherEntity.spkNormalIndexMap || this.eqEntryIndex != otherEntity.eqEntryIndex || this.gamingModeEqEntryNumber != otherEntity.gamingModeEqEntryNumber || this.spkGamingIndexMap != otherEntity.spkGamingIndexMap || this.gamingModeEqEntryIndex != otherEntity.gamingModeEqEntryIndex || this.spkAncEqEntryNumber != otherEntity.spkAncEqEntryNumber || this.spkAncIndexMap != otherEntity.spkAncIndexMap || this.spkAncEqEntryIndex != otherEntity.spkAncEqEntryIndex || this.spkVoiceEqEntryNumber != otherEntity.spkVoiceEqEntryNumber || this.spkVoiceIndexMap != otherEntity.spkVoiceIndexMap || this.spkVoiceEqEntryIndex != otherEntity.spkVoiceEqEntryIndex || this.micEqSaveNumber != otherEntity.micEqSaveNumber || this.micAptModeEqEntryNumber != otherEntity.micAptModeEqEntryNumber || this.micAptIndexMap != otherEntity.micAptIndexMap || this.micAptModeEqEntryIndex != otherEntity.micAptModeEqEntryIndex) {
+        // All 20 fields must match: address through Intrinsics.areEqual, the rest by value.
+        if (!Intrinsics.areEqual(this.address, str) || this.eqState != otherEntity.eqState || this.supportedSampleRate != otherEntity.supportedSampleRate || this.spkEqSaveNumber != otherEntity.spkEqSaveNumber || this.eqEntryNumber != otherEntity.eqEntryNumber || this.spkNormalIndexMap != otherEntity.spkNormalIndexMap || this.eqEntryIndex != otherEntity.eqEntryIndex || this.gamingModeEqEntryNumber != otherEntity.gamingModeEqEntryNumber || this.spkGamingIndexMap != otherEntity.spkGamingIndexMap || this.gamingModeEqEntryIndex != otherEntity.gamingModeEqEntryIndex || this.spkAncEqEntryNumber != otherEntity.spkAncEqEntryNumber || this.spkAncIndexMap != otherEntity.spkAncIndexMap || this.spkAncEqEntryIndex != otherEntity.spkAncEqEntryIndex || this.spkVoiceEqEntryNumber != otherEntity.spkVoiceEqEntryNumber || this.spkVoiceIndexMap != otherEntity.spkVoiceIndexMap || this.spkVoiceEqEntryIndex != otherEntity.spkVoiceEqEntryIndex || this.micEqSaveNumber != otherEntity.micEqSaveNumber || this.micAptModeEqEntryNumber != otherEntity.micAptModeEqEntryNumber || this.micAptIndexMap != otherEntity.micAptIndexMap || this.micAptModeEqEntryIndex != otherEntity.micAptModeEqEntryIndex) {
             return false;
         }
         return true;

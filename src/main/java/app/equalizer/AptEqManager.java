@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.text.TextUtils;
@@ -101,9 +102,9 @@ public final class AptEqManager extends EqSyncManager {
             // one.
             this.waiting = true;
             EqModelClient client = this.refreshEqModelClient();
-            m8.a_2.h(client);
+            Intrinsics.checkNotNull(client);
             k5.a_2 response = client.queryBasicInfo(1);
-            m8.a_2.j(response, "queryBasicInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(response, "queryBasicInfo(...)");
             // A nonzero status marks the sync aborted and ends it; response.b is only logged.
             if (response.a == 0) {
                 this.awaitSyncThread();
@@ -114,7 +115,7 @@ public final class AptEqManager extends EqSyncManager {
                     EqIndexDao2 deviceEqDao = this.deviceEqDao;
                     if (deviceEqDao != null) {
                         String address = device.getAddress();
-                        m8.a_2.j(address, "getAddress(...)");
+                        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                         EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
                         if (eqIndexStatusEntity != null) {
                             int eqSaveNumber = eqIndexStatusEntity.micOtherModeEqSaveNumber;
@@ -231,9 +232,9 @@ public final class AptEqManager extends EqSyncManager {
             ZLogger.d(">> getEqIndexParameter:bud=" + bud + ", eqType=1, eqMode=0, index=" + eqEntryIndex);
             this.waiting = true;
             GetEqIndexParameterReq getEqIndexParameterReq = (new GetEqIndexParameterReq.Builder(1, 0, eqEntryIndex)).eqBud(bud).build();
-            m8.a_2.j(getEqIndexParameterReq, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(getEqIndexParameterReq, "build(...)");
             EqModelClient client = this.refreshEqModelClient();
-            m8.a_2.h(client);
+            Intrinsics.checkNotNull(client);
             k5.a_2 response = client.getEqIndexParameter(getEqIndexParameterReq);
             if (response.a == 0) {
                 this.awaitSyncThread();
@@ -258,16 +259,16 @@ public final class AptEqManager extends EqSyncManager {
             EqIndexDao2 deviceEqDao = this.deviceEqDao;
             if (deviceEqDao != null) {
                 String address = device.getAddress();
-                m8.a_2.j(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
                 if (eqIndexStatusEntity != null) {
                     Object[] args = new Object[]{Boolean.valueOf(this.isAptEqSupported()), Boolean.valueOf(this.isAptEnabled()), eqIndexStatusEntity.toString()};
                     String message = String.format("isAptEqSupported=%b, isAptEnabled=%b, eqIndexStatusEntity=%s", Arrays.copyOf(args, args.length));
-                    m8.a_2.j(message, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                     ZLogger.v(message);
                     if (this.isAptEqSupported() && this.isAptEnabled()) {
                         String activeAddress = device.getAddress();
-                        m8.a_2.j(activeAddress, "getAddress(...)");
+                        Intrinsics.checkNotNullExpressionValue(activeAddress, "getAddress(...)");
                         int eqIndex = eqIndexStatusEntity.micAptModeEqEntryIndex;
                         return this.eqIndexDao.findEqIndex(activeAddress, 1, 0, eqIndex);
                     }

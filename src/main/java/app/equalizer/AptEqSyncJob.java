@@ -1,19 +1,20 @@
 package app.equalizer;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.sdk.bbpro.equalizer.EqEntryIndex;
 import com.realsil.sdk.core.logger.ZLogger;
 
-import d8.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
 
-import l7.j;
+import kotlin.Unit;
 
-import o7.g_2;
+import kotlin.coroutines.Continuation;
 
-import q7.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.p;
+import kotlin.jvm.functions.Function2;
 
 import app.eq.EqIndexEntity;
 import app.eq.session.EqSyncManager;
@@ -23,34 +24,34 @@ import app.sync.SyncCallback;
 /**
  * Coroutine body that reacts to an EqEntryIndex according to its scene value.
  */
-public final class AptEqSyncJob extends h implements p {
+public final class AptEqSyncJob extends SuspendLambda implements Function2 {
    public final AptEqManager manager;
    public final EqEntryIndex eqEntryIndex;
 
-   public AptEqSyncJob(AptEqManager manager, EqEntryIndex eqEntryIndex, g_2 completion) {
-      super(completion);
+   public AptEqSyncJob(AptEqManager manager, EqEntryIndex eqEntryIndex, Continuation completion) {
+      super(2, completion);
       this.manager = manager;
       this.eqEntryIndex = eqEntryIndex;
    }
 
    @Override
-   public final g_2 create(Object value, g_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each launch gets a fresh job carrying the same manager and index.
       return new AptEqSyncJob(this.manager, this.eqEntryIndex, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((AptEqSyncJob)this.create((v_2)scope, (g_2)completion)).invokeSuspend(j.a);
+      return ((AptEqSyncJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p7.a_2 coroutineSuspended = p7.a_2.COROUTINE_SUSPENDED;
-      o1.c_2.p(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       AptEqManager manager = this.manager;
       EqIndexEntity eqIndexEntity = manager.getActiveEqIndex();
-      j unit = j.a;
+      Unit unit = Unit.INSTANCE;
       SyncCallback syncCallback;
       // With no active entry, scenes 0, 1 and 2 hand the index to applyEqEntryIndex and clear
       // eqEnabled; other scenes set it, so processSyncProcedure applies the active entry once
@@ -123,7 +124,7 @@ public final class AptEqSyncJob extends h implements p {
          } else if (manager.isBusy()) {
             Object[] args = new Object[]{new Integer(manager.syncState)};
             String message = String.format("ignore state=0x%04X", Arrays.copyOf(args, args.length));
-            m8.a_2.j(message, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
             ZLogger.v(message);
          } else {
             // Applies without saving when parameters are unchanged.

@@ -20,11 +20,11 @@ import com.realsil.sdk.bbpro.equalizer.EqModelCallback
 import com.realsil.sdk.bbpro.equalizer.EqWrapper
 import com.realsil.sdk.core.logger.ZLogger
 import com.realsil.sdk.core.utility.DataConverter
-import d8.d0_2
-import d8.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import eq.sync.EqSyncCoroutine
 import eq.sync.SpkEqSync
-import x3.c_2
+import kotlinx.coroutines.launch
 
 /**
  * Routes EQ model events to the EQ manager selected by [type]:
@@ -136,7 +136,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 if (!aptManager.isAptEqSupported()) {
                     ZLogger.d("APT EQ not supported, ignore unexpected event")
                 } else {
-                    w_2.f(c_2.a(d0_2.b), null, AptEqSyncJob(aptManager, index, null), 3)
+                    CoroutineScope(Dispatchers.IO).launch(block = AptEqSyncJob(aptManager, index, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             2 -> {
@@ -151,7 +151,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 // A report that arrives while the manager is busy is dropped, not queued, and only
                 // its state is logged. For example, 515 is logged as "ignore state=0x0203".
                 if (!eqManager.isBusy()) {
-                    w_2.f(c_2.a(d0_2.b), null, SyncEqIndexCoroutine(eqManager, null), 3)
+                    CoroutineScope(Dispatchers.IO).launch(block = SyncEqIndexCoroutine(eqManager, null) as suspend CoroutineScope.() -> Unit)
                 } else {
                     ZLogger.v(String.format("ignore state=0x%04X", eqManager.syncState))
                 }
@@ -167,7 +167,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 }
                 // Unlike type 2, there is no busy check. Every speaker entry report starts a new
                 // EqSyncCoroutine.
-                w_2.f(c_2.a(d0_2.b), null, EqSyncCoroutine(index, spkManager, this, null), 3)
+                CoroutineScope(Dispatchers.IO).launch(block = EqSyncCoroutine(index, spkManager, this, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> super.onAudioEqEntryIndexReport(status, index)
         }
@@ -290,7 +290,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                     if (syncState == 515) {
                         clearWaiting()
                     } else {
-                        w_2.f(c_2.a(d0_2.b), null, EqSyncAckCoroutine(null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = EqSyncAckCoroutine(null) as suspend CoroutineScope.() -> Unit)
                         notifyEqIndexChanged()
                     }
                 }
@@ -324,7 +324,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 if (state != EqSyncManager2.version.fetchEqInfo().toByte()) {
                     eqManager.isEqEnabled = true
                     if (state == 1.toByte()) {
-                        w_2.f(c_2.a(d0_2.b), null, SyncEqStateCoroutine(eqManager, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = SyncEqStateCoroutine(eqManager, null) as suspend CoroutineScope.() -> Unit)
                     }
                     eqManager.callback?.let {
                         if (it is EqEventCallback) {

@@ -5,27 +5,27 @@ import app.util.EqGainCalculator;
 
 import com.realsil.sdk.core.logger.ZLogger;
 
-import l7.j;
+import kotlin.Unit;
 
-import o7.g_2;
+import kotlin.coroutines.Continuation;
 
-import q7.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that pushes the active EQ index to the device after the EQ index changes.
  */
-public final class SyncEqIndexCoroutine extends h implements p {
+public final class SyncEqIndexCoroutine extends SuspendLambda implements Function2 {
     public final EqSyncManager manager;
 
-    public SyncEqIndexCoroutine(EqSyncManager syncManager, g_2 completion) {
-        super(completion);
+    public SyncEqIndexCoroutine(EqSyncManager syncManager, Continuation completion) {
+        super(2, completion);
         this.manager = syncManager;
     }
 
     @Override
-    public final g_2 create(Object obj, g_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SyncEqIndexCoroutine(this.manager, continuation);
     }
 
@@ -33,12 +33,12 @@ public final class SyncEqIndexCoroutine extends h implements p {
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance bound to the given continuation and then runs
         // it.
-        return ((SyncEqIndexCoroutine) create(obj, (g_2) obj2)).invokeSuspend(j.a);
+        return ((SyncEqIndexCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p7.a_2 suspended = p7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         EqGainCalculator.throwOnFailure(obj);
         ZLogger.v("auto sync eq to soc after eq index changed");
         AptEqSyncManagerFactory factory = EqSyncManager.version;
@@ -48,6 +48,6 @@ public final class SyncEqIndexCoroutine extends h implements p {
             ZLogger.v("upSyncEqIndexParams failed");
             eqSyncManager.notifyEqIndexChanged();
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,29 +11,29 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.realsil.sdk.support.databinding.RtkSupportActivityScannerBinding;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import references.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A shared, stateless function reference to the binding's inflate(LayoutInflater).
  */
-public final class ScannerBindingInflater extends FunctionReferenceBase implements UnaryFunction {
+public final class ScannerBindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final ScannerBindingInflater INSTANCE = new ScannerBindingInflater();
 
     public ScannerBindingInflater() {
-        super(1, RtkSupportActivityScannerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/realsil/sdk/support/databinding/RtkSupportActivityScannerBinding;");
+        super(1, RtkSupportActivityScannerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/realsil/sdk/support/databinding/RtkSupportActivityScannerBinding;", 0);
     }
 
     @Override
     public final Object invoke(final Object o) {
         final LayoutInflater layoutInflater = (LayoutInflater) o;
-        NullChecks.checkNotNullParameter(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with no parent and not attached. The caller decides where the root goes.
         final View view = layoutInflater.inflate(LayoutIds.rtk_support_activity_scanner, null, false);
         // holds the id of the view looked up last, for the error message

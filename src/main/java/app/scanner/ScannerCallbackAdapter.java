@@ -10,7 +10,7 @@ import com.realsil.sdk.support.scanner.ScannerDialogFragment;
 
 import app.res.StringIds;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.DispatchRunnable;
 
@@ -34,7 +34,7 @@ public final class ScannerCallbackAdapter extends ScannerCallback {
         final Object owner = this.owner;
         switch (kind) {
             case 0: {
-                NullChecks.checkNotNullParameter(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 // In every branch the base callback runs before any UI work is posted.
                 super.onNewDevice(device);
                 final BaseBluetoothScannerActivity activity = (BaseBluetoothScannerActivity) owner;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.realsil.sdk.support.scanner.BaseBluetoothScannerActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted with runOnUiThread. caseId decides which of the two refreshes runs.
@@ -26,16 +26,16 @@ public final class ScannerUiTask implements Runnable {
         final BaseBluetoothScannerActivity activity = this.activity;
         switch (caseId) {
             default: {
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.invalidateOptionsMenu();
                 final RecyclerView.Adapter deviceAdapter = activity.deviceAdapter;
                 // deviceAdapter must be set before a non-zero task runs, or this check throws.
-                NullChecks.checkNotNull(deviceAdapter);
+                Intrinsics.checkNotNull(deviceAdapter);
                 deviceAdapter.notifyDataSetChanged();
                 return;
             }
             case 0: {
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.refreshDeviceList();
                 break;
             }

@@ -3,7 +3,7 @@ package app.tone;
 import android.content.Context;
 
 import app.callback.ProxyCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
 import app.command.RequestOptions;
 import app.fragment.util.MiscUtils;
@@ -29,7 +29,7 @@ public final class VpToneTask extends SyncBase {
         if (this.garbeTraManager == null) {
             this.garbeTraManager = BeeProManager.getInstance(this.context);
         }
-        NullChecks.checkNotNull(this.garbeTraManager);
+        Intrinsics.checkNotNull(this.garbeTraManager);
         if (this.garbeTraManager != null) {
             this.garbeTraManager.registerVendorModelCallback(callback);
         }
@@ -48,11 +48,11 @@ public final class VpToneTask extends SyncBase {
         if (this.garbeTraManager == null) {
             this.garbeTraManager = BeeProManager.getInstance(this.context);
         }
-        NullChecks.checkNotNull(this.garbeTraManager);
+        Intrinsics.checkNotNull(this.garbeTraManager);
         DravoRiaProfile vendorClient = this.garbeTraManager.getVendorClient();
-        NullChecks.checkNotNull(vendorClient);
+        Intrinsics.checkNotNull(vendorClient);
         VendorResponse response = vendorClient.sendAppReq(request);
-        NullChecks.checkNotNullExpression(response, "sendAppReq(...)");
+        Intrinsics.checkNotNullExpressionValue(response, "sendAppReq(...)");
         // Blocks for the reply only when the send was accepted; otherwise it marks the task
         // aborted and never waits.
         if (response.status == 0) {

@@ -1,5 +1,6 @@
 package eq.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.sdk.bbpro.equalizer.EqEntryIndex;
 import com.realsil.sdk.core.logger.ZLogger;
 
@@ -12,52 +13,52 @@ import app.eq.session.EqSyncManager;
 
 import app.sync.SyncCallback;
 
-import d8.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
 
-import l7.j;
+import kotlin.Unit;
 
-import o7.g_2;
+import kotlin.coroutines.Continuation;
 
-import q7.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles one EQ entry index report and picks an action by the report's scene: write the active
  * entry back, defer to temp data, only notify, or ignore.
  */
-public final class EqSyncCoroutine extends h implements p {
+public final class EqSyncCoroutine extends SuspendLambda implements Function2 {
 
     public final SpkEqSync manager;
     public final EqEntryIndex index;
     public final EqReportCallback writer;
 
-    public EqSyncCoroutine(EqEntryIndex index, SpkEqSync manager, EqReportCallback writer, g_2 continuation) {
-        super(continuation);
+    public EqSyncCoroutine(EqEntryIndex index, SpkEqSync manager, EqReportCallback writer, Continuation continuation) {
+        super(2, continuation);
         this.index = index;
         this.manager = manager;
         this.writer = writer;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new EqSyncCoroutine(this.index, this.manager, this.writer, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((EqSyncCoroutine) this.create((v_2) scope, (g_2) continuation)).invokeSuspend(j.a);
+        return ((EqSyncCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object obj = p7.a_2.COROUTINE_SUSPENDED;
-        o1.c_2.p(result);
+        Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         int activeEqMode = this.index.getEqMode();
         EqIndexEntity entity = this.manager.getActiveEqIndex(activeEqMode);
-        j unit = j.a;
+        Unit unit = Unit.INSTANCE;
         if (entity == null) {
             ZLogger.v("no active EqIndex exist,activeEqMode=" + activeEqMode);
             // With no stored entry for the reported mode, scenes 0, 1 and 2 apply the reported
@@ -121,7 +122,7 @@ public final class EqSyncCoroutine extends h implements p {
             } else {
                 // The busy case is logged instead, e.g. state 514 prints "ignore state=0x0202".
                 String str = String.format("ignore state=0x%04X", Arrays.copyOf(new Object[]{new Integer(this.manager.state)}, 1));
-                m8.a_2.j(str, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                 ZLogger.v(str);
             }
         }

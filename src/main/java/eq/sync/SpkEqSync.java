@@ -1,5 +1,6 @@
 package eq.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.text.TextUtils;
@@ -67,9 +68,9 @@ public final class SpkEqSync extends EqSessionBase {
         this.syncing = true;
 
         EqModelClient client = this.getEqModelClient();
-        m8.a_2.h(client);
+        Intrinsics.checkNotNull(client);
         a_2 vendorResponse = client.queryBasicInfo(0);
-        m8.a_2.j(vendorResponse, "queryBasicInfo(...)");
+        Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
         if (vendorResponse.a != 0) {
             syncFailed = true;
@@ -93,11 +94,11 @@ public final class SpkEqSync extends EqSessionBase {
             curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null && this.eqIndexDao != null) {
                 String address = curDevice.getAddress();
-                m8.a_2.j(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
-                    m8.a_2.j(address, "getAddress(...)");
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     DeviceInfoEntity devInfoEntity = deviceInfoDao.findByAddress(address);
                     if (devInfoEntity != null) {
                         boolean dataSyncCompleted = devInfoEntity.dataSyncCompleted;
@@ -140,11 +141,11 @@ public final class SpkEqSync extends EqSessionBase {
             curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null && this.eqIndexDao != null) {
                 String address = curDevice.getAddress();
-                m8.a_2.j(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
-                    m8.a_2.j(address, "getAddress(...)");
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     DeviceInfoEntity devInfoEntity = deviceInfoDao.findByAddress(address);
                     if (devInfoEntity != null) {
                         boolean dataSyncCompleted = devInfoEntity.dataSyncCompleted;

@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AncInfoDatabaseProvider {
     public final AncInfoRoomDatabase getDatabase(final Context context) {
@@ -19,7 +19,7 @@ public final class AncInfoDatabaseProvider {
         // The application context is used so the database never holds on to an activity or other
         // short-lived context.
         synchronized (this) {
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             final Context applicationContext = context.getApplicationContext();
             // Renaming this file name opens a new, empty database and leaves the existing data in
             // the old file.

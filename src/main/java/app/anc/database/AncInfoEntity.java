@@ -1,6 +1,6 @@
 package app.anc.database;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of anc_info_table_001, keyed by address. scenarioGroupNum and scenarioGroupInfo can be
@@ -34,13 +34,13 @@ public final class AncInfoEntity {
             return false;
         }
         final AncInfoEntity other = (AncInfoEntity) o;
-        // Strings are compared with NullChecks.areEqual, so two null values count as equal.
-        if (!NullChecks.areEqual(this.address, other.address)) return false;
+        // Strings are compared with Intrinsics.areEqual, so two null values count as equal.
+        if (!Intrinsics.areEqual(this.address, other.address)) return false;
         if (this.scenarioGroupNum != other.scenarioGroupNum) return false;
-        if (!NullChecks.areEqual(this.scenarioGroupInfo, other.scenarioGroupInfo)) return false;
+        if (!Intrinsics.areEqual(this.scenarioGroupInfo, other.scenarioGroupInfo)) return false;
         if (this.activeScenarioGroupIndex != other.activeScenarioGroupIndex) return false;
         if (this.activeScenarioGroupNum != other.activeScenarioGroupNum) return false;
-        if (!NullChecks.areEqual(this.activeScenarioGroupInfo, other.activeScenarioGroupInfo))
+        if (!Intrinsics.areEqual(this.activeScenarioGroupInfo, other.activeScenarioGroupInfo))
             return false;
         return true;
     }

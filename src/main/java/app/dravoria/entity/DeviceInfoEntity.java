@@ -1,6 +1,6 @@
 package app.dravoria.entity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -27,15 +27,15 @@ public final class DeviceInfoEntity {
     public DeviceInfoEntity(String deviceAddress, String deviceName, boolean dataSyncCompleted, boolean otaSupported, int otaChannel, String deviceId, String singleDeviceIdLch, String singleDeviceIdRch, double[] lchHearingFreq, double[] lchHearingLoss, double[] rchHearingFreq, double[] rchHearingLoss, int hearingCompensationUpdateFlag) {
         // Every reference argument must be non-null. The boolean and int fields have no range
         // check.
-        NullChecks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        NullChecks.checkNotNullParameter(deviceName, "deviceName");
-        NullChecks.checkNotNullParameter(deviceId, "deviceId");
-        NullChecks.checkNotNullParameter(singleDeviceIdLch, "singleDeviceIdLch");
-        NullChecks.checkNotNullParameter(singleDeviceIdRch, "singleDeviceIdRch");
-        NullChecks.checkNotNullParameter(lchHearingFreq, "lchHearingFreq");
-        NullChecks.checkNotNullParameter(lchHearingLoss, "lchHearingLoss");
-        NullChecks.checkNotNullParameter(rchHearingFreq, "rchHearingFreq");
-        NullChecks.checkNotNullParameter(rchHearingLoss, "rchHearingLoss");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(singleDeviceIdLch, "singleDeviceIdLch");
+        Intrinsics.checkNotNullParameter(singleDeviceIdRch, "singleDeviceIdRch");
+        Intrinsics.checkNotNullParameter(lchHearingFreq, "lchHearingFreq");
+        Intrinsics.checkNotNullParameter(lchHearingLoss, "lchHearingLoss");
+        Intrinsics.checkNotNullParameter(rchHearingFreq, "rchHearingFreq");
+        Intrinsics.checkNotNullParameter(rchHearingLoss, "rchHearingLoss");
         this.deviceAddress = deviceAddress;
         this.deviceName = deviceName;
         this.dataSyncCompleted = dataSyncCompleted;
@@ -61,10 +61,10 @@ public final class DeviceInfoEntity {
         }
         DeviceInfoEntity deviceInfoEntity = (DeviceInfoEntity) other;
         // Fields are compared in declaration order, and the first difference returns false.
-        if (!NullChecks.areEqual(this.deviceAddress, deviceInfoEntity.deviceAddress)) {
+        if (!Intrinsics.areEqual(this.deviceAddress, deviceInfoEntity.deviceAddress)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.deviceName, deviceInfoEntity.deviceName)) {
+        if (!Intrinsics.areEqual(this.deviceName, deviceInfoEntity.deviceName)) {
             return false;
         }
         if (this.dataSyncCompleted != deviceInfoEntity.dataSyncCompleted) {
@@ -76,25 +76,25 @@ public final class DeviceInfoEntity {
         if (this.otaChannel != deviceInfoEntity.otaChannel) {
             return false;
         }
-        if (!NullChecks.areEqual(this.deviceId, deviceInfoEntity.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, deviceInfoEntity.deviceId)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.singleDeviceIdLch, deviceInfoEntity.singleDeviceIdLch)) {
+        if (!Intrinsics.areEqual(this.singleDeviceIdLch, deviceInfoEntity.singleDeviceIdLch)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.singleDeviceIdRch, deviceInfoEntity.singleDeviceIdRch)) {
+        if (!Intrinsics.areEqual(this.singleDeviceIdRch, deviceInfoEntity.singleDeviceIdRch)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.lchHearingFreq, deviceInfoEntity.lchHearingFreq)) {
+        if (!Intrinsics.areEqual(this.lchHearingFreq, deviceInfoEntity.lchHearingFreq)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.lchHearingLoss, deviceInfoEntity.lchHearingLoss)) {
+        if (!Intrinsics.areEqual(this.lchHearingLoss, deviceInfoEntity.lchHearingLoss)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.rchHearingFreq, deviceInfoEntity.rchHearingFreq)) {
+        if (!Intrinsics.areEqual(this.rchHearingFreq, deviceInfoEntity.rchHearingFreq)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.rchHearingLoss, deviceInfoEntity.rchHearingLoss)) {
+        if (!Intrinsics.areEqual(this.rchHearingLoss, deviceInfoEntity.rchHearingLoss)) {
             return false;
         }
         return this.hearingCompensationUpdateFlag == deviceInfoEntity.hearingCompensationUpdateFlag;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase;
 
@@ -19,12 +19,12 @@ public final class DravoRiaDatabaseProvider {
             return dravoRiaRoomDatabase;
         }
         synchronized (this) {
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             // The application context is used so the cached database outlives any single activity.
             // context may be null only when the database already exists; otherwise checkNotNull
             // throws.
             Context applicationContext = context.getApplicationContext();
-            NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             AudioConnectRoomDatabase dravoRiaRoomDatabase2 = (AudioConnectRoomDatabase) Room.databaseBuilder(applicationContext, AudioConnectRoomDatabase.class, "audio_connect_3").build();
             DravoRiaDatabaseProvider dravoRiaDatabaseProvider = AudioConnectRoomDatabase.a;
             AudioConnectRoomDatabase.b = dravoRiaRoomDatabase2;

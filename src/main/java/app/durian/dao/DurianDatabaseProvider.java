@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurianDatabaseProvider {
     /**
@@ -20,7 +20,7 @@ public final class DurianDatabaseProvider {
         }
         synchronized (this) {
             Context applicationContext = context.getApplicationContext();
-            NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             DurianRoomDatabase durianRoomDatabase2 = (DurianRoomDatabase) Room.databaseBuilder(applicationContext, DurianRoomDatabase.class, "durian_device_016").build();
             DurianRoomDatabase.INSTANCE = durianRoomDatabase2;
             return durianRoomDatabase2;

@@ -1,6 +1,6 @@
 package app.durian.dao;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of durian_device_table_001. Fields map one to one onto its 18 columns in the order the
@@ -32,8 +32,8 @@ public final class DurianDeviceEntity {
 
    public DurianDeviceEntity(String address, byte type, int specVersion, boolean noiseControlSupported, byte noiseControlMode, byte noiseControlCycleMode, boolean earDetectionSupported, boolean earDetectionEnabled, boolean multiLinkSupported, boolean multiLinkEnabled, boolean doubleClickSupported, byte lchDoubleClickMmi, byte rchDoubleClickMmi, boolean longClickSupported, String longPressSupportedActions, byte lchLongClickMmi, byte rchLongClickMmi, boolean deviceIdSupported) {
       // Both strings are checked for null only here. hashCode calls hashCode on each directly.
-      NullChecks.checkNotNullParameter(address, "address");
-      NullChecks.checkNotNullParameter(longPressSupportedActions, "longPressSupportedActions");
+      Intrinsics.checkNotNullParameter(address, "address");
+      Intrinsics.checkNotNullParameter(longPressSupportedActions, "longPressSupportedActions");
       this.address = address;
       this.type = type;
       this.specVersion = specVersion;
@@ -56,7 +56,7 @@ public final class DurianDeviceEntity {
 
    /**
     * Compares all 18 fields, the same set hashCode folds in, so equal objects hash equally.
-    * Strings are compared with NullChecks.areEqual.
+    * Strings are compared with Intrinsics.areEqual.
     */
    @Override
    public final boolean equals(Object obj) {
@@ -65,7 +65,7 @@ public final class DurianDeviceEntity {
       } else {
          if (obj instanceof DurianDeviceEntity) {
             DurianDeviceEntity other = (DurianDeviceEntity)obj;
-            if (!NullChecks.areEqual(this.address, other.address)) {
+            if (!Intrinsics.areEqual(this.address, other.address)) {
                return false;
             }
 
@@ -121,7 +121,7 @@ public final class DurianDeviceEntity {
                return false;
             }
 
-            if (!NullChecks.areEqual(this.longPressSupportedActions, other.longPressSupportedActions)) {
+            if (!Intrinsics.areEqual(this.longPressSupportedActions, other.longPressSupportedActions)) {
                return false;
             }
 

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
 import com.realsil.sdk.core.logger.ZLogger;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-device settings store keyed by Bluetooth address. It looks up a device's row and inserts a
@@ -28,7 +28,7 @@ public final class DurianDeviceRepository {
      */
     public DurianDeviceRepository(Context context) {
         Context applicationContext = context.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.mContext = applicationContext;
         DurianRoomDatabase database = DurianRoomDatabase.lock.getDatabase(getContext());
         this.mDurianDeviceDao = database.getDeviceDao();
@@ -43,7 +43,7 @@ public final class DurianDeviceRepository {
         if (context != null) {
             return context;
         }
-        NullChecks.throwUninitialized("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 
@@ -54,11 +54,11 @@ public final class DurianDeviceRepository {
     public final DurianDeviceEntity findOrCreateDevice(BluetoothDevice bluetoothDevice) {
         DurianDeviceDao durianDeviceDao = this.mDurianDeviceDao;
         if (durianDeviceDao == null) {
-            NullChecks.throwUninitialized("mDurianDeviceDao");
+            Intrinsics.throwUninitializedPropertyAccessException("mDurianDeviceDao");
             throw null;
         }
         String deviceAddress = bluetoothDevice.getAddress();
-        NullChecks.checkNotNullExpressionValue(deviceAddress, "getAddress(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceAddress, "getAddress(...)");
         // The address is the table's primary key, so at most one row can match.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM durian_device_table_001 WHERE address=? LIMIT 1", 1);
         query.bindString(1, deviceAddress);
@@ -121,7 +121,7 @@ public final class DurianDeviceRepository {
         if (durianDeviceEntityFindDeviceByAddress == null) {
             ZLogger.v("no durian device exist in db, auto create a new one");
             String address = bluetoothDevice.getAddress();
-            NullChecks.checkNotNullExpressionValue(address, "getAddress(...)");
+            Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
             // Default row for a device seen for the first time. The long-press actions string is
             // empty rather than null because that column is NOT NULL.
             durianDeviceEntityFindDeviceByAddress = new DurianDeviceEntity(address, (byte) 0, 0, false, (byte) 0, (byte) 6, false, true, false, false, false, (byte) 4, (byte) 4, false, "", (byte) 1, (byte) 1, false);

@@ -13,6 +13,7 @@ import app.eq.EqIndexDao;
 import app.eq.EqIndexDao2;
 import app.eq.EqIndexEntity;
 import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 import com.realsil.sdk.core.logger.ZLogger;
@@ -34,7 +35,7 @@ public final class EqIndexUpdater {
      */
     public EqIndexUpdater(Context context) {
         Context applicationContext = context.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         EqDatabaseProvider provider = EqRoomDatabase.Companion;
         this.indexDao = provider.getDatabase(applicationContext).getEqIndexDao();
         this.sharedDao = provider.getDatabase(applicationContext).getEqIndexStatusDao();
@@ -148,30 +149,30 @@ public final class EqIndexUpdater {
                         String str = eqIndexEntity.defaultEqData;
                         // If a source field fails its non-null check, the main row and any shared
                         // rows already written stay saved, because each update runs on its own.
-                        NullChecks.checkNotNullParameter(str, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str, "<set-?>");
                         eqIndexEntity2.defaultEqData = str;
                         String str2 = eqIndexEntity.defaultAudioEq;
-                        NullChecks.checkNotNullParameter(str2, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str2, "<set-?>");
                         eqIndexEntity2.defaultAudioEq = str2;
                         eqIndexEntity2.primaryCompensationEnabled = eqIndexEntity.primaryCompensationEnabled;
                         String str3 = eqIndexEntity.primaryUiAudioEq;
-                        NullChecks.checkNotNullParameter(str3, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str3, "<set-?>");
                         eqIndexEntity2.primaryUiAudioEq = str3;
                         String str4 = eqIndexEntity.customizeEqData;
-                        NullChecks.checkNotNullParameter(str4, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str4, "<set-?>");
                         eqIndexEntity2.customizeEqData = str4;
                         String str5 = eqIndexEntity.customizeAudioEq;
-                        NullChecks.checkNotNullParameter(str5, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str5, "<set-?>");
                         eqIndexEntity2.customizeAudioEq = str5;
                         eqIndexEntity2.secondaryCompensationEnabled = eqIndexEntity.secondaryCompensationEnabled;
                         String str6 = eqIndexEntity.secondaryUiAudioEq;
-                        NullChecks.checkNotNullParameter(str6, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str6, "<set-?>");
                         eqIndexEntity2.secondaryUiAudioEq = str6;
                         String str7 = eqIndexEntity.rightCustomizeEqData;
-                        NullChecks.checkNotNullParameter(str7, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str7, "<set-?>");
                         eqIndexEntity2.rightCustomizeEqData = str7;
                         String str8 = eqIndexEntity.rightCustomizeAudioEq;
-                        NullChecks.checkNotNullParameter(str8, "<set-?>");
+                        Intrinsics.checkNotNullParameter(str8, "<set-?>");
                         eqIndexEntity2.rightCustomizeAudioEq = str8;
                         eqIndexDao.updateEqIndex(eqIndexEntity2);
                         ZLogger.v("update shared index: " + eqIndexEntity2);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.lifecycle.Observer;
 
 import app.equalizer.FixedBandEqParams;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.ActivityHearingEnhanceBinding;
 import com.realsil.bbpro.ui.dialog.AppPromptDialog;
@@ -36,56 +36,56 @@ public final class EnhanceActivityObserver implements Observer {
                 HearingEnhanceActivity hearingEnhanceActivity = this.f$0;
                 Integer num = (Integer) obj;
                 int i = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity, "this$0");
-                NullChecks.checkNotNull(num);
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity, "this$0");
+                Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
                 // Stored even when the index matches no mode card.
                 hearingEnhanceActivity.programIndex = intValue;
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding = hearingEnhanceActivity.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding);
                 // All four mode backgrounds are reset first. As a result exactly one card is
                 // checked for 0..3, and none for any other index. Example: index 2 leaves
                 // llEnhanceMode3 checked and the other three unchecked.
                 activityHearingEnhanceBinding.llEnhanceMode1.setBackgroundResource(R.drawable.bg_enhance_unchecked);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding2 = hearingEnhanceActivity.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding2);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding2);
                 activityHearingEnhanceBinding2.llEnhanceMode2.setBackgroundResource(R.drawable.bg_enhance_unchecked);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding3 = hearingEnhanceActivity.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding3);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding3);
                 activityHearingEnhanceBinding3.llEnhanceMode3.setBackgroundResource(R.drawable.bg_enhance_unchecked);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding4 = hearingEnhanceActivity.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding4);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding4);
                 activityHearingEnhanceBinding4.llEnhanceMode4.setBackgroundResource(R.drawable.bg_enhance_unchecked);
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue != 2) {
                             if (intValue == 3) {
                                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding5 = hearingEnhanceActivity.binding;
-                                NullChecks.checkNotNull(activityHearingEnhanceBinding5);
+                                Intrinsics.checkNotNull(activityHearingEnhanceBinding5);
                                 activityHearingEnhanceBinding5.llEnhanceMode4.setBackgroundResource(R.drawable.bg_enhance_checked);
                                 return;
                             }
                             return;
                         }
                         ActivityHearingEnhanceBinding activityHearingEnhanceBinding6 = hearingEnhanceActivity.binding;
-                        NullChecks.checkNotNull(activityHearingEnhanceBinding6);
+                        Intrinsics.checkNotNull(activityHearingEnhanceBinding6);
                         activityHearingEnhanceBinding6.llEnhanceMode3.setBackgroundResource(R.drawable.bg_enhance_checked);
                         return;
                     }
                     ActivityHearingEnhanceBinding activityHearingEnhanceBinding7 = hearingEnhanceActivity.binding;
-                    NullChecks.checkNotNull(activityHearingEnhanceBinding7);
+                    Intrinsics.checkNotNull(activityHearingEnhanceBinding7);
                     activityHearingEnhanceBinding7.llEnhanceMode2.setBackgroundResource(R.drawable.bg_enhance_checked);
                     return;
                 }
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding8 = hearingEnhanceActivity.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding8);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding8);
                 activityHearingEnhanceBinding8.llEnhanceMode1.setBackgroundResource(R.drawable.bg_enhance_checked);
                 return;
             case 1:
                 HearingEnhanceActivity hearingEnhanceActivity2 = this.f$0;
                 FixedBandEqParams fixedBandEqParams = (FixedBandEqParams) obj;
                 int i2 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
                 // The EQ value itself is never read. Any update, including null, closes
                 // progressDialog3 if it is on screen.
                 Dialog dialog = hearingEnhanceActivity2.progressDialog3;
@@ -102,10 +102,10 @@ public final class EnhanceActivityObserver implements Observer {
                 HearingEnhanceActivity hearingEnhanceActivity3 = this.f$0;
                 NoiseReductionEffect noiseReductionEffect = (NoiseReductionEffect) obj;
                 int i3 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity3, "this$0");
-                NullChecks.checkNotNull(noiseReductionEffect);
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity3, "this$0");
+                Intrinsics.checkNotNull(noiseReductionEffect);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding9 = hearingEnhanceActivity3.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding9);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding9);
                 // The switch follows the device state on every update, not only when the state
                 // changes.
                 activityHearingEnhanceBinding9.svNoiseReduction.setOn(noiseReductionEffect.isOn());
@@ -114,27 +114,27 @@ public final class EnhanceActivityObserver implements Observer {
                 HearingEnhanceActivity hearingEnhanceActivity4 = this.f$0;
                 BeamformingEffect beamformingEffect = (BeamformingEffect) obj;
                 int i4 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity4, "this$0");
-                NullChecks.checkNotNull(beamformingEffect);
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity4, "this$0");
+                Intrinsics.checkNotNull(beamformingEffect);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding10 = hearingEnhanceActivity4.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding10);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding10);
                 activityHearingEnhanceBinding10.svBeamforming.setOn(beamformingEffect.isOn());
                 return;
             case 4:
                 HearingEnhanceActivity hearingEnhanceActivity5 = this.f$0;
                 ImpulseNoiseReduction impulseNoiseReduction = (ImpulseNoiseReduction) obj;
                 int i5 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity5, "this$0");
-                NullChecks.checkNotNull(impulseNoiseReduction);
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity5, "this$0");
+                Intrinsics.checkNotNull(impulseNoiseReduction);
                 ActivityHearingEnhanceBinding activityHearingEnhanceBinding11 = hearingEnhanceActivity5.binding;
-                NullChecks.checkNotNull(activityHearingEnhanceBinding11);
+                Intrinsics.checkNotNull(activityHearingEnhanceBinding11);
                 activityHearingEnhanceBinding11.svInr.setOn(impulseNoiseReduction.isOn());
                 return;
             case 5:
                 HearingEnhanceActivity hearingEnhanceActivity6 = this.f$0;
                 Integer num2 = (Integer) obj;
                 int i6 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity6, "this$0");
                 // Any value other than 1, including null, counts as a failed init and raises the
                 // prompt.
                 if (num2 == null || num2.intValue() != 1) {
@@ -155,7 +155,7 @@ public final class EnhanceActivityObserver implements Observer {
                 HearingEnhanceActivity hearingEnhanceActivity7 = this.f$0;
                 Integer num3 = (Integer) obj;
                 int i7 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity7, "this$0");
                 // Only a reset started from this screen is reported, since syncFlag is set by the
                 // confirm listener. The flag is one-shot and is cleared before the result is
                 // examined.

@@ -1,6 +1,6 @@
 package app.fitting.click;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.ui.main.HearingEnhanceActivity;
 
 /**
@@ -21,22 +21,22 @@ public final class EnhanceActivityRunnable implements Runnable {
         switch (this.$r8$classId) {
             case 0:
                 HearingEnhanceActivity hearingEnhanceActivity = this.f$0;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity, "this$0");
                 hearingEnhanceActivity.reloadData();
                 return;
             case 1:
                 HearingEnhanceActivity hearingEnhanceActivity2 = this.f$0;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
                 hearingEnhanceActivity2.reloadData();
                 return;
             case 2:
                 HearingEnhanceActivity hearingEnhanceActivity3 = this.f$0;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity3, "this$0");
                 hearingEnhanceActivity3.reloadData();
                 return;
             default:
                 HearingEnhanceActivity hearingEnhanceActivity4 = this.f$0;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity4, "this$0");
                 hearingEnhanceActivity4.reloadData();
                 return;
         }

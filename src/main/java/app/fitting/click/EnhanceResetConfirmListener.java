@@ -2,7 +2,7 @@ package app.fitting.click;
 
 import android.app.Dialog;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.HearingViewModel;
 import com.realsil.bbpro.ui.dialog.AppPromptDialog;
@@ -31,16 +31,16 @@ public final class EnhanceResetConfirmListener implements AppPromptDialog.OnConf
                 HearingEnhanceActivity hearingEnhanceActivity = this.f$1;
                 Dialog dialog = this.f$0;
                 int i = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity, "this$0");
-                NullChecks.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Set before the reset request goes out, so the result observer reports this reset
                 // exactly once.
                 hearingEnhanceActivity.syncFlag = true;
                 HearingViewModel hearingViewModel = hearingEnhanceActivity.viewModel;
-                NullChecks.checkNotNull(hearingViewModel);
+                Intrinsics.checkNotNull(hearingViewModel);
                 hearingViewModel.resetCurrentProgramParam();
                 String string = hearingEnhanceActivity.getString(R.string.reset_data);
-                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 hearingEnhanceActivity.showSyncDialog(string);
                 dialog.dismiss();
                 return;
@@ -48,8 +48,8 @@ public final class EnhanceResetConfirmListener implements AppPromptDialog.OnConf
                 Dialog dialog2 = this.f$0;
                 HearingEnhanceActivity hearingEnhanceActivity2 = this.f$1;
                 int i2 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
-                NullChecks.checkNotNullParameter(dialog2, "$dialog");
-                NullChecks.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
                 // The dialog is dismissed before finish() so it does not outlive the activity's
                 // window.
                 dialog2.dismiss();

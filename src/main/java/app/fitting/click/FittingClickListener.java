@@ -3,7 +3,7 @@ package app.fitting.click;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.ActivityListenFittingBinding;
 import com.realsil.bbpro.ui.main.ListeningFittingActivity;
@@ -36,7 +36,7 @@ public final class FittingClickListener implements View.OnClickListener {
             case 0:
                 ListeningFittingActivity listeningFittingActivity = this.f$0;
                 ListeningFittingActivity.Companion companion = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity, "this$0");
                 // An entry index request built with (0, 0, 0) is sent before the screen closes.
                 SetEqEntryIndexReq build = new SetEqEntryIndexReq.Builder(0, 0, 0).build();
                 EqModelClient.getInstance().setEqEntryIndex(build);
@@ -45,7 +45,7 @@ public final class FittingClickListener implements View.OnClickListener {
             case 1:
                 ListeningFittingActivity listeningFittingActivity2 = this.f$0;
                 ListeningFittingActivity.Companion companion2 = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity2, "this$0");
                 // selectedEar 0 is the left ear and 1 the right. The ear icons are swapped to
                 // match the selection.
                 listeningFittingActivity2.selectedEar = 0;
@@ -55,7 +55,7 @@ public final class FittingClickListener implements View.OnClickListener {
             case 2:
                 ListeningFittingActivity listeningFittingActivity3 = this.f$0;
                 ListeningFittingActivity.Companion companion3 = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity3, "this$0");
                 listeningFittingActivity3.selectedEar = 1;
                 ((ActivityListenFittingBinding) listeningFittingActivity3.getBinding()).imgEarLeft.setBackgroundResource(R.mipmap.left_ear_no_icon);
                 ((ActivityListenFittingBinding) listeningFittingActivity3.getBinding()).imgEarRight.setBackgroundResource(R.mipmap.right_ear_yes_icon);
@@ -63,10 +63,10 @@ public final class FittingClickListener implements View.OnClickListener {
             default:
                 ListeningFittingActivity listeningFittingActivity4 = this.f$0;
                 ListeningFittingActivity.Companion companion4 = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity4, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     BaseGarbeTraManager baseGarbeTraManager = listeningFittingActivity4.garbeTraManager;
-                    NullChecks.checkNotNull(baseGarbeTraManager);
+                    Intrinsics.checkNotNull(baseGarbeTraManager);
                     RwsInfo wrapperRwsInfo = baseGarbeTraManager.getDeviceInfo().wrapperRwsInfo();
                     // Only an RWS pair checks which bud is connected. Any other device opens the
                     // single fitting screen without an ear extra.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.hearingaid.DialogTips;
 import app.ui.SnackbarUtils;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.main.ListeningFittingActivity;
 
@@ -27,7 +27,7 @@ public final class FittingDisconnectRunnable implements Runnable {
             case 0:
                 ListeningFittingActivity listeningFittingActivity = this.f$0;
                 ListeningFittingActivity.Companion companion = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity, "this$0");
                 // android.R.id.content is the activity's root content view, so the snackbar is
                 // anchored to the whole screen.
                 View findViewById = listeningFittingActivity.findViewById(android.R.id.content);
@@ -37,7 +37,7 @@ public final class FittingDisconnectRunnable implements Runnable {
             default:
                 ListeningFittingActivity listeningFittingActivity2 = this.f$0;
                 ListeningFittingActivity.Companion companion2 = ListeningFittingActivity.Companion;
-                NullChecks.checkNotNullParameter(listeningFittingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(listeningFittingActivity2, "this$0");
                 View findViewById2 = listeningFittingActivity2.findViewById(android.R.id.content);
                 String string2 = listeningFittingActivity2.getString(R.string.right_disconnected);
                 SnackbarUtils.showSnackbar(findViewById2, DialogTips.app_dialog_tips_notify_error, string2);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.equalizer.FixedBandEqParams;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.main.HearingChartSingleActivity;
@@ -37,8 +37,8 @@ public final class HearingChartSingleObserver implements Observer {
                 HearingChartSingleActivity hearingChartSingleActivity = this.f$0;
                 FixedBandEqParams fixedBandEqParams = (FixedBandEqParams) obj;
                 HearingChartSingleActivity.Companion companion = HearingChartSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingChartSingleActivity, "this$0");
-                NullChecks.checkNotNull(fixedBandEqParams);
+                Intrinsics.checkNotNullParameter(hearingChartSingleActivity, "this$0");
+                Intrinsics.checkNotNull(fixedBandEqParams);
                 int[] iArr = fixedBandEqParams.values;
                 // Only a 16-band parameter set is acted on. An array of any other length is
                 // dropped without effect.
@@ -56,8 +56,8 @@ public final class HearingChartSingleObserver implements Observer {
                 HearingChartSingleActivity hearingChartSingleActivity2 = this.f$0;
                 Integer num = (Integer) obj;
                 HearingChartSingleActivity.Companion companion2 = HearingChartSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingChartSingleActivity2, "this$0");
-                NullChecks.checkNotNull(num);
+                Intrinsics.checkNotNullParameter(hearingChartSingleActivity2, "this$0");
+                Intrinsics.checkNotNull(num);
                 // The reset result value plays no part here. Only the resetPending flag decides
                 // what happens.
                 num.intValue();
@@ -74,8 +74,8 @@ public final class HearingChartSingleObserver implements Observer {
                 HearingChartSingleActivity hearingChartSingleActivity3 = this.f$0;
                 Integer num2 = (Integer) obj;
                 HearingChartSingleActivity.Companion companion3 = HearingChartSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingChartSingleActivity3, "this$0");
-                NullChecks.checkNotNull(num2);
+                Intrinsics.checkNotNullParameter(hearingChartSingleActivity3, "this$0");
+                Intrinsics.checkNotNull(num2);
                 int intValue = num2.intValue();
                 if (hearingChartSingleActivity3.applyPending) {
                     // Cleared before the dialog is built, so a second result arriving while the

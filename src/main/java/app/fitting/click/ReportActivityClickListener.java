@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.bunisse.info.BaseInfo;
 import com.realsil.bbpro.bunisse.info.FreqInfo;
@@ -35,11 +35,11 @@ public final class ReportActivityClickListener implements View.OnClickListener {
             case 0:
                 HearingReportActivity hearingReportActivity = this.f$0;
                 HearingReportActivity.Companion companion = HearingReportActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportActivity, "this$0");
                 // Rapid repeat taps are dropped, so one tap starts at most one request.
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     String string = hearingReportActivity.getString(R.string.toast_sync_data_processing);
-                    NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     boolean z = false;
                     // The progress dialog is created once and reused afterwards. Neither the back
                     // key nor an outside touch can close it.
@@ -66,7 +66,7 @@ public final class ReportActivityClickListener implements View.OnClickListener {
                             baseProgressDialog4.show();
                         }
                         BaseProgressDialog baseProgressDialog5 = hearingReportActivity.progressDialog4;
-                        NullChecks.checkNotNull(baseProgressDialog5);
+                        Intrinsics.checkNotNull(baseProgressDialog5);
                         baseProgressDialog5.setStatusText(string);
                     }
                     // Set before the request is sent, so the callback sees the pending state even
@@ -79,12 +79,12 @@ public final class ReportActivityClickListener implements View.OnClickListener {
             case 1:
                 HearingReportActivity hearingReportActivity2 = this.f$0;
                 HearingReportActivity.Companion companion2 = HearingReportActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportActivity2, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     FreqPresenter freqPresenter = hearingReportActivity2.presenter;
-                    NullChecks.checkNotNull(freqPresenter);
+                    Intrinsics.checkNotNull(freqPresenter);
                     BaseInfo baseInfo = hearingReportActivity2.selectedFreq;
-                    NullChecks.checkNotNull(baseInfo);
+                    Intrinsics.checkNotNull(baseInfo);
                     // Records are keyed by bt_time. A result of 0 means deleted and 1 means
                     // failed. Any other result changes nothing and shows no message.
                     int deleteFreqInfo = freqPresenter.deleteFreqInfo(baseInfo.bt_time);
@@ -125,7 +125,7 @@ public final class ReportActivityClickListener implements View.OnClickListener {
             default:
                 HearingReportActivity hearingReportActivity3 = this.f$0;
                 HearingReportActivity.Companion companion3 = HearingReportActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportActivity3, "this$0");
                 hearingReportActivity3.finish();
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.bunisse.info.BaseInfo;
 import com.realsil.bbpro.bunisse.info.FreqInfo;
@@ -35,17 +35,17 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
             case 0:
                 HearingReportSingleActivity hearingReportSingleActivity = this.f$0;
                 HearingReportSingleActivity.Companion companion = HearingReportSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportSingleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportSingleActivity, "this$0");
                 hearingReportSingleActivity.finish();
                 return;
             case 1:
                 HearingReportSingleActivity hearingReportSingleActivity2 = this.f$0;
                 HearingReportSingleActivity.Companion companion2 = HearingReportSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportSingleActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportSingleActivity2, "this$0");
                 // A tap inside the fast double-click window does nothing.
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     String string = hearingReportSingleActivity2.getString(R.string.toast_sync_data_processing);
-                    NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     boolean z = false;
                     // progressDialog5 is built lazily on the first sync and reused afterwards. It
                     // is not cancelable by the back key or by an outside touch.
@@ -71,7 +71,7 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
                             baseProgressDialog4.show();
                         }
                         BaseProgressDialog baseProgressDialog5 = hearingReportSingleActivity2.progressDialog5;
-                        NullChecks.checkNotNull(baseProgressDialog5);
+                        Intrinsics.checkNotNull(baseProgressDialog5);
                         baseProgressDialog5.setStatusText(string);
                     }
                     // Raised before sendProgramIdRequest, so the listener sees it on any reply,
@@ -84,12 +84,12 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
             default:
                 HearingReportSingleActivity hearingReportSingleActivity3 = this.f$0;
                 HearingReportSingleActivity.Companion companion3 = HearingReportSingleActivity.Companion;
-                NullChecks.checkNotNullParameter(hearingReportSingleActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(hearingReportSingleActivity3, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     FreqPresenter freqPresenter = hearingReportSingleActivity3.freqPresenter;
-                    NullChecks.checkNotNull(freqPresenter);
+                    Intrinsics.checkNotNull(freqPresenter);
                     BaseInfo baseInfo = hearingReportSingleActivity3.selectedFreq;
-                    NullChecks.checkNotNull(baseInfo);
+                    Intrinsics.checkNotNull(baseInfo);
                     // bt_time identifies the record. 0 is success and 1 is failure. Other codes
                     // return silently with the list unchanged.
                     int deleteFreqInfo = freqPresenter.deleteFreqInfo(baseInfo.bt_time);

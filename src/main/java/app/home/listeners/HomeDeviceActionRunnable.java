@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.bbpro.ui.fragment.HomeFragment;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
@@ -28,18 +28,18 @@ public final class HomeDeviceActionRunnable implements Runnable {
         // the APT status. Both the fragment and deviceInfo must be non-null in every branch.
         switch (action) {
             case 0:
-                NullChecks.checkNotNullParameter(homeFragment, "this$0");
-                NullChecks.checkNotNullParameter(deviceInfo, "$deviceInfo");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceInfo, "$deviceInfo");
                 homeFragment.updateBatteryUi(deviceInfo);
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(homeFragment, "this$0");
-                NullChecks.checkNotNullParameter(deviceInfo, "$deviceInfo");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceInfo, "$deviceInfo");
                 homeFragment.updateJaldeTixUi(deviceInfo);
                 return;
             default:
-                NullChecks.checkNotNullParameter(homeFragment, "this$0");
-                NullChecks.checkNotNullParameter(deviceInfo, "$deviceInfo");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceInfo, "$deviceInfo");
                 homeFragment.refreshAptStatus(deviceInfo);
                 return;
         }

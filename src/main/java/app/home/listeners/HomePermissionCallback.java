@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.ToggleListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.bbpro.ui.fragment.HomeFragment;
 import com.realsil.bbpro.utils.ToastCustomUtils;
@@ -40,7 +40,7 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
     public final void onPermissionResult(boolean allGranted) {
         HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
-        NullChecks.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // The request is sent whether or not allGranted is true. Only a nonzero response code
         // counts as failure. Failure stops the progress indicator and shows the response's own
         // message.
@@ -59,13 +59,13 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
         ActivityResult result = (ActivityResult) activityResult;
         HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
-        NullChecks.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         FragmentActivity activity = homeFragment.getActivity();
         // The fragment's array is wrapped as a single group so flatten yields one list. The array
         // must be non-null, or checkNotNull throws.
         String[][] permissionGroups = new String[1][];
         String[] permissions = homeFragment.permissions;
-        NullChecks.checkNotNull(permissions);
+        Intrinsics.checkNotNull(permissions);
         permissionGroups[0] = permissions;
         ArrayList list = ArrayUtils.flatten(permissionGroups);
         AptEqSyncManagerFactory helper = PermissionHelper.instance;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.fragment.MineFragment;
@@ -43,7 +43,7 @@ public final class MineClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MineFragment.Companion companion = MineFragment.Companion;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 CommonUtils commonUtils = CommonUtils.INSTANCE;
                 if (!commonUtils.isFastDoubleClick()) {
                     String bleMac = SharedPreferencesUtils.getSharedStringData(mineFragment.getActivity(), SharedPreferencesSet.BLE_MAC);
@@ -61,7 +61,7 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MineFragment.Companion companion2 = MineFragment.Companion;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     mineFragment.startActivity(new Intent(mineFragment.getActivity(), PrivacyPolicyActivity.class));
                     return;
@@ -69,7 +69,7 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MineFragment.Companion companion3 = MineFragment.Companion;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     mineFragment.startActivity(new Intent(mineFragment.getActivity(), UserAgreementActivity.class));
                     return;
@@ -77,7 +77,7 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MineFragment.Companion companion4 = MineFragment.Companion;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     BaseGarbeTraManager baseGarbeTraManager = mineFragment.garbeTraManager;
                     // A missing manager is handled the same way as having no current device: both
@@ -90,7 +90,7 @@ public final class MineClickListener implements View.OnClickListener {
                     BaseGarbeTraManager baseGarbeTraManager2 = mineFragment.garbeTraManager;
                     // This rests on the read above having found a manager. If the field became
                     // null in between, checkNotNull throws.
-                    NullChecks.checkNotNull(baseGarbeTraManager2);
+                    Intrinsics.checkNotNull(baseGarbeTraManager2);
                     DeviceInfo deviceInfo = baseGarbeTraManager2.getDeviceInfo();
                     String brEdrName = deviceInfo.getBrEdrName();
                     Intent intent = new Intent(mineFragment.getActivity(), OtaActivity.class);
@@ -128,7 +128,7 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             default:
                 MineFragment.Companion companion5 = MineFragment.Companion;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     // Any action value not listed above opens a fixed web page through an
                     // ACTION_VIEW intent.

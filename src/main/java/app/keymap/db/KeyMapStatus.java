@@ -2,7 +2,7 @@ package app.keymap.db;
 
 import java.util.Arrays;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of key_map_status_table_001, keyed by address alone.
@@ -24,10 +24,10 @@ public final class KeyMapStatus {
     ) {
         // All four values are checked before anything is stored, and hashCode relies on address
         // being non-null.
-        NullChecks.requireNotNull(address, "address");
-        NullChecks.requireNotNull(supportedCallStatus, "supportedCallStatus");
-        NullChecks.requireNotNull(supportedClickType, "supportedClickType");
-        NullChecks.requireNotNull(supportedMmi, "supportedMmi");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(supportedCallStatus, "supportedCallStatus");
+        Intrinsics.checkNotNullParameter(supportedClickType, "supportedClickType");
+        Intrinsics.checkNotNullParameter(supportedMmi, "supportedMmi");
         this.address = address;
         // The arrays are stored as given, not copied, so later changes by the caller show up in
         // this object.
@@ -41,10 +41,10 @@ public final class KeyMapStatus {
         if (this == other) return true;
         if (!(other instanceof KeyMapStatus)) return false;
         final KeyMapStatus o = (KeyMapStatus) other;
-        return NullChecks.areEqual(address, o.address) &&
-                NullChecks.areEqual(supportedCallStatus, o.supportedCallStatus) &&
-                NullChecks.areEqual(supportedClickType, o.supportedClickType) &&
-                NullChecks.areEqual(supportedMmi, o.supportedMmi);
+        return Intrinsics.areEqual(address, o.address) &&
+                Intrinsics.areEqual(supportedCallStatus, o.supportedCallStatus) &&
+                Intrinsics.areEqual(supportedClickType, o.supportedClickType) &&
+                Intrinsics.areEqual(supportedMmi, o.supportedMmi);
     }
 
     @Override

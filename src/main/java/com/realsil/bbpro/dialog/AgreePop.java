@@ -12,25 +12,25 @@ import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.DialogAgreeBinding;
 import com.realsil.bbpro.utils.YootinAppUtils;
 
-import v7.l;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.AgreePopClickListener;
 
 public final class AgreePop extends BaseCenterPop {
     public DialogAgreeBinding binding;
-    public final l callback;
+    public final Function1 callback;
 
     /**
      * callback is stored before setContentView so it is already set when onViewCreated builds the
      * listeners.
      */
-    public AgreePop(Context context, l callback) {
+    public AgreePop(Context context, Function1 callback) {
         super(context);
         this.callback = callback;
         setContentView(R.layout.dialog_agree);
     }
 
-    public final l getCallback() {
+    public final Function1 getCallback() {
         return callback;
     }
 

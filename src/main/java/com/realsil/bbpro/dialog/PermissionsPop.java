@@ -7,15 +7,15 @@ import android.view.View;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.DialogBasePermissionBinding;
 
-import v7.l;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.PermissionsPopClickListener;
 
 public final class PermissionsPop extends BaseCenterPop {
     public DialogBasePermissionBinding binding;
-    public final l callback;
+    public final Function1 callback;
 
-    public PermissionsPop(Context context, l callback) {
+    public PermissionsPop(Context context, Function1 callback) {
         super(context);
         this.callback = callback;
         // This TOP is replaced by the CENTER set in onViewCreated, which runs later, so the popup
@@ -24,7 +24,7 @@ public final class PermissionsPop extends BaseCenterPop {
         setContentView(R.layout.dialog_base_permission);
     }
 
-    public final l getCallback() {
+    public final Function1 getCallback() {
         return callback;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.realsil.sdk.core.logger.ZLogger;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.prefs.BasePreferenceStore;
 
 /**
@@ -35,7 +35,7 @@ public final class FastPairSettingsHelper extends BasePreferenceStore {
      * Reading every setting for the log line also stores the defaults for any key that has not
      * been saved yet.
      */
-    public FastPairSettingsHelper(Context context, ConstructorMarker marker) {
+    public FastPairSettingsHelper(Context context, DefaultConstructorMarker marker) {
         super(context);
         ZLogger.v("isEngagedAdv:" + this.isEngagedAdv() + "\nisA2dpEnabled:" + this.isA2dpEnabled() + "\nisHfpEnabled:" + this.isHfpEnabled() + "\nisCaseEnabled:" + this.isCaseEnabled() + "\nisFastpairEnabled:" + this.isFastpairEnabled() + "\nproductType:" + this.getProductType() + "\nchipType:" + this.getChipType() + "\nscanRssiFilter:" + this.getScanRssiFilter() + "lastActiveDevice:" + this.getLastActiveDevice() + "/" + this.getLastActiveDeviceName());
     }
@@ -150,7 +150,7 @@ public final class FastPairSettingsHelper extends BasePreferenceStore {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -12,14 +12,14 @@ import com.realsil.bbpro.utils.CommonUtils;
 import com.realsil.bbpro.utils.SharedPreferencesSet;
 import com.realsil.bbpro.utils.SharedPreferencesUtils;
 
-import v7.l;
+import kotlin.jvm.functions.Function1;
 
-import w7.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles popup actions 0 to 3. Any other value is ignored.
  */
-final class WelcomeActivity$onCreate$agreePop$1 extends j implements l {
+final class WelcomeActivity$onCreate$agreePop$1 extends Lambda implements Function1 {
     public final WelcomeActivity activity;
 
     WelcomeActivity$onCreate$agreePop$1(WelcomeActivity activity) {
@@ -31,7 +31,7 @@ final class WelcomeActivity$onCreate$agreePop$1 extends j implements l {
     public Object invoke(Object p1) {
         // The argument must be a Number, otherwise the cast throws ClassCastException.
         invoke(((Number) p1).intValue());
-        return l7.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(int p1) {

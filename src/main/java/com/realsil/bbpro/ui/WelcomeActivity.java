@@ -25,7 +25,7 @@ import a4.DelayedLaunchTask;
 
 import java.util.Collection;
 
-import w7.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Splash screen. The agreement popup is shown on every start until AGREE_PRIVACY_PROTOCOL is
@@ -91,7 +91,7 @@ public final class WelcomeActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(e $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

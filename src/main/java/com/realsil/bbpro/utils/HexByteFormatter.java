@@ -2,9 +2,9 @@ package com.realsil.bbpro.utils;
 
 import java.util.Arrays;
 
-import v7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Formats a byte as two upper-case hex digits
 final class HexByteFormatter extends Lambda implements Function1 {

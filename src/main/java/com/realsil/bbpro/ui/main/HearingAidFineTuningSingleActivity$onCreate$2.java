@@ -4,7 +4,7 @@ import com.realsil.bbpro.ui.HearingViewModel;
 
 import app.hearingaid.ResultCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 同步数据的回调
@@ -22,15 +22,15 @@ public final class HearingAidFineTuningSingleActivity$onCreate$2 extends ResultC
      */
     @Override
     public void onExecuteSuccess(Byte model) {
-        NullChecks.checkNotNull(model);
+        Intrinsics.checkNotNull(model);
         byte byteValue = model.byteValue();
         if (byteValue != 3) {
             HearingViewModel hearingViewModel = activity.hearingViewModel;
-            NullChecks.checkNotNull(hearingViewModel);
+            Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.setCurrentProgramId((byte) 3);
         } else {
             HearingViewModel hearingViewModel = activity.hearingViewModel;
-            NullChecks.checkNotNull(hearingViewModel);
+            Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.getProgram3ConfigInfo();
         }
     }

@@ -8,7 +8,7 @@ import com.realsil.bbpro.databinding.ActivityListenFineTuningSingleBinding;
 import com.realsil.bbpro.ui.HearingViewModel;
 import com.realsil.bbpro.utils.YootinAppUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingAidFineTuningSingleActivity$setListener$2 implements SeekBar.OnSeekBarChangeListener {
     public final HearingAidFineTuningSingleActivity activity;
@@ -24,7 +24,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$2 implements S
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         TextView textView = binding.tvValueMediumFreq;
         textView.setText(activity.getString(R.string.text_single_bat_status, progress));
     }
@@ -32,7 +32,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$2 implements S
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // Reads the final position once, on release, rather than storing each drag step.
         int progress = binding.seekbarMediumFreq.getProgress();
         // neighbouring bands follow one step lower
@@ -42,7 +42,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$2 implements S
         activity.eqValues[5] = Math.max(progress - 1, 0);
         activity.eqValues[3] = Math.max(progress - 1, 0);
         HearingViewModel hearingViewModel = activity.hearingViewModel;
-        NullChecks.checkNotNull(hearingViewModel);
+        Intrinsics.checkNotNull(hearingViewModel);
         // The full array goes out each time, so the other bands are re-sent unchanged.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());
     }

@@ -8,7 +8,7 @@ import com.realsil.bbpro.databinding.ActivityListenFineTuningSingleBinding;
 import com.realsil.bbpro.ui.HearingViewModel;
 import com.realsil.bbpro.utils.YootinAppUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingAidFineTuningSingleActivity$setListener$3 implements SeekBar.OnSeekBarChangeListener {
     public final HearingAidFineTuningSingleActivity activity;
@@ -24,7 +24,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$3 implements S
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         TextView textView = binding.tvValueMediumHighFreq;
         textView.setText(activity.getString(R.string.text_single_bat_status, progress));
     }
@@ -32,7 +32,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$3 implements S
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // The value is committed only when the finger lifts.
         int progress = binding.seekbarMediumHighFreq.getProgress();
         // neighbouring bands follow one step lower
@@ -42,7 +42,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$3 implements S
         activity.eqValues[5] = Math.max(progress - 1, 0);
         activity.eqValues[7] = Math.max(progress - 1, 0);
         HearingViewModel hearingViewModel = activity.hearingViewModel;
-        NullChecks.checkNotNull(hearingViewModel);
+        Intrinsics.checkNotNull(hearingViewModel);
         // Sends all entries, not just the three changed here.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());
     }

@@ -8,7 +8,7 @@ import com.realsil.bbpro.databinding.ActivityListenFineTuningSingleBinding;
 import com.realsil.bbpro.ui.HearingViewModel;
 import com.realsil.bbpro.utils.YootinAppUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingAidFineTuningSingleActivity$setListener$4 implements SeekBar.OnSeekBarChangeListener {
     public final HearingAidFineTuningSingleActivity activity;
@@ -24,7 +24,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$4 implements S
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         TextView textView = binding.tvValueHighFreq;
         textView.setText(activity.getString(R.string.text_single_bat_status, progress));
     }
@@ -32,7 +32,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$4 implements S
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         ActivityListenFineTuningSingleBinding binding = activity.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // Stored and sent only on release, not while dragging.
         int progress = binding.seekbarHighFreq.getProgress();
         // neighbouring bands follow one step lower
@@ -42,7 +42,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$4 implements S
         activity.eqValues[7] = Math.max(progress - 1, 0);
         activity.eqValues[9] = Math.max(progress - 1, 0);
         HearingViewModel hearingViewModel = activity.hearingViewModel;
-        NullChecks.checkNotNull(hearingViewModel);
+        Intrinsics.checkNotNull(hearingViewModel);
         // The whole array is sent, carrying the other sliders' current entries along.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());
     }

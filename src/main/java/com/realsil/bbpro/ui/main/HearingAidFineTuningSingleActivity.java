@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.hearingaid.HearingAidManager;
 import listeners.ClickListener;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import observers.ProgramInfoObserver;
 
 import com.realsil.bbpro.R;
@@ -17,7 +17,7 @@ import com.realsil.bbpro.ui.dialog.BaseProgressDialog;
 import com.realsil.bbpro.utils.StatusBarUtils;
 import com.tordalia.apps.dravoria.hearingaid.livedata.ProgramConfigInfoLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fine-tuning screen with four sliders. Each slider owns one even entry of eqValues (2, 4, 6, 8)
@@ -41,14 +41,14 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     public final void initBinding() {
         ActivityListenFineTuningSingleBinding inflate = ActivityListenFineTuningSingleBinding.inflate(LayoutInflater.from(this));
         binding = inflate;
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         setContentView(inflate.getRoot());
     }
 
     @Override
     public final void setListeners() {
         ActivityListenFineTuningSingleBinding activityListenFineTuningSingleBinding = binding;
-        NullChecks.checkNotNull(activityListenFineTuningSingleBinding);
+        Intrinsics.checkNotNull(activityListenFineTuningSingleBinding);
         activityListenFineTuningSingleBinding.seekbarLowFreq.setOnSeekBarChangeListener(new HearingAidFineTuningSingleActivity$setListener$1(this));
 
         binding.seekbarMediumFreq.setOnSeekBarChangeListener(new HearingAidFineTuningSingleActivity$setListener$2(this));
@@ -61,7 +61,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     @Override
     public final void init() {
         ActivityListenFineTuningSingleBinding binding = this.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.head.headTitleTv.setText(getString(R.string.hear_fine_tuning));
         binding.head.rlHeadLeft.setOnClickListener(new ClickListener(1, this));
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme));
@@ -91,7 +91,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
      */
     public final void dismissProgressDialog() {
         if (progressDialog2 != null) {
-            NullChecks.checkNotNull(progressDialog2);
+            Intrinsics.checkNotNull(progressDialog2);
             if (progressDialog2.isShowing()) {
                 BaseProgressDialog dialog = progressDialog2;
                 if (dialog != null) {
@@ -106,7 +106,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
      */
     public final void updateEqViews() {
         ActivityListenFineTuningSingleBinding binding = this.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.tvValueLowFreq.setText(getString(R.string.text_single_bat_status, eqValues[2]));
         binding.seekbarLowFreq.setProgress(eqValues[2]);
 
@@ -151,7 +151,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
                 dialog2.show();
             }
             BaseProgressDialog dialog = progressDialog2;
-            NullChecks.checkNotNull(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.setStatusText(string);
         }
         HearingAidManager.getInstance().sendProgramIdRequest(new HearingAidFineTuningSingleActivity$onCreate$2(this));
@@ -166,7 +166,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows one stored hearing test report at a time and draws its audiogram. On MSG_SET_PARAM it
@@ -62,7 +62,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
     public final MyReportAdapter.OnAdapterItemClickListener mOnAdapterItemClickListener = new MyReportAdapter.OnAdapterItemClickListener() {
         @Override
         public void onAdapterItemClick(FreqInfo freqInfos) {
-            a_2.k(freqInfos, "freqInfos");
+            Intrinsics.checkNotNullParameter(freqInfos, "freqInfos");
             // The index is found by equality in the current list, so the adapter's check mark
             // follows the clicked report.
             selectedIndex = freqInfoList.indexOf(freqInfos);
@@ -78,17 +78,17 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
     public final ViewListCallback viewListCallback = new ViewListCallback() {
         @Override
         public void hideLoading(int status, Object... text) {
-            a_2.k(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
         }
 
         @Override
         public void showLoading(int status, Object... text) {
-            a_2.k(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
         }
 
         @Override
         public void updataView(int status, long extra, BaseInfo baseInfo, Collection<? extends BaseInfo> collection, Object... text) {
-            a_2.k(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
         }
     };
 
@@ -123,21 +123,21 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
             reportAdapter.setOnAdapterStateChangeListener(mOnAdapterItemClickListener);
         }
         BaseGarbeTraManager baseGarbeTraManager = garbeTraManager;
-        a_2.h(baseGarbeTraManager);
+        Intrinsics.checkNotNull(baseGarbeTraManager);
         // When the device reports listening mode state 0, it is switched to mode 1 before any
         // report can be applied.
         if (baseGarbeTraManager.getDeviceInfo().getListeningModeState() == 0) {
-            a_2.h(baseGarbeTraManager);
+            Intrinsics.checkNotNull(baseGarbeTraManager);
             baseGarbeTraManager.getVendorClient().setListeningMode((byte) 0x1);
         }
 
-        a_2.h(freqPresenter);
+        Intrinsics.checkNotNull(freqPresenter);
         // If the result is null or empty, selectedFreq stays null, and refreshView then shows the
         // no-data state.
         if (freqPresenter.getAllInfo() != null) {
-            a_2.h(freqPresenter);
+            Intrinsics.checkNotNull(freqPresenter);
             List<FreqInfo> allInfo = freqPresenter.getAllInfo();
-            a_2.j(allInfo, "getAllInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(allInfo, "getAllInfo(...)");
             freqInfoList = allInfo;
             if (!freqInfoList.isEmpty()) {
                 itemCount = freqInfoList.size();
@@ -162,41 +162,41 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
             return;
         }
         // -100 marks an ear without test data
-        a_2.h(selectedFreq);
+        Intrinsics.checkNotNull(selectedFreq);
         // This check uses only the first point. An ear with no data is not reset, and its previous
         // array is sent again below.
         if (selectedFreq.getLeftFreqPointOne() != -100) {
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointOne = selectedFreq.LeftFreqPointOne;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointTwo = selectedFreq.LeftFreqPointTwo;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointThree = selectedFreq.LeftFreqPointThree;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointFour = selectedFreq.LeftFreqPointFour;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointFive = selectedFreq.LeftFreqPointFive;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             // Six thresholds go in and a full band array comes out. Indices 11 to 15 are written
             // next, so it must hold at least sixteen entries.
             leftEqParam = HearingUtil.getFittingEqParam(pointOne, pointTwo, pointThree, pointFour, pointFive, selectedFreq.LeftFreqPointSix);
-            a_2.j(leftEqParam, "getFittingEqParam(...)");
+            Intrinsics.checkNotNullExpressionValue(leftEqParam, "getFittingEqParam(...)");
         }
-        a_2.h(selectedFreq);
+        Intrinsics.checkNotNull(selectedFreq);
         if (selectedFreq.getRightFreqPointOne() != -100) {
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointOne = selectedFreq.RightFreqPointOne;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointTwo = selectedFreq.RightFreqPointTwo;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointThree = selectedFreq.RightFreqPointThree;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointFour = selectedFreq.RightFreqPointFour;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             int pointFive = selectedFreq.RightFreqPointFive;
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             rightEqParam = HearingUtil.getFittingEqParam(pointOne, pointTwo, pointThree, pointFour, pointFive, selectedFreq.RightFreqPointSix);
-            a_2.j(rightEqParam, "getFittingEqParam(...)");
+            Intrinsics.checkNotNullExpressionValue(rightEqParam, "getFittingEqParam(...)");
         }
         // Cap the upper bands at 55
         leftEqParam[11] = Math.min(leftEqParam[11], 55);
@@ -212,12 +212,12 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
         rightEqParam[14] = Math.min(rightEqParam[14], 55);
         rightEqParam[15] = Math.min(rightEqParam[15], 55);
         HearingViewModel hearingViewModel = this.hearingViewModel;
-        a_2.h(hearingViewModel);
+        Intrinsics.checkNotNull(hearingViewModel);
         // Both ears are sent together with the current APT volume, even when one side was skipped
         // above.
         hearingViewModel.setEqParam(leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix());
         if (progressDialog != null) {
-            a_2.h(progressDialog);
+            Intrinsics.checkNotNull(progressDialog);
             if (progressDialog.isShowing()) {
                 BaseProgressDialog baseProgressDialog = progressDialog;
                 if (baseProgressDialog != null) {
@@ -227,7 +227,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
         }
         showAppConflictMessage(getString(R.string.set_success));
         if (progressDialog != null) {
-            a_2.h(progressDialog);
+            Intrinsics.checkNotNull(progressDialog);
             if (progressDialog.isShowing()) {
                 BaseProgressDialog baseProgressDialog2 = progressDialog;
                 if (baseProgressDialog2 != null) {
@@ -247,97 +247,97 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
             if (reportAdapter != null) {
                 reportAdapter.setCheckIndex(selectedIndex);
             }
-            a_2.h(selectedFreq);
+            Intrinsics.checkNotNull(selectedFreq);
             // Right is checked first. If both first points are -100, this branch still runs and
             // draws the left values.
             if (selectedFreq.getRightFreqPointOne() == -100) {
                 int[] leftPoints = new int[6];
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[0] = selectedFreq.LeftFreqPointOne;
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[1] = selectedFreq.LeftFreqPointTwo;
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[2] = selectedFreq.LeftFreqPointThree;
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[3] = selectedFreq.LeftFreqPointFour;
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[4] = selectedFreq.LeftFreqPointFive;
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 leftPoints[5] = selectedFreq.LeftFreqPointSix;
-                a_2.h(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.viewAudiogramLeft.updateLeftRightEarThreshold(leftPoints, null, 0);
             } else {
-                a_2.h(selectedFreq);
+                Intrinsics.checkNotNull(selectedFreq);
                 if (selectedFreq.getLeftFreqPointOne() == -100) {
                     int[] rightPoints = new int[6];
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[0] = selectedFreq.RightFreqPointOne;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[1] = selectedFreq.RightFreqPointTwo;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[2] = selectedFreq.RightFreqPointThree;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[3] = selectedFreq.RightFreqPointFour;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[4] = selectedFreq.RightFreqPointFive;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[5] = selectedFreq.RightFreqPointSix;
-                    a_2.h(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.viewAudiogramLeft.updateLeftRightEarThreshold(null, rightPoints, 0);
                 } else {
                     int[] leftPoints = new int[6];
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[0] = selectedFreq.LeftFreqPointOne;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[1] = selectedFreq.LeftFreqPointTwo;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[2] = selectedFreq.LeftFreqPointThree;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[3] = selectedFreq.LeftFreqPointFour;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[4] = selectedFreq.LeftFreqPointFive;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     leftPoints[5] = selectedFreq.LeftFreqPointSix;
                     int[] rightPoints = new int[6];
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[0] = selectedFreq.RightFreqPointOne;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[1] = selectedFreq.RightFreqPointTwo;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[2] = selectedFreq.RightFreqPointThree;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[3] = selectedFreq.RightFreqPointFour;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[4] = selectedFreq.RightFreqPointFive;
-                    a_2.h(selectedFreq);
+                    Intrinsics.checkNotNull(selectedFreq);
                     rightPoints[5] = selectedFreq.RightFreqPointSix;
-                    a_2.h(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.viewAudiogramLeft.updateLeftRightEarThreshold(leftPoints, rightPoints, 0);
                 }
             }
-            a_2.h(binding);
+            Intrinsics.checkNotNull(binding);
             // 0 is View.VISIBLE and 8 is View.GONE. The buttons and list are shown and the no-data
             // text is removed from layout.
             binding.btnSetFreq.setVisibility(0);
-            a_2.h(binding);
+            Intrinsics.checkNotNull(binding);
             binding.btnDeleteFreq.setVisibility(0);
-            a_2.h(binding);
+            Intrinsics.checkNotNull(binding);
             binding.recyclerView.setVisibility(0);
-            a_2.h(binding);
+            Intrinsics.checkNotNull(binding);
             binding.tvNoData.setVisibility(8);
             return;
         }
         // No report is selected, which happens when the presenter returned nothing. Only the
         // no-data text stays visible, and passing null for both ears clears the audiogram.
-        a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         binding.btnSetFreq.setVisibility(8);
-        a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         binding.btnDeleteFreq.setVisibility(8);
-        a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         binding.recyclerView.setVisibility(8);
-        a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         binding.tvNoData.setVisibility(0);
-        a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         binding.viewAudiogramLeft.updateLeftRightEarThreshold(null, null, 0);
     }
 
@@ -355,7 +355,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
     }
 
     public static final class Companion {
-        public Companion(e constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

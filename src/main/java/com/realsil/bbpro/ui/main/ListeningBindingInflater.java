@@ -4,25 +4,25 @@ import android.view.LayoutInflater;
 
 import com.realsil.bbpro.databinding.ActivityListenFittingBinding;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v7.l;
+import kotlin.jvm.functions.Function1;
 
-import w7.i;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object handed to BaseViewBindingActivity to inflate ActivityListenFittingBinding. It
  * holds no state, so one shared INSTANCE serves every activity.
  */
-final class ListeningBindingInflater extends i implements l {
+final class ListeningBindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final ListeningBindingInflater INSTANCE = new ListeningBindingInflater();
 
     public ListeningBindingInflater() {
-        super(1, ActivityListenFittingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/realsil/bbpro/databinding/ActivityListenFittingBinding;");
+        super(1, ActivityListenFittingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/realsil/bbpro/databinding/ActivityListenFittingBinding;", 0);
     }
 
     public final ActivityListenFittingBinding invoke(LayoutInflater inflater) {
-        a_2.k(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return ActivityListenFittingBinding.inflate(inflater);
     }
 

@@ -22,9 +22,9 @@ import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.bbpro.equalizer.SetEqEntryIndexReq;
 import com.realsil.sdk.support.base.BaseViewBindingActivity;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fitting entry screen. The ear comes from a stored preference, and the EQ entry index is set on
@@ -44,7 +44,7 @@ public final class ListeningFittingActivity extends BaseViewBindingActivity<Acti
         this.mHandler = new Handler(mainLooper) {
             @Override
             public void handleMessage(Message msg) {
-                a_2.k(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 super.handleMessage(msg);
                 if (msg.what == ListeningFittingActivity.MSG_CHANGE_EQ1) {
                     // The last builder argument is 1 here. The back key sends the same request
@@ -71,7 +71,7 @@ public final class ListeningFittingActivity extends BaseViewBindingActivity<Acti
         // With no stored preference, the left ear is assumed. selectedEar is 0 for left and 1 for
         // right.
         Boolean isLeft = SharedPreferencesUtils.getSharedBooleanData(this, SharedPreferencesSet.IS_LEFT, true);
-        a_2.j(isLeft, "getSharedBooleanData(...)");
+        Intrinsics.checkNotNullExpressionValue(isLeft, "getSharedBooleanData(...)");
         if (isLeft.booleanValue()) {
             this.selectedEar = 0;
             ((ActivityListenFittingBinding) getBinding()).imgEarLeft.setBackgroundResource(R.mipmap.left_ear_yes_icon);
@@ -87,7 +87,7 @@ public final class ListeningFittingActivity extends BaseViewBindingActivity<Acti
         // The EQ entry request is delayed by 500 ms. onDestroy removes it if the screen closes
         // first.
         this.mHandler.sendEmptyMessageDelayed(MSG_CHANGE_EQ1, 500L);
-        a_2.h(this.garbeTraManager);
+        Intrinsics.checkNotNull(this.garbeTraManager);
         // On a non-RWS device, the ear selectors become INVISIBLE, so they keep their layout
         // space, and a different title is used.
         if (garbeTraManager.getDeviceInfo().isRws()) {
@@ -112,7 +112,7 @@ public final class ListeningFittingActivity extends BaseViewBindingActivity<Acti
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        a_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Key code 4 is KeyEvent.KEYCODE_BACK. The request with 0 is sent before the default back
         // handling runs.
         if (keyCode == 4) {
@@ -123,7 +123,7 @@ public final class ListeningFittingActivity extends BaseViewBindingActivity<Acti
     }
 
     public static final class Companion {
-        public Companion(e constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

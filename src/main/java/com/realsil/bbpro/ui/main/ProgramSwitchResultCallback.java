@@ -2,7 +2,7 @@ package com.realsil.bbpro.ui.main;
 
 import com.realsil.bbpro.ui.HearingViewModel;
 
-import m8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hearingaid.ResultCallback;
 
@@ -22,15 +22,15 @@ public final class ProgramSwitchResultCallback extends ResultCallback {
     }
 
     public void onExecuteSuccess(Byte programId) {
-        a_2.h(programId);
+        Intrinsics.checkNotNull(programId);
         // The Byte is unboxed for this comparison.
         if (programId != 3) {
             HearingViewModel hearingViewModel = activity.hearingViewModel;
-            a_2.h(hearingViewModel);
+            Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.setCurrentProgramId((byte) 3);
         } else {
             HearingViewModel hearingViewModel2 = activity.hearingViewModel;
-            a_2.h(hearingViewModel2);
+            Intrinsics.checkNotNull(hearingViewModel2);
             hearingViewModel2.getProgram3ConfigInfo();
         }
     }

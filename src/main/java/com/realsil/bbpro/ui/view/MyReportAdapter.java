@@ -13,7 +13,7 @@ import com.realsil.bbpro.utils.CommonUtils;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.adapter.ActionClickListener;
 
 public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.ViewHolder> {
@@ -29,7 +29,7 @@ public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.
 
     public MyReportAdapter(List<? extends FreqInfo> items) {
         super();
-        NullChecks.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -43,12 +43,12 @@ public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.
 
         public ViewHolder(ItemReportDateBinding binding) {
             super(binding.getRoot());
-            NullChecks.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(FreqInfo freqInfos) {
-            NullChecks.checkNotNullParameter(freqInfos, "freqInfos");
+            Intrinsics.checkNotNullParameter(freqInfos, "freqInfos");
             ItemReportDateBinding itemReportDateBinding = this.binding;
             // bt_time is in seconds; the long multiply avoids int overflow above about 2,147,483
             // s.
@@ -72,7 +72,7 @@ public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        NullChecks.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         viewHolder.bind((FreqInfo) this.items.get(i));
     }
 
@@ -86,10 +86,10 @@ public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ItemReportDateBinding inflate = ItemReportDateBinding.inflate(from, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -101,7 +101,7 @@ public final class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.
      * checkIndex is kept, so it may point past the end of the new list and mark nothing.
      */
     public final void updateData(List<? extends FreqInfo> list) {
-        NullChecks.checkNotNullParameter(list, "freqInfoList");
+        Intrinsics.checkNotNullParameter(list, "freqInfoList");
         this.items = list;
         notifyDataSetChanged();
     }

@@ -10,12 +10,12 @@ import com.realsil.bbpro.ui.main.Page;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyViewPagerAdapter extends FragmentStateAdapter {
     public MyViewPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        NullChecks.checkNotNullParameter(fragmentActivity, "fm");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fm");
     }
 
     @Override
