@@ -16,7 +16,7 @@ import app.util.AppContext;
 import durian.protocol.DurianCommandReq;
 import durian.protocol.DurianDeviceInfo;
 import durian.protocol.DurianStateManager;
-import logging.LogHelper;
+import app.fragment.util.MiscUtils;
 import vendor.VendorResponse;
 
 /**
@@ -109,7 +109,7 @@ public final class DurianSync extends SyncBase {
             final DurianCommandReq cmd = new DurianCommandReq((byte)0xa5,null);
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
-                LogHelper.appendAndLog(new StringBuilder("durian getMultiLinkState failed: "), rsp.message);
+                MiscUtils.logWarnString(new StringBuilder("durian getMultiLinkState failed: "), rsp.message);
                 aborted = true;setState(261);return false;}
             awaitSyncThread();
         } else {
@@ -124,7 +124,7 @@ public final class DurianSync extends SyncBase {
             final DurianCommandReq cmd = new DurianCommandReq((byte)0xa4,null);
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
-                LogHelper.appendAndLog(new StringBuilder("loadDurianVersion failed: "), rsp.message);
+                MiscUtils.logWarnString(new StringBuilder("loadDurianVersion failed: "), rsp.message);
                 aborted = true;setState(261);return false;}
             awaitSyncThread();
             if (registry == null) {
@@ -146,7 +146,7 @@ public final class DurianSync extends SyncBase {
                 final DurianCommandReq cmd1 = new DurianCommandReq((byte)0xa6,null);
                 final VendorResponse rsp1 = getGarbeTraManager().getVendorClient().sendAppReq(cmd1);
                 if(rsp1.status != 0){
-                    LogHelper.appendAndLog(new StringBuilder("getIosConnectionState failed: "), rsp1.message);
+                    MiscUtils.logWarnString(new StringBuilder("getIosConnectionState failed: "), rsp1.message);
                     aborted = true;setState(261);return false;}
                 awaitSyncThread();
                 if (durianInfo.iosConnected) {
@@ -157,7 +157,7 @@ public final class DurianSync extends SyncBase {
                         mWaiting = true;
                         final DurianCommandReq cmd2 = new DurianCommandReq((byte) 0xa7, null);
                         final VendorResponse rsp2 = getGarbeTraManager().getVendorClient().sendAppReq(cmd2);
-                        if(rsp2.status != 0){LogHelper.appendAndLog(new StringBuilder("getDoubleClickMmi failed: "), rsp2.message);aborted = true;setState(261);return false;}
+                        if(rsp2.status != 0){MiscUtils.logWarnString(new StringBuilder("getDoubleClickMmi failed: "), rsp2.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
                     }
                     // Long-press MMI is requested only for device versions 3, 6, 7 and 8; version
@@ -171,7 +171,7 @@ public final class DurianSync extends SyncBase {
                         mWaiting = true;
                         final DurianCommandReq cmd3 = new DurianCommandReq((byte)0xa8,null);
                         final VendorResponse rsp3 = getGarbeTraManager().getVendorClient().sendAppReq(cmd3);
-                        if(rsp3.status != 0){LogHelper.appendAndLog(new StringBuilder("getLongPressMmi failed: "), rsp3.message);aborted = true;setState(261);return false;}
+                        if(rsp3.status != 0){MiscUtils.logWarnString(new StringBuilder("getLongPressMmi failed: "), rsp3.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
                     }
                     if (durianInfo.isNoiseControlSupported()) {
@@ -180,7 +180,7 @@ public final class DurianSync extends SyncBase {
                         mWaiting = true;
                         final DurianCommandReq cmd4 = new DurianCommandReq((byte)0xa9,null);
                         final VendorResponse rsp4 = getGarbeTraManager().getVendorClient().sendAppReq(cmd4);
-                        if(rsp4.status != 0){LogHelper.appendAndLog(new StringBuilder("getAncAptCycle failed: "), rsp4.message);aborted = true;setState(261);return false;}
+                        if(rsp4.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncAptCycle failed: "), rsp4.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
                     }
                     // Bud location is always requested while iOS is connected.
@@ -189,7 +189,7 @@ public final class DurianSync extends SyncBase {
                     mWaiting = true;
                     final DurianCommandReq cmd5 = new DurianCommandReq((byte)0xaa,null);
                     final VendorResponse rsp5 = getGarbeTraManager().getVendorClient().sendAppReq(cmd5);
-                    if(rsp5.status != 0){LogHelper.appendAndLog(new StringBuilder("getBudLocation failed: "), rsp5.message);aborted = true;setState(261);return false;}
+                    if(rsp5.status != 0){MiscUtils.logWarnString(new StringBuilder("getBudLocation failed: "), rsp5.message);aborted = true;setState(261);return false;}
                     awaitSyncThread();
                 } else {
                     ZLogger.v("iOS not Connected");
@@ -201,7 +201,7 @@ public final class DurianSync extends SyncBase {
                 mWaiting = true;
                 final DurianCommandReq cmd6 = new DurianCommandReq((byte)0xab,null);
                 final VendorResponse rsp6 = getGarbeTraManager().getVendorClient().sendAppReq(cmd6);
-                if(rsp6.status != 0){LogHelper.appendAndLog(new StringBuilder("getAncMode failed: "), rsp6.message);aborted = true;setState(261);return false;}
+                if(rsp6.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncMode failed: "), rsp6.message);aborted = true;setState(261);return false;}
                 awaitSyncThread();
             }
             // Ear detection goes through sendVendorData with command 3586, and its result is not

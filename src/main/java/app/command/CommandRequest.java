@@ -2,7 +2,7 @@ package app.command;
 
 import app.event.codec.EventEncoder;
 import app.fragment.util.MiscUtils;
-import logging.LogUtil;
+import app.log.LogUtil;
 import packet.CommandPacket;
 
 /**

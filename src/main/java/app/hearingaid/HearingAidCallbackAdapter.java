@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelCallback;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.GraphicEqConfiguration;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.GraphicEqConfiguration;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 
 import java.util.ArrayList;

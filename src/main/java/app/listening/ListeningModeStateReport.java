@@ -35,6 +35,6 @@ public final class ListeningModeStateReport {
         final StringBuilder builder = new StringBuilder("ListeningModeStateReport{");
         // Locale.US keeps the digits ASCII. A Byte formatted with %02X prints unsigned, so -128
         // shows as 80.
-        return MiscUtils.formatLocale(Locale.US, "\n\tmode=%02X, activeGroupIndex=%d }", new Object[]{mode, activeGroupIndex}, builder, "\n}");
+        return MiscUtils.appendFormattedLocale(Locale.US, "\n\tmode=%02X, activeGroupIndex=%d }", new Object[]{mode, activeGroupIndex}, builder, "\n}");
     }
 }

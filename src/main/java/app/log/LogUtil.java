@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import app.checks.NullChecks;
 import app.helpers.Helpers;
+import com.realsil.sdk.core.logger.ZLogger;
 
 /**
  * Nothing is formatted or printed while enabled is false, and false is its starting value.
@@ -274,6 +275,27 @@ public abstract class LogUtil {
             default:
                 Log.i(tag, logContent);
         }
+    }
+
+    // Outlined concatenation helpers of the app's callers: each joins its parts in order.
+    public static void v(String prefix, int value) {
+        ZLogger.v(prefix + value);
+    }
+
+    public static String buildPath(StringBuilder builder, String name, String suffix) {
+        return builder.append(name).append(suffix).toString();
+    }
+
+    public static String withPrefix(String prefix, String text) {
+        return prefix + text;
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
     }
 
 }

@@ -26,7 +26,7 @@ import k5.a_2;
 
 import app.eq.session.EqSyncManager;
 
-import text.LogStrings;
+import app.fragment.util.MiscUtils;
 
 /**
  * Downloads EQ entries per mode from the device, then writes the selected entries back if a report
@@ -74,7 +74,7 @@ public final class SpkEqSync extends EqSessionBase {
         // Any nonzero a counts as failure, and b is logged.
         if (vendorResponse.a != 0) {
             syncFailed = true;
-            LogStrings.appendAndLog(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
+            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
             return false;
         }
         onBasicInfoQueried();
@@ -161,7 +161,7 @@ public final class SpkEqSync extends EqSessionBase {
                         // active EQ mode, downloaded as a whole without per-bud split
                         int eqMode = this.getActiveEqMode();
                         int eqEntryNumber = this.getEqEntryNumber(eqMode);
-                        ZLogger.v(LogStrings.concat("eqMode=", eqMode, ", eqEntryNumber=", eqEntryNumber, ", syncData =").append(status)
+                        ZLogger.v(MiscUtils.buildMessage("eqMode=", eqMode, ", eqEntryNumber=", eqEntryNumber, ", syncData =").append(status)
                                 .append(".syncData").toString());
                         // With no entries the loop is skipped and state stays 514.
                         if (eqEntryNumber > 0) {

@@ -3,7 +3,7 @@ package app.fitting.click
 import app.ui.ToggleListener
 import com.realsil.bbpro.ui.main.HearingEnhanceActivity
 import com.realsil.bbpro.utils.CommonUtils
-import com.realsil.sdk.dravoria.hearingaid.HearingAidDeviceInfo
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo
 import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect
 
 /**

@@ -11,8 +11,8 @@ import com.realsil.bbpro.databinding.ActivityListenLeftFittingBinding;
 import com.realsil.bbpro.ui.main.HearingChartActivity;
 import com.realsil.bbpro.ui.main.ListeningFittingActivity;
 import com.realsil.bbpro.ui.main.ListeningLeftFittingActivity;
-import com.realsil.bbpro.ui.main.ListeningLeftFittingActivity$applyHearingCompensationParam$1;
-import com.realsil.bbpro.ui.main.ListeningLeftFittingActivity$applyHearingCompensationParam$2;
+import com.realsil.bbpro.ui.main.ApplyHearingCompensationCallback1;
+import com.realsil.bbpro.ui.main.ApplyHearingCompensationCallback2;
 import com.realsil.bbpro.ui.main.MainNewActivity;
 import com.realsil.bbpro.utils.HearingUtil;
 import com.realsil.bbpro.utils.PlayMedia;
@@ -148,7 +148,7 @@ public final class ListeningLeftFittingClickListener implements View.OnClickList
                             }
                             // bt_time is in whole seconds since the epoch.
                             freqInfo.bt_time = System.currentTimeMillis() / 1000;
-                            new FreqPresenter(this.activity, new ListeningLeftFittingActivity$applyHearingCompensationParam$1()).insertOrReplaceToDB(freqInfo);
+                            new FreqPresenter(this.activity, new ApplyHearingCompensationCallback1()).insertOrReplaceToDB(freqInfo);
                             this.activity.setVolume(0);
                             Intent intent = new Intent(this.activity, HearingChartActivity.class);
                             // Both EQ arrays go to the chart. In test mode 1, the ear that was not
@@ -180,7 +180,7 @@ public final class ListeningLeftFittingClickListener implements View.OnClickList
                             freqInfo.RightFreqPointFive = rightEqParam[10];
                             freqInfo.RightFreqPointSix = rightEqParam[14];
                             freqInfo.bt_time = System.currentTimeMillis() / 1000;
-                            new FreqPresenter(this.activity, new ListeningLeftFittingActivity$applyHearingCompensationParam$2()).insertOrReplaceToDB(freqInfo);
+                            new FreqPresenter(this.activity, new ApplyHearingCompensationCallback2()).insertOrReplaceToDB(freqInfo);
                             this.activity.setVolume(0);
                             Intent intent = new Intent(this.activity, HearingChartActivity.class);
                             intent.putExtra("leftEq", this.activity.leftEqParam);

@@ -11,7 +11,7 @@ import com.realsil.bbpro.databinding.ActivityListenLeftFittingSingleBinding;
 import com.realsil.bbpro.ui.main.HearingChartSingleActivity;
 import com.realsil.bbpro.ui.main.ListeningFittingActivity;
 import com.realsil.bbpro.ui.main.ListeningLeftFittingSingleActivity;
-import com.realsil.bbpro.ui.main.ListeningLeftFittingSingleActivity$applyHearingCompensationParam$1;
+import com.realsil.bbpro.ui.main.SingleApplyHearingCompensationCallback;
 import com.realsil.bbpro.ui.main.MainNewActivity;
 import com.realsil.bbpro.utils.HearingUtil;
 import com.realsil.bbpro.utils.PlayMedia;
@@ -125,7 +125,7 @@ public final class ListeningLeftFittingSingleClickListener implements View.OnCli
                             freqInfo.RightFreqPointSix = this.activity.rightEqParam[14];
                             // bt_time is in whole seconds since the epoch.
                             freqInfo.bt_time = System.currentTimeMillis() / 1000;
-                            new FreqPresenter(this.activity, new ListeningLeftFittingSingleActivity$applyHearingCompensationParam$1()).insertOrReplaceToDB(freqInfo);
+                            new FreqPresenter(this.activity, new SingleApplyHearingCompensationCallback()).insertOrReplaceToDB(freqInfo);
                             this.activity.setVolume(0);
                             Intent intent = new Intent(this.activity, HearingChartSingleActivity.class);
                             // The one EQ array is sent as both leftEq and rightEq.

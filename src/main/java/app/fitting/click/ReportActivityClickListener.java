@@ -11,7 +11,7 @@ import com.realsil.bbpro.bunisse.info.FreqInfo;
 import com.realsil.bbpro.bunisse.presenter.FreqPresenter;
 import com.realsil.bbpro.ui.dialog.BaseProgressDialog;
 import com.realsil.bbpro.ui.main.HearingReportActivity;
-import com.realsil.bbpro.ui.main.HearingReportActivity$setListener$1$1;
+import com.realsil.bbpro.ui.main.ProgramSwitchCallback;
 import com.realsil.bbpro.ui.view.MyReportAdapter;
 import com.realsil.bbpro.utils.CommonUtils;
 import app.hearingaid.HearingAidManager;
@@ -72,7 +72,7 @@ public final class ReportActivityClickListener implements View.OnClickListener {
                     // Set before the request is sent, so the callback sees the pending state even
                     // if it answers at once.
                     hearingReportActivity.isParamPending = true;
-                    HearingAidManager.getInstance().sendProgramIdRequest(new HearingReportActivity$setListener$1$1(hearingReportActivity));
+                    HearingAidManager.getInstance().sendProgramIdRequest(new ProgramSwitchCallback(hearingReportActivity));
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.realsil.bbpro.bunisse.info.FreqInfo;
 import com.realsil.bbpro.bunisse.presenter.FreqPresenter;
 import com.realsil.bbpro.ui.dialog.BaseProgressDialog;
 import com.realsil.bbpro.ui.main.HearingReportSingleActivity;
-import com.realsil.bbpro.ui.main.HearingReportSingleActivity$setListener$1$1;
+import com.realsil.bbpro.ui.main.ProgramSwitchResultCallback;
 import com.realsil.bbpro.ui.view.MyReportAdapter;
 import com.realsil.bbpro.utils.CommonUtils;
 import app.hearingaid.HearingAidManager;
@@ -77,7 +77,7 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
                     // Raised before sendProgramIdRequest, so the listener sees it on any reply,
                     // including an immediate one.
                     hearingReportSingleActivity2.hasPendingChange = true;
-                    HearingAidManager.getInstance().sendProgramIdRequest(new HearingReportSingleActivity$setListener$1$1(hearingReportSingleActivity2));
+                    HearingAidManager.getInstance().sendProgramIdRequest(new ProgramSwitchResultCallback(hearingReportSingleActivity2));
                     return;
                 }
                 return;

@@ -51,7 +51,7 @@ public final class ChipInfoSyncThread extends Thread {
                 mgr.h();
                 step = true;
             } else {
-                MiscUtils.appendAndLog(new StringBuilder("reqPackageId failed: "), response.message);
+                MiscUtils.logWarnString(new StringBuilder("reqPackageId failed: "), response.message);
                 mgr.w = false;
                 mgr.a(265, true);
                 step = false;
@@ -71,7 +71,7 @@ public final class ChipInfoSyncThread extends Thread {
                 mgr.h();
                 step = true;
             } else {
-                MiscUtils.appendAndLog(new StringBuilder("loadCmdSetVersion failed: "), response.message);
+                MiscUtils.logWarnString(new StringBuilder("loadCmdSetVersion failed: "), response.message);
                 mgr.w = false;
                 mgr.a(265, true);
                 step = false;
@@ -112,7 +112,7 @@ public final class ChipInfoSyncThread extends Thread {
                 mgr.h();
                 step = true;
             } else {
-                MiscUtils.appendAndLog(new StringBuilder("loadBredrName failed: "), response.message);
+                MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), response.message);
                 mgr.w = false;
                 mgr.a(265, true);
                 step = false;

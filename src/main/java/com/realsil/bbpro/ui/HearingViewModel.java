@@ -8,7 +8,7 @@ import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 import com.realsil.sdk.audioconnect.hearingaid.algorithm.BeamformingEffect;
 import com.realsil.sdk.audioconnect.hearingaid.algorithm.ImpulseNoiseReduction;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.NoiseReductionEffect;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.NoiseReductionEffect;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 import com.realsil.sdk.bbpro.model.DeviceStatusInfo;
 import com.realsil.sdk.core.logger.ZLogger;

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import b.LogUtil;
+import app.log.LogUtil;
 
 import com.realsil.sdk.core.utility.DataConverter;
 

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import util.LogUtil;
+import app.log.LogUtil;
 
 import com.realsil.bbpro.db.PrivateDataBaseEnums;
 import com.realsil.bbpro.db.SharedPreferencesDB;

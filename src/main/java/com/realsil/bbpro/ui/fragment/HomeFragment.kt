@@ -29,7 +29,6 @@ import app.home.listeners.HomePermissionCallback
 import app.home.listeners.NoOpRunnable
 import app.sync.SyncCallback
 import jaldetix.JaldeTixCommand
-import logging.LogUtil
 import aptsync.AptEqSyncManagerFactory
 import manifestcheck.CoroutineLauncher
 import durian.protocol.DurianCommandReq
@@ -234,7 +233,7 @@ class HomeFragment :
             type: Int,
             newState: Int
         ) {
-            LogUtil.v("onConnectionStateChanged(), new state >>> ", newState)
+            ZLogger.v("onConnectionStateChanged(), new state >>> $newState")
         }
     }
 

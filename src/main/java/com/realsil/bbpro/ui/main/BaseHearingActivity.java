@@ -17,7 +17,7 @@ import com.realsil.sdk.support.base.BaseActivity;
 
 import runnables.TaskDispatcher;
 
-import logging.LogUtil;
+import app.log.LogUtil;
 
 import observer.LiveDataObserver;
 

@@ -18,7 +18,7 @@ import com.realsil.bbpro.utils.SharedPreferencesSet
 import com.realsil.bbpro.utils.SharedPreferencesUtils
 import com.realsil.bbpro.utils.StatusBarUtils
 import com.realsil.bbpro.utils.ToastCustomUtils
-import com.realsil.sdk.dravoria.hearingaid.HearingAidModelClient
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient
 import com.realsil.sdk.bbpro.BeeProManager
 import com.realsil.sdk.bbpro.BumblebeeCallback
 import com.realsil.sdk.core.bluetooth.BluetoothProfileManager

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.GraphicEqConfiguration;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.WdrcPayloadGeneratorProxy;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.GraphicEqConfiguration;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.WdrcPayloadGeneratorProxy;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramExtraInfo;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramInfo;

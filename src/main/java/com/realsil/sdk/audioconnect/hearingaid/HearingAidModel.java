@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import logging.LogUtil;
+import app.log.LogUtil;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.GraphicEqConfiguration;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.WdrcPayloadGeneratorProxy;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.GraphicEqConfiguration;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.WdrcPayloadGeneratorProxy;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
-import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingTestExecutor;
+import com.realsil.sdk.dravoria.hearingaid.hearing.HearingTestExecutor;
 import com.realsil.sdk.core.bluetooth.compat.BluetoothUuidCompat;
 import com.realsil.sdk.core.logger.ZLogger;
 

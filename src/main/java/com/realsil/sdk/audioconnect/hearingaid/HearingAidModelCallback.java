@@ -3,7 +3,7 @@ package com.realsil.sdk.audioconnect.hearingaid;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.GraphicEqConfiguration;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.GraphicEqConfiguration;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 
 import app.garbetra.callbacks.ModelEventListener;

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.GraphicEqConfiguration;
-import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingCompensation;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.GraphicEqConfiguration;
+import com.realsil.sdk.dravoria.hearingaid.hearing.HearingCompensation;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

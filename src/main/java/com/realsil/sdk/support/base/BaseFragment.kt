@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import app.res.StringIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.realsil.sdk.core.logger.ZLogger
-import util.LogUtil
 
 /**
  * Base fragment that keeps one shared Toast, one progress dialog and a main-looper handler for the
@@ -89,7 +88,7 @@ open class BaseFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        LogUtil.logValue("setUserVisibleHint:\$isVisibleToUser=", isVisibleToUser, false)
+        ZLogger.v(false, "setUserVisibleHint:\$isVisibleToUser=$isVisibleToUser")
     }
 
     /* -------------------------------------------Toast------------------------------------------ */

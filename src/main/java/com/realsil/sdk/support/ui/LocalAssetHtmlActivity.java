@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import util.LogUtil;
+import app.log.LogUtil;
 
 import com.realsil.sdk.support.base.BaseActivity;
 

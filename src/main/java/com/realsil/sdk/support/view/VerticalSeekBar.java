@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.view.ViewCompat;
 
-import base.LogUtil;
+import app.log.LogUtil;
 
 import app.res.StyleableIds;
 

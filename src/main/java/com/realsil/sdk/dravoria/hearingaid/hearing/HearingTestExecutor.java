@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import com.realsil.sdk.dravoria.hearingaid.HearingAidModelClient;
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
