@@ -13,7 +13,7 @@ import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect
 class HearingSwitchListener(val activity: HearingEnhanceActivity, val action: Int) : ToggleListener {
     override fun onToggle(isChecked: Boolean): Unit = with(activity) {
         when (action) {
-            0 -> if (!CommonUtils.isFastDoubleClick()) {
+            0 -> if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                 viewModel!!.setNrOnOff(isChecked)
             }
 

@@ -32,7 +32,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
         when (action) {
             0 -> {
                 // Ignores rapid repeat taps so the scan screen is not opened twice.
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 // Without every requested permission granted, no scan screen opens and the
@@ -54,7 +54,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
 
             // Every device screen below needs a connected device; otherwise a disconnect warning
             // is shown.
-            1 -> if (fragment.deviceConnected && !CommonUtils.isFastDoubleClick()) {
+            1 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 // Listening mode 0 is sent before the fitting screen opens.
                 fragment.getGarbeTraManager().getVendorClient().setListeningMode(0)
                 val intent = Intent(fragment.getActivity(), ListeningFittingActivity::class.java)
@@ -63,7 +63,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
-            2 -> if (fragment.deviceConnected && !CommonUtils.isFastDoubleClick()) {
+            2 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 // Only state 0 is switched to mode 1 before opening; any other state is left as
                 // is.
                 if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0) {
@@ -81,7 +81,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
-            3 -> if (fragment.deviceConnected && !CommonUtils.isFastDoubleClick()) {
+            3 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 }
@@ -96,7 +96,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
-            4 -> if (fragment.deviceConnected && !CommonUtils.isFastDoubleClick()) {
+            4 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 // Unlike the other screens, mode 1 is sent here whatever the current state.
                 fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 val intent = Intent(fragment.getActivity(), HearingEnhanceActivity::class.java)
@@ -105,7 +105,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
-            5 -> if (fragment.deviceConnected && !CommonUtils.isFastDoubleClick()) {
+            5 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 }
@@ -162,7 +162,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
 
             else -> {
                 // The fallback screen has the same repeat-tap guard.
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 val intent = Intent(fragment.getActivity(), OperationGuideActivity::class.java)

@@ -16,6 +16,11 @@ public final class PlayMedia {
 
     public static PlayMedia instance;
 
+    // Companion.get() for Kotlin callers, which cannot reach the Companion field past the nested class.
+    public static PlayMedia get() {
+        return Companion.get();
+    }
+
     public static final class Companion {
         private Companion() { }
         /**

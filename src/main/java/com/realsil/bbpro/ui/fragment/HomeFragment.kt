@@ -78,7 +78,7 @@ class HomeFragment :
      * to the UI thread: variant 0 while the sync manager is busy, variant 1 otherwise. Once
      * activity is null, nothing is posted.
      */
-    private val launchSyncCallback: SyncCallback = object : SyncCallback {
+    private val launchSyncCallback: SyncCallback = object : SyncCallback() {
         override fun onStateChanged(newState: Int) {
             when (newState) {
                 258, 259, 260, 261 -> {
@@ -120,7 +120,7 @@ class HomeFragment :
                         // If either the stored BLE MAC or the stored device name is missing, the
                         // disconnected layout and the default device image are shown, whatever the
                         // live connection state.
-                        if (CommonUtils.isEmpty(bleMac) || CommonUtils.isEmpty(deviceName)) {
+                        if (CommonUtils.INSTANCE.isEmpty(bleMac) || CommonUtils.INSTANCE.isEmpty(deviceName)) {
                             deviceConnected = false
                             binding.llDisconnect.visibility = View.VISIBLE
                             binding.llConnect.visibility = View.GONE
@@ -195,7 +195,7 @@ class HomeFragment :
                                 binding.llRchJaldeTix.visibility = View.VISIBLE
                                 binding.llJaldeTixSync.visibility = View.VISIBLE
                                 binding.tvHearingAidStatus.visibility = View.INVISIBLE
-                                if (!CommonUtils.isEmpty(oldName)) {
+                                if (!CommonUtils.INSTANCE.isEmpty(oldName)) {
                                     showDeviceIcon(oldName!!)
                                 } else {
                                     binding.imgDevice.setBackgroundResource(R.mipmap.icon_home_device)
@@ -505,7 +505,7 @@ class HomeFragment :
                         activity,
                         SharedPreferencesSet.DEVICE_NAME
                     )
-                if (CommonUtils.isEmpty(oldName)) {
+                if (CommonUtils.INSTANCE.isEmpty(oldName)) {
                     return
                 }
                 if (oldName == "F-Aid" || oldName == "F Aid") {

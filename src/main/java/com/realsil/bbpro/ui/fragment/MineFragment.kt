@@ -33,7 +33,7 @@ class MineFragment: BaseViewBindingFragment<FragmentMineBinding>(FragmentMineBin
         var deviceName = SharedPreferencesUtils.getSharedStringData(activity,
             SharedPreferencesSet.DEVICE_NAME
         )
-        if (!CommonUtils.isEmpty(deviceName) && YootinAppUtils.isYootinOtaDevice(deviceName)) {
+        if (!CommonUtils.INSTANCE.isEmpty(deviceName) && YootinAppUtils.isYootinOtaDevice(deviceName)) {
             binding.llFirmwareUpdate.visibility = View.VISIBLE
             binding.viewUpdateLine.visibility = View.VISIBLE
         } else {

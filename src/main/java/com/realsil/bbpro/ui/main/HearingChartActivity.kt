@@ -211,7 +211,7 @@ class HearingChartActivity : BaseHearingActivity() {
             }
             finish()
         } else if (v == binding.btnApplyToHearing) {
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                 if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }
@@ -232,7 +232,7 @@ class HearingChartActivity : BaseHearingActivity() {
                 getMHandler().sendEmptyMessageDelayed(MSG_OPEN_APT, 2000)
             }
         } else if (v == binding.btnResetHearing) {
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                 if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }

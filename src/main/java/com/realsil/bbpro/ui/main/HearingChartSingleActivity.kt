@@ -65,7 +65,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
             finish()
         } else if (view == binding.btnApplyToHearing) {
             // Rapid repeat taps are ignored, so one tap starts only one apply sequence.
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }
@@ -81,7 +81,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
                 mHandler.sendEmptyMessageDelayed(MSG_OPEN_APT, 2000)
             }
         } else if (view == binding.btnResetHearing) {
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                 if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }

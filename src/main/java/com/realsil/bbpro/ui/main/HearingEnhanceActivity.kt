@@ -53,7 +53,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
      * the switch can show a state that was never sent.
      */
     private val inrSwitchListener = SwitchView.OnSwitchStateChangeListener { isOn ->
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
             hearingViewModel!!.setImpulseNoiseReduction(isOn)
         }
     }
@@ -186,7 +186,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 }
             }
             binding!!.llEnhanceMode1.id -> {
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 // Re-selecting the current program is ignored. The sync dialog is dismissed only
@@ -199,7 +199,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 showSyncDialog(mHint)
             }
             binding!!.llEnhanceMode2.id -> {
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 if (programIndex == 1)
@@ -209,7 +209,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 showSyncDialog(mHint)
             }
             binding!!.llEnhanceMode3.id -> {
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 if (programIndex == 2)
@@ -219,7 +219,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 showSyncDialog(mHint)
             }
             binding!!.llEnhanceMode4.id -> {
-                if (CommonUtils.isFastDoubleClick()) {
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) {
                     return
                 }
                 if (programIndex == 3)
@@ -231,7 +231,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
 
             // APT EQ mode1-4
             binding!!.llAptEqMode1.id -> {
-                if (CommonUtils.isFastDoubleClick()) return
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) return
                 // The four APT EQ buttons differ only in the second builder argument, which
                 // matches the slot passed to highlightAptEqMode. The highlight is applied at once,
                 // without waiting for the device. reloadData later re-highlights from stored data.
@@ -240,19 +240,19 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 highlightAptEqMode(0)
             }
             binding!!.llAptEqMode2.id -> {
-                if (CommonUtils.isFastDoubleClick()) return
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) return
                 val req = SetEqIndexParameterReq.Builder(1, 1, 3).mode(0).bud(2).build()
                 EqModelClient.getInstance().setEqIndexParameter(req)
                 highlightAptEqMode(1)
             }
             binding!!.llAptEqMode3.id -> {
-                if (CommonUtils.isFastDoubleClick()) return
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) return
                 val req = SetEqIndexParameterReq.Builder(1, 2, 3).mode(0).bud(2).build()
                 EqModelClient.getInstance().setEqIndexParameter(req)
                 highlightAptEqMode(2)
             }
             binding!!.llAptEqMode4.id -> {
-                if (CommonUtils.isFastDoubleClick()) return
+                if (CommonUtils.INSTANCE.isFastDoubleClick()) return
                 val req = SetEqIndexParameterReq.Builder(1, 3, 3).mode(0).bud(2).build()
                 EqModelClient.getInstance().setEqIndexParameter(req)
                 highlightAptEqMode(3)

@@ -82,7 +82,7 @@ class MainNewActivity : BaseActivity() {
             )
             // With no saved device address, state changes are ignored and the progress bar is left
             // as it is.
-            if (CommonUtils.isEmpty(currentBleMac)) {
+            if (CommonUtils.INSTANCE.isEmpty(currentBleMac)) {
                 return
             }
             if (getGarbeTraManager().getCurDevice() == null) {
@@ -200,7 +200,7 @@ class MainNewActivity : BaseActivity() {
                     this@MainNewActivity!!,
                     SharedPreferencesSet.BLE_MAC
                 )
-                if (CommonUtils.isEmpty(currentBleMac)) {
+                if (CommonUtils.INSTANCE.isEmpty(currentBleMac)) {
                     return
                 }
                 if (null != garbeTraManager) {

@@ -99,7 +99,7 @@ class ScanActivity : BaseActivity() {
                     "ScanActivity",
                     "onNewDevice:scanRecord--> " + toHexString(extendedBluetoothDevice.scanRecord)
                 )
-                Log.i("ScanActivity", "onNewDevice:custom--> ${CommonUtils.parseScanRecord(extendedBluetoothDevice.scanRecord)}")
+                Log.i("ScanActivity", "onNewDevice:custom--> ${CommonUtils.INSTANCE.parseScanRecord(extendedBluetoothDevice.scanRecord)}")
                 bluetoothInfoList.add(extendedBluetoothDevice)
                 // The adapter was built on this same list instance, so the call passes the updated
                 // shared list.
@@ -118,7 +118,7 @@ class ScanActivity : BaseActivity() {
     /**
      * LaunchSyncManager 回调
      */
-    private val launchSyncCallback = object : SyncCallback {
+    private val launchSyncCallback = object : SyncCallback() {
         override fun onStateChanged(state: Int) {
             when (state) {
                 258,
