@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m7.ByteArrays;
+import kotlin.collections.ArraysKt;
 
 public final class CommonUtils {
     public static final CommonUtils INSTANCE = new CommonUtils();
@@ -62,7 +62,7 @@ public final class CommonUtils {
                 	// Example: 03 FF 0A 0B gives length 3 and the two data bytes 0A and 0B.
                 	byte[] parsedAdv = new byte[length - 1];
                     System.arraycopy(scanRecord, index + 2, parsedAdv, 0, length - 1);
-                    rssought = ByteArrays.joinToString(parsedAdv,  HexByteFormatter.INSTANCE);
+                    rssought = ArraysKt.joinToString(parsedAdv, ", ", "", "", -1, "...", HexByteFormatter.INSTANCE);
                 }
             }
     		index = index+1+length;
