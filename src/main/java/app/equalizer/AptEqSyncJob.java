@@ -24,7 +24,7 @@ import app.sync.SyncCallback;
 /**
  * Coroutine body that reacts to an EqEntryIndex according to its scene value.
  */
-public final class AptEqSyncJob extends SuspendLambda implements Function2 {
+public final class AptEqSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AptEqManager manager;
    public final EqEntryIndex eqEntryIndex;
 

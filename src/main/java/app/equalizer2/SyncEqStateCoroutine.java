@@ -1,7 +1,6 @@
 package app.equalizer2;
 
 import app.factory.AptEqSyncManagerFactory;
-import app.util.EqGainCalculator;
 
 import com.realsil.sdk.core.logger.ZLogger;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that pushes the active EQ index to the device after the EQ state changes.
  */
-public final class SyncEqStateCoroutine extends SuspendLambda implements Function2 {
+public final class SyncEqStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EqSyncManager manager;
 
     public SyncEqStateCoroutine(EqSyncManager syncManager, Continuation completion) {
@@ -39,7 +38,7 @@ public final class SyncEqStateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        EqGainCalculator.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ZLogger.v("auto sync eq to soc after eq state changed");
         AptEqSyncManagerFactory factory = EqSyncManager.version;
         EqSyncManager eqSyncManager = this.manager;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
  * Handles one EQ entry index report and picks an action by the report's scene: write the active
  * entry back, defer to temp data, only notify, or ignore.
  */
-public final class EqSyncCoroutine extends SuspendLambda implements Function2 {
+public final class EqSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SpkEqSync manager;
     public final EqEntryIndex index;
