@@ -1,5 +1,6 @@
 package eq.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ import k5.a_2;
 
 import app.eq.session.EqSyncManager;
 
-import text.LogStrings;
+import app.fragment.util.MiscUtils;
 
 /**
  * Downloads EQ entries per mode from the device, then writes the selected entries back if a report
@@ -67,13 +68,13 @@ public final class SpkEqSync extends EqSessionBase {
         this.syncing = true;
 
         EqModelClient client = this.getEqModelClient();
-        m8.a_2.h(client);
+        Intrinsics.checkNotNull(client);
         a_2 vendorResponse = client.queryBasicInfo(0);
-        m8.a_2.j(vendorResponse, "queryBasicInfo(...)");
+        Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
         if (vendorResponse.a != 0) {
             syncFailed = true;
-            LogStrings.appendAndLog(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
+            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
             return false;
         }
         onBasicInfoQueried();
@@ -93,11 +94,11 @@ public final class SpkEqSync extends EqSessionBase {
             curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null && this.eqIndexDao != null) {
                 String address = curDevice.getAddress();
-                m8.a_2.j(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
-                    m8.a_2.j(address, "getAddress(...)");
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     DeviceInfoEntity devInfoEntity = deviceInfoDao.findByAddress(address);
                     if (devInfoEntity != null) {
                         boolean dataSyncCompleted = devInfoEntity.dataSyncCompleted;
@@ -140,11 +141,11 @@ public final class SpkEqSync extends EqSessionBase {
             curDevice = getGarbeTraManager().getCurDevice();
             if (curDevice != null && this.eqIndexDao != null) {
                 String address = curDevice.getAddress();
-                m8.a_2.j(address, "getAddress(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
-                    m8.a_2.j(address, "getAddress(...)");
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     DeviceInfoEntity devInfoEntity = deviceInfoDao.findByAddress(address);
                     if (devInfoEntity != null) {
                         boolean dataSyncCompleted = devInfoEntity.dataSyncCompleted;
@@ -160,7 +161,7 @@ public final class SpkEqSync extends EqSessionBase {
                         // active EQ mode, downloaded as a whole without per-bud split
                         int eqMode = this.getActiveEqMode();
                         int eqEntryNumber = this.getEqEntryNumber(eqMode);
-                        ZLogger.v(LogStrings.concat("eqMode=", eqMode, ", eqEntryNumber=", eqEntryNumber, ", syncData =").append(status)
+                        ZLogger.v(MiscUtils.buildMessage("eqMode=", eqMode, ", eqEntryNumber=", eqEntryNumber, ", syncData =").append(status)
                                 .append(".syncData").toString());
                         // With no entries the loop is skipped and state stays 514.
                         if (eqEntryNumber > 0) {

@@ -3,7 +3,7 @@ package app.fitting.click
 import app.ui.ToggleListener
 import com.realsil.bbpro.ui.main.HearingEnhanceActivity
 import com.realsil.bbpro.utils.CommonUtils
-import com.realsil.sdk.dravoria.hearingaid.HearingAidDeviceInfo
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo
 import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect
 
 /**
@@ -13,7 +13,7 @@ import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect
 class HearingSwitchListener(val activity: HearingEnhanceActivity, val action: Int) : ToggleListener {
     override fun onToggle(isChecked: Boolean): Unit = with(activity) {
         when (action) {
-            0 -> if (!CommonUtils.isFastDoubleClick()) {
+            0 -> if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                 viewModel!!.setNrOnOff(isChecked)
             }
 

@@ -18,7 +18,7 @@ import com.realsil.bbpro.utils.SharedPreferencesSet
 import com.realsil.bbpro.utils.SharedPreferencesUtils
 import com.realsil.bbpro.utils.StatusBarUtils
 import com.realsil.bbpro.utils.ToastCustomUtils
-import com.realsil.sdk.dravoria.hearingaid.HearingAidModelClient
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient
 import com.realsil.sdk.bbpro.BeeProManager
 import com.realsil.sdk.bbpro.BumblebeeCallback
 import com.realsil.sdk.core.bluetooth.BluetoothProfileManager
@@ -82,7 +82,7 @@ class MainNewActivity : BaseActivity() {
             )
             // With no saved device address, state changes are ignored and the progress bar is left
             // as it is.
-            if (CommonUtils.isEmpty(currentBleMac)) {
+            if (CommonUtils.INSTANCE.isEmpty(currentBleMac)) {
                 return
             }
             if (getGarbeTraManager().getCurDevice() == null) {
@@ -200,7 +200,7 @@ class MainNewActivity : BaseActivity() {
                     this@MainNewActivity!!,
                     SharedPreferencesSet.BLE_MAC
                 )
-                if (CommonUtils.isEmpty(currentBleMac)) {
+                if (CommonUtils.INSTANCE.isEmpty(currentBleMac)) {
                     return
                 }
                 if (null != garbeTraManager) {
