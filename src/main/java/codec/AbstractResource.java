@@ -1,9 +1,11 @@
 package codec;
 
-public abstract class AbstractResource extends CodecBase {
+import kotlin.jvm.internal.Lambda;
+
+public abstract class AbstractResource extends Lambda {
 
     /**
-     * Every subclass constructs CodecBase with 0.
+     * Every subclass is a lambda of arity 0.
      */
     protected AbstractResource() {
         super(0);

@@ -1,6 +1,6 @@
 package codec;
 
-import deserializer.FieldDecoder;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
 
 /**
  * Pairs a path with its name; current and loader start null.
@@ -13,7 +13,7 @@ public final class ParsedPath {
 
     public PathNode current;
 
-    public FieldDecoder loader;
+    public FieldDeserializer loader;
 
     public ParsedPath(PathNode path, String name) {
         this.path = path;

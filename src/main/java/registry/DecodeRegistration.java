@@ -1,9 +1,9 @@
 package registry;
 
-import load.DecoderSpec;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
- * Immutable record of data class, resource class and DecoderSpec.
+ * Immutable record of data class, resource class and ResourceDecoder.
  */
 public final class DecodeRegistration {
 
@@ -11,9 +11,9 @@ public final class DecodeRegistration {
 
     public final Class resourceClass;
 
-    public final DecoderSpec transcoder;
+    public final ResourceDecoder transcoder;
 
-    public DecodeRegistration(Class dataClass, Class resourceClass, DecoderSpec transcoder) {
+    public DecodeRegistration(Class dataClass, Class resourceClass, ResourceDecoder transcoder) {
 
         this.dataClass = dataClass;
         this.resourceClass = resourceClass;

@@ -1,15 +1,15 @@
 package registry;
 
 /**
- * Immutable pairing of a class with its DataEncoder.
+ * Immutable pairing of a class with its Encoder.
  */
 public final class DecoderEntry {
 
     public final Class type;
 
-    public final load.DataEncoder decoder;
+    public final com.bumptech.glide.load.Encoder decoder;
 
-    public DecoderEntry(Class cls, load.DataEncoder decoder) {
+    public DecoderEntry(Class cls, com.bumptech.glide.load.Encoder decoder) {
 
         this.type = cls;
         this.decoder = decoder;

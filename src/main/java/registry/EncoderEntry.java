@@ -1,17 +1,17 @@
 package registry;
 
-import load.EncoderSpec;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Immutable pairing of a class with its EncoderSpec.
+ * Immutable pairing of a class with its ResourceEncoder.
  */
 public final class EncoderEntry {
 
     public final Class type;
 
-    public final EncoderSpec encoder;
+    public final ResourceEncoder encoder;
 
-    public EncoderEntry(Class cls, EncoderSpec encoder) {
+    public EncoderEntry(Class cls, ResourceEncoder encoder) {
 
         this.type = cls;
         this.encoder = encoder;

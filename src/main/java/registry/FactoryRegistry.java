@@ -2,32 +2,31 @@ package registry;
 
 import androidx.collection.ArrayMap;
 
-import engine.DecodeRoute;
-import engine.LoadRoute;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.stream.MultiClassKey;
 
-import state.MuteStateInfo;
-
 /**
  * ArrayMap is not thread-safe, so writes lock on cache.
  */
 public final class FactoryRegistry {
 
-    public static final LoadRoute DEFAULT_FACTORY =
+    public static final LoadPath DEFAULT_FACTORY =
 
-            new LoadRoute(
+            new LoadPath(
 
                     Object.class, Object.class, Object.class,
 
-                    Collections.singletonList(new DecodeRoute(
+                    Collections.singletonList(new DecodePath(
 
                             Object.class, Object.class, Object.class,
 
-                            Collections.emptyList(), new MuteStateInfo(), null)),
+                            Collections.emptyList(), new UnitTranscoder(), null)),
 
                     null);
 
@@ -35,7 +34,7 @@ public final class FactoryRegistry {
 
     public final AtomicReference lastFactory = new AtomicReference();
 
-    public void register(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadRoute factory) {
+    public void register(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadPath factory) {
 
         // A null route is stored as DEFAULT_FACTORY, so every registered key maps to a non-null
         // value. An equal key replaces the earlier route.

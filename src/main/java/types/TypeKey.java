@@ -2,10 +2,10 @@ package types;
 
 import java.lang.reflect.Type;
 
-import app.util.AudioEqCodec;
+import com.google.gson.internal.$Gson$Types;
 
 /**
- * Key for a Type. Equality uses AudioEqCodec.typesEqual on the canonicalized type, and the hash is
+ * Key for a Type. Equality uses $Gson$Types.equals on the canonicalized type, and the hash is
  * computed once, in the constructor.
  */
 public final class TypeKey {
@@ -19,15 +19,15 @@ public final class TypeKey {
             throw new NullPointerException();
         }
         // The canonical form is stored, so equals, hashCode and toString all see the same type.
-        this.type = AudioEqCodec.canonicalize(type);
-        this.rawType = AudioEqCodec.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeKey
-                && AudioEqCodec.typesEqual(type, ((TypeKey)o).type);
+                && $Gson$Types.equals(type, ((TypeKey)o).type);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class TypeKey {
 
     @Override
     public final String toString() {
-        return AudioEqCodec.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -2,20 +2,19 @@ package app.crash;
 
 import android.os.Build;
 
-import app.core.MuteStateInfo;
-import app.core.ExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import app.context.ContextElement;
-import app.context.ExecutionContext;
-
 /**
  * 全局异常处理
  */
-public final class UncaughtExceptionDispatcher extends ContextElement implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Volatile, so a lookup result stored by one thread is seen by others, though concurrent first
      * calls may each do the lookup.
@@ -23,11 +22,11 @@ public final class UncaughtExceptionDispatcher extends ContextElement implements
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(MuteStateInfo.HANDLER_KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void dispatchException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Method getUncaughtExceptionPreHandler;
         // only on API 26 and 27 the exception is forwarded to Thread's pre-handler
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
@@ -53,8 +52,12 @@ public final class UncaughtExceptionDispatcher extends ContextElement implements
         }
         Thread.UncaughtExceptionHandler handler = null;
         if (getUncaughtExceptionPreHandler != null) {
-            // Exceptions thrown by invoke propagate to the caller as declared.
-            localObject = getUncaughtExceptionPreHandler.invoke(null);
+            // Exceptions thrown by invoke propagate to the caller.
+            try {
+                localObject = getUncaughtExceptionPreHandler.invoke(null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             localObject = null;
         }

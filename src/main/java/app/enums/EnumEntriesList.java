@@ -2,14 +2,14 @@ package app.enums;
 
 import java.io.Serializable;
 
-import app.checks.NullChecks;
-import app.collections.AbstractEnumList;
-import app.helpers.Helpers;
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over the constants of an enum.
  */
-public final class EnumEntriesList extends AbstractEnumList implements Serializable {
+public final class EnumEntriesList extends AbstractList implements EnumEntries, Serializable {
     public final Enum[] values;
 
     /**
@@ -27,7 +27,7 @@ public final class EnumEntriesList extends AbstractEnumList implements Serializa
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return this.values.length;
     }
 
@@ -37,10 +37,10 @@ public final class EnumEntriesList extends AbstractEnumList implements Serializa
             return false;
         }
         Enum<?> entry = (Enum<?>) element;
-        NullChecks.checkNotNullParameter(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         int ordinal = entry.ordinal();
         Enum[] enumArr = this.values;
-        NullChecks.checkNotNullParameter(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(enumArr, "<this>");
         // A constant is found only if it sits at its own ordinal. That makes the lookup constant
         // time, and a constant of another enum with the same ordinal does not match.
         return (((!(ordinal >= 0 && ordinal <= enumArr.length - 1) ? null : enumArr[ordinal]) == entry) ? 1 : 0) != 0;
@@ -50,7 +50,7 @@ public final class EnumEntriesList extends AbstractEnumList implements Serializa
     public Object get(int index) {
         int size = size();
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(Helpers.format("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
         return this.values[index];
     }
@@ -61,9 +61,9 @@ public final class EnumEntriesList extends AbstractEnumList implements Serializa
             return -1;
         }
         Enum<?> entry = (Enum<?>) element;
-        NullChecks.checkNotNullParameter(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         int ordinal = entry.ordinal();
-        NullChecks.checkNotNullParameter(values, "<this>");
+        Intrinsics.checkNotNullParameter(values, "<this>");
         // The match is checked at the ordinal's slot only, so the returned index is always that
         // ordinal or -1.
         return ((!(ordinal >= 0 && ordinal <= values.length - 1) ? null : values[ordinal]) == entry) ? ordinal : -1;
@@ -75,7 +75,7 @@ public final class EnumEntriesList extends AbstractEnumList implements Serializa
             return -1;
         }
         Enum entry = (Enum) element;
-        NullChecks.checkNotNullParameter(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         // Only one slot is ever checked, so the last index equals the first.
         return indexOf(entry);
     }

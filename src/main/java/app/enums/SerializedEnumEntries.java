@@ -2,7 +2,7 @@ package app.enums;
 
 import java.io.Serializable;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized form of {@link EnumEntriesList}: holds the enum class and
@@ -14,17 +14,17 @@ public final class SerializedEnumEntries implements Serializable {
     public final Class enumClass;
 
     public SerializedEnumEntries(final Enum[] entries) {
-        NullChecks.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         // Only the array's component type is kept, and the constants are read again on load.
         Class<?> componentType = entries.getClass().getComponentType();
-        NullChecks.checkNotNull(componentType);
+        Intrinsics.checkNotNull(componentType);
         this.enumClass = componentType;
     }
 
     private final Object readResolve() {
         // The list is rebuilt from the class's constants as loaded now, in their declared order.
         Object[] enumConstants = this.enumClass.getEnumConstants();
-        NullChecks.checkNotNullExpressionValue(enumConstants, "c.enumConstants");
+        Intrinsics.checkNotNullExpressionValue(enumConstants, "c.enumConstants");
         return new EnumEntriesList((Enum[]) enumConstants);
     }
 }

@@ -1,10 +1,10 @@
 package app.imagetarget;
 
 /**
- * Leaves j() as a final no-op, so no target subclass can react to it.
+ * Leaves onDestroy() as a final no-op, so no target subclass can react to it.
  */
 public abstract class BaseTarget implements Target2 {
    @Override
-   public final void j() {
+   public final void onDestroy() {
    }
 }

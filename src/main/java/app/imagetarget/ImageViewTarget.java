@@ -7,29 +7,32 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
+import com.bumptech.glide.R;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Preconditions;
 
-import app.imagetarget.d_2;
-import app.util.k_2;
+import java.util.ArrayList;
 
 public abstract class ImageViewTarget extends BaseTarget {
    /**
     * The current request lives in a view tag under this key, so it stays with the view rather than
     * the target.
     */
-   public static final int tagKey = k_2.glide_custom_view_target_tag;
+   public static final int tagKey = R.id.glide_custom_view_target_tag;
    public final View view;
    public final SizeResolver sizeResolver;
    public Animatable animatable;
 
    public ImageViewTarget(ImageView view) {
-      o1.e.g(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       this.sizeResolver = new SizeResolver(view);
    }
 
    @Override
-   public final void setRequest(i2.c_2 request) {
+   public final void setRequest(Request request) {
       this.view.setTag(tagKey, request);
    }
 
@@ -41,7 +44,7 @@ public abstract class ImageViewTarget extends BaseTarget {
    }
 
    @Override
-   public final void c() {
+   public final void onStop() {
       // Pauses the remembered animation; onStart restarts the same one.
       if (this.animatable != null) {
          this.animatable.stop();
@@ -49,20 +52,20 @@ public abstract class ImageViewTarget extends BaseTarget {
    }
 
    @Override
-   public final void removeCallback(d_2 cb) {
+   public final void removeCallback(SizeReadyCallback cb) {
       this.sizeResolver.callbacks.remove(cb);
    }
 
    // Reports the size at once when it is known, else waits for the next pre-draw pass.
    @Override
-   public final void getSize(d_2 cb) {
+   public final void getSize(SizeReadyCallback cb) {
       SizeResolver sizeResolver = this.sizeResolver;
       int currentWidth = sizeResolver.getWidth();
       int currentHeight = sizeResolver.getHeight();
       // A side counts as known when positive or exactly Integer.MIN_VALUE; 0 means not resolved
       // yet.
       if ((currentWidth > 0 || currentWidth == Integer.MIN_VALUE) && (currentHeight > 0 || currentHeight == Integer.MIN_VALUE)) {
-         ((i2.g_2)cb).n(currentWidth, currentHeight);
+         cb.onSizeReady(currentWidth, currentHeight);
       } else {
          ArrayList callbacks = sizeResolver.callbacks;
          // Duplicates are ignored so a callback is told its size only once.
@@ -86,14 +89,14 @@ public abstract class ImageViewTarget extends BaseTarget {
    }
 
    @Override
-   public final i2.c_2 getRequest() {
+   public final Request getRequest() {
       Object tag = this.view.getTag(tagKey);
-      i2.c_2 request = null;
+      Request request = null;
       // An empty tag means no request, but any foreign object under this key is rejected rather
       // than ignored.
       if (tag != null) {
-         if (tag instanceof i2.c_2) {
-            request = (i2.c_2)tag;
+         if (tag instanceof Request) {
+            request = (Request)tag;
          } else {
             throw new IllegalArgumentException("You must not call setTag() on a view Glide is targeting");
          }
@@ -124,7 +127,7 @@ public abstract class ImageViewTarget extends BaseTarget {
    }
 
    @Override
-   public final void onResourceReady(Object resource) {
+   public final void onResourceReady(Object resource, Transition transition) {
       this.setResourceInternal(resource);
    }
 
@@ -141,7 +144,7 @@ public abstract class ImageViewTarget extends BaseTarget {
          ((ImageView)((ImageViewTarget)this).view).setImageDrawable((Drawable)resource);
       }
 
-      // Animatable resources start at once and are remembered so c(), onStart and onLoadCleared
+      // Animatable resources start at once and are remembered so onStop, onStart and onLoadCleared
       // can control them.
       if (resource instanceof Animatable) {
          this.animatable = (Animatable)resource;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.ArrayList;
 
 public final class SizeResolver {
@@ -54,7 +56,7 @@ public final class SizeResolver {
          Context context = this.view.getContext();
          if (screenSize == null) {
             Object systemService = context.getSystemService("window");
-            o1.e.g(systemService);
+            Preconditions.checkNotNull(systemService);
             Display display = ((WindowManager)systemService).getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);

@@ -2,26 +2,28 @@ package app.imagetarget;
 
 import android.graphics.drawable.Drawable;
 
-import f2.i;
-import app.imagetarget.d_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Callbacks a loader uses to drive a view: request tag, size lookup and load lifecycle.
  */
-public interface Target2 extends i {
-   void setRequest(i2.c_2 request);
+public interface Target2 extends Target {
+   void setRequest(Request request);
 
    void onLoadFailed(Drawable errorDrawable);
 
-   void removeCallback(d_2 cb);
+   void removeCallback(SizeReadyCallback cb);
 
-   void getSize(d_2 cb);
+   void getSize(SizeReadyCallback cb);
 
    void onLoadStarted(Drawable placeholder);
 
-   i2.c_2 getRequest();
+   Request getRequest();
 
    void onLoadCleared(Drawable placeholder);
 
-   void onResourceReady(Object resource);
+   void onResourceReady(Object resource, Transition transition);
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.imagetarget.d_2;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Holds the resolver weakly so the observer does not keep it alive; once it is collected, this
@@ -35,11 +35,11 @@ public final class WeakPreDrawListener implements ViewTreeObserver.OnPreDrawList
             // Waits until both sides are known, using the same rule as getSize.
             if ((currentWidth > 0 || currentWidth == Integer.MIN_VALUE) && (currentHeight > 0 || currentHeight == Integer.MIN_VALUE)) {
                // Iterate over a copy so callbacks may unregister themselves.
-               Iterator<d_2> iterator = (new ArrayList(callbacks)).iterator();
+               Iterator<SizeReadyCallback> iterator = (new ArrayList(callbacks)).iterator();
 
                while(iterator.hasNext()) {
-                  d_2 callback = (d_2)iterator.next();
-                  ((i2.g_2)callback).n(currentWidth, currentHeight);
+                  SizeReadyCallback callback = (SizeReadyCallback)iterator.next();
+                  callback.onSizeReady(currentWidth, currentHeight);
                }
 
                // Detaches after one delivery; a later getSize registers a fresh listener.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
-import app.util.AppContext;
+import com.blankj.utilcode.util.Utils;
 
 public final class PreferencesHolder {
     public static final HashMap CACHE = new HashMap();
@@ -12,6 +12,6 @@ public final class PreferencesHolder {
 
     public PreferencesHolder(String name) {
         // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = AppContext.get().getSharedPreferences(name, 0);
+        this.preferences = Utils.getApp().getSharedPreferences(name, 0);
     }
 }

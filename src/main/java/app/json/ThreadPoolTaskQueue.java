@@ -1,10 +1,11 @@
 package app.json;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ThreadPoolTaskQueue
 extends LinkedBlockingQueue {
-    public volatile TaskPoolExecutor executor;
+    public volatile ThreadPoolExecutor executor;
     public int threshold;
 
     public ThreadPoolTaskQueue(int mode) {

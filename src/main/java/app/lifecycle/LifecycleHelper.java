@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleRegistryOwner;
 public abstract class LifecycleHelper
 {
     /**
-     * Plain forward to getLifecycle_2. A null owner throws NullPointerException.
+     * Plain forward to getLifecycle. A null owner throws NullPointerException.
      */
     public static Lifecycle getLifecycle(LifecycleRegistryOwner owner)
     {
-        return owner.getLifecycle_2();
+        return owner.getLifecycle();
     }
 }

@@ -3,7 +3,7 @@ package app.lifecycle;
 import androidx.lifecycle.ComputableLiveData;
 
 /**
- * Kind 0 runs ComputableLiveData.a and any other kind runs b on the same live data.
+ * Kind 0 runs the live data's refresh and any other kind its invalidation.
  */
 public final class LiveDataRunnable implements Runnable
 {
@@ -22,10 +22,10 @@ public final class LiveDataRunnable implements Runnable
         switch (this.kind)
         {
             case 0:
-                ComputableLiveData.a(this.liveData);
+                this.liveData.refreshRunnable.run();
                 return;
             default:
-                ComputableLiveData.b(this.liveData);
+                this.liveData.invalidationRunnable.run();
         }
     }
 }

@@ -27,9 +27,9 @@ public final class StateSaver implements SavedStateRegistry.SavedStateProvider
         switch (i)
         {
             case 0:
-                return SavedStateHandle.a(handle);
+                return handle.savedStateProvider().saveState();
             default:
-                return SavedStateHandle.a(handle);
+                return handle.savedStateProvider().saveState();
         }
     }
 }

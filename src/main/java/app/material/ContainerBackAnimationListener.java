@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 
 /**
@@ -26,12 +25,13 @@ public final class ContainerBackAnimationListener implements ValueAnimator.Anima
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.mode) {
             case 0:
-                MaterialMainContainerBackHelper
-                        .a((ClippableRoundedCornerLayout) this.container, valueAnimator);
+                ((ClippableRoundedCornerLayout) this.container)
+                        .updateCornerRadius((Float) valueAnimator.getAnimatedValue());
                 return;
             // Any mode other than 0 casts to DrawerLayout.
             default:
-                DrawerLayoutUtils.a((DrawerLayout) this.container, valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) this.container)
+                        .onAnimationUpdate(valueAnimator);
         }
     }
 }

@@ -24,8 +24,7 @@ public final class UsbDialogClickListener implements View.OnClickListener {
 		if (now >= lastClickTime) {
 			if (now - lastClickTime > 500L) {
 				lastClickTime = now;
-				int i = UsbDevicesDialogFragment.m;
-				fragment.b();
+				fragment.scanDevices();
 				return;
 			}
 		} else {
@@ -33,8 +32,7 @@ public final class UsbDialogClickListener implements View.OnClickListener {
 			lastClickTime = 0L;
 			if (now - lastClickTime > 500L) {
 				lastClickTime = now;
-				int i = UsbDevicesDialogFragment.m;
-				fragment.b();
+				fragment.scanDevices();
 				return;
 			}
 		}

@@ -3,19 +3,19 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.checks.NullChecks;
-import app.randombase.RandomSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 public final class ThreadLocalRandomSource
-    extends RandomSource
+    extends AbstractPlatformRandom
 {
     /**
      * Returns the calling thread's generator, which should not be handed to other threads.
      */
     @Override
-    public final Random newRandom() {
+    public final Random getImpl() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        NullChecks.checkExpressionNotNull(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

@@ -1,5 +1,7 @@
 package app.stream;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
@@ -15,10 +17,8 @@ public final class ExceptionCatchingInputStream extends InputStream {
     public IOException exception;
 
     static {
-        // Touches Utils so that its static state is initialised first.
-        char[] chars = Utils.CHAR_TABLE;
         // Plain ArrayDeque, so every access must hold its monitor.
-        pool = new ArrayDeque(0);
+        pool = (ArrayDeque) Util.createQueue(0);
     }
 
     public final void release() {

@@ -1,5 +1,7 @@
 package app.stream;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of up to three classes. first and second are dereferenced directly in equals and hashCode,
  * so they must be non-null. third may be null.
@@ -23,7 +25,7 @@ public final class MultiClassKey {
         // Exact class match rather than instanceof, so only another MultiClassKey can be equal.
         if (obj != null && MultiClassKey.class == obj.getClass()) {
             MultiClassKey multiClassKey = (MultiClassKey) obj;
-            if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && Utils.nullSafeEquals(this.third, multiClassKey.third)) {
+            if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && Util.bothNullOrEqual(this.third, multiClassKey.third)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package app.stream;
 
-import android.os.Handler;
+import com.bumptech.glide.util.Util;
 
 import java.util.concurrent.Executor;
 
@@ -15,12 +15,11 @@ public final class ThreadExecutor implements Executor {
     public final void execute(Runnable runnable) {
         int mode = this.mode;
         // Any non-zero mode runs the task inline on the caller's thread. Mode 0 posts it to the
-        // shared handler.
+        // main thread.
         if (mode != 0) {
             runnable.run();
             return;
         }
-        Handler handler = Utils.getHandler();
-        handler.post(runnable);
+        Util.postOnUiThread(runnable);
     }
 }

@@ -1,13 +1,13 @@
 package app.transcode;
 
-import app.load.TranscodeOptions;
-
-import app.resource.LoadedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Transcoder is used to convert a resource from one type to another.
  */
-public interface Transcoder {
+public interface Transcoder extends ResourceTranscoder {
 
     /**
      * Transcode the given resource.
@@ -16,5 +16,6 @@ public interface Transcoder {
      * @param target the options to transcode with.
      * @return the transcoded resource.
      */
-    LoadedResource transcode(LoadedResource input, TranscodeOptions target);
+    @Override
+    Resource transcode(Resource input, Options target);
 }

@@ -1,15 +1,15 @@
 package app.transcode;
 
-import app.core.MuteStateInfo;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import registry.EncoderEntry;
 
 import java.util.ArrayList;
 
-import app.load.Encoder;
-
 /**
- * A registry class used to find {@link Transcoder} and {@link Encoder}.
+ * A registry class used to find {@link ResourceTranscoder} and {@link ResourceEncoder}.
  */
 public final class TranscoderRegistry {
 
@@ -25,14 +25,14 @@ public final class TranscoderRegistry {
      *
      * @throws IllegalArgumentException if no registered transcoder fits.
      */
-    public synchronized Transcoder findTranscoder(Class from, Class to) {
+    public synchronized ResourceTranscoder findTranscoder(Class from, Class to) {
         // if target type is assignable from source type, no need to transcode.
         if (to.isAssignableFrom(from)) {
-            return MuteStateInfo.PASS_THROUGH_TRANSCODER;
+            return UnitTranscoder.get();
         }
         // Entries are checked in list order, and the first one whose source accepts from and whose
         // output fits to wins, so earlier registrations take precedence.
-        for (EqSyncCallback entry : (ArrayList<EqSyncCallback>) entries) {
+        for (TranscoderEntry entry : (ArrayList<TranscoderEntry>) entries) {
             if (entry.sourceType.isAssignableFrom(from) && to.isAssignableFrom(entry.targetType)) {
                 return entry.transcoder;
             }
@@ -44,7 +44,7 @@ public final class TranscoderRegistry {
     /**
      * Returns the encoder of the first entry whose type accepts from, or null when no entry does.
      */
-    public synchronized Encoder findTarget(Class from) {
+    public synchronized ResourceEncoder findTarget(Class from) {
         for (int i = 0, s = entries.size(); i < s; i++) {
             EncoderEntry entry = (EncoderEntry) entries.get(i);
             if (entry.type.isAssignableFrom(from)) {
@@ -72,7 +72,7 @@ public final class TranscoderRegistry {
             return result;
         }
 
-        for (EqSyncCallback entry : (ArrayList<EqSyncCallback>) entries) {
+        for (TranscoderEntry entry : (ArrayList<TranscoderEntry>) entries) {
             // The contains check lists each target type once, in first-seen order.
             if (entry.sourceType.isAssignableFrom(from) && to.isAssignableFrom(entry.targetType) && !result.contains(entry.targetType)) {
                 result.add(entry.targetType);

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 用于从文件流中读取ASCII行的类，使用自己的缓冲区读取数据。
@@ -46,12 +47,12 @@ public final class LineReader implements Closeable {
      * @throws IllegalArgumentException 如果 {@code charset} 不受支持
      */
     public LineReader(FileInputStream in, Charset charset) {
-        // Only IoUtils.SUPPORTED_CHARSET is accepted. Any other charset is rejected even if the
+        // Only US-ASCII is accepted. Any other charset is rejected even if the
         // platform supports it.
         if (charset == null) {
             throw new NullPointerException();
         }
-        if (!charset.equals(IoUtils.SUPPORTED_CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.in = in;

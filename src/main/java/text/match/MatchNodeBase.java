@@ -1,9 +1,7 @@
 package text.match;
 
-import app.util.AppContext;
-
 /**
- * Abstract and empty; adds nothing to AppContext beyond being a common base.
+ * Abstract and empty; a common base only.
  */
-public abstract class MatchNodeBase extends AppContext {
+public abstract class MatchNodeBase {
 }

@@ -3,15 +3,17 @@ package ui.adapter;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import w7.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * 按类型创建 SparseIntArray、SparseArray，其余类型返回 {@code l7.j.a}。
+ * 按类型创建 SparseIntArray、SparseArray，其余类型返回 {@code Unit.INSTANCE}。
  */
-public final class FactoryHolder extends j implements v7.a_2 {
+public final class FactoryHolder extends Lambda implements Function0 {
 
     /**
-     * Types 0 and 1 create a new array on every invoke call. Types 2 to 9 all return l7.j.a.
+     * Types 0 and 1 create a new array on every invoke call. Types 2 to 9 all return Unit.INSTANCE.
      */
     public static final FactoryHolder intArrayFactory = new FactoryHolder(0);
     public static final FactoryHolder sparseArrayFactory = new FactoryHolder(1);
@@ -47,7 +49,7 @@ public final class FactoryHolder extends j implements v7.a_2 {
                 break;
             // Any type other than 0 and 1, including values outside 2 to 9, takes this branch.
             default:
-                returnV = l7.j.a;
+                returnV = Unit.INSTANCE;
         }
 
         return returnV;

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceHeaderFragmentCompat;
 
-import app.fragment.util.h;
-
 /**
  * 偏好设置回退栈监听器。
  *
@@ -25,8 +23,8 @@ public final class PreferenceBackStackListener implements FragmentManager.OnBack
 	 * @param fragment 要监听的偏好设置头部 Fragment
 	 */
 	public PreferenceBackStackListener(PreferenceHeaderFragmentCompat fragment) {
-		// Only onBackStackChanged uses this fragment; the started and committed callbacks pass the
-		// listener itself to h.
+		// Only onBackStackChanged uses this fragment; the started and committed callbacks keep the
+		// interface's defaults.
 		this.fragment = fragment;
 	}
 
@@ -37,7 +35,7 @@ public final class PreferenceBackStackListener implements FragmentManager.OnBack
 	 */
 	@Override
 	public final void onBackStackChangeCommitted(Fragment fragment, boolean isPop) {
-		h.a(this, fragment, isPop);
+		FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(fragment, isPop);
 	}
 
 	/**
@@ -47,7 +45,7 @@ public final class PreferenceBackStackListener implements FragmentManager.OnBack
 	 */
 	@Override
 	public final void onBackStackChangeStarted(Fragment fragment, boolean isPop) {
-		h.b(this, fragment, isPop);
+		FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(fragment, isPop);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public final class SearchBarListener
     @Override
     public void onTouchExplorationStateChanged(boolean z) {
 
-        SearchBar.a((SearchBar) target, z);
+        ((SearchBar) target).setFocusableInTouchMode(z);
     }
 
     @Override

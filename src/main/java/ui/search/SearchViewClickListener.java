@@ -5,7 +5,8 @@ import android.view.View;
 import com.google.android.material.search.SearchView;
 
 /**
- * action 0 forwards to SearchView.g, 1 to SearchView.c, and any other value to SearchView.b.
+ * action 0 hides the view, 1 clears the text and asks for the keyboard, and any other value shows
+ * the view.
  */
 public final class SearchViewClickListener implements View.OnClickListener {
 
@@ -28,19 +29,23 @@ public final class SearchViewClickListener implements View.OnClickListener {
 
             default:
 
-                SearchView.b(searchView, view);
+                searchView.show();
 
                 break;
 
             case 1:
 
-                SearchView.c(searchView, view);
+                searchView.clearText();
+
+                if (searchView.isAutoShowKeyboard()) {
+                    searchView.requestFocusAndShowKeyboard();
+                }
 
                 break;
 
             case 0:
 
-                SearchView.g(searchView, view);
+                searchView.hide();
 
                 break;
 

@@ -3,8 +3,8 @@ package ui.search;
 import com.google.android.material.search.SearchView;
 
 /**
- * action 0 forwards to SearchView.d, 1 shows the view, 2 forwards to SearchView.h, and any other
- * value requests focus and the keyboard.
+ * action 0 requests focus and the keyboard, 1 shows the view, 2 clears focus and hides the
+ * keyboard, and any other value requests focus and the keyboard where the view shows it by itself.
  */
 public final class SearchViewRunnable implements Runnable {
 
@@ -27,7 +27,9 @@ public final class SearchViewRunnable implements Runnable {
 
             default:
 
-                searchView.requestFocusAndShowKeyboardIfNeeded();
+                if (searchView.isAutoShowKeyboard()) {
+                    searchView.requestFocusAndShowKeyboard();
+                }
 
                 break;
 
@@ -39,13 +41,13 @@ public final class SearchViewRunnable implements Runnable {
 
             case 2:
 
-                SearchView.h(searchView);
+                searchView.clearFocusAndHideKeyboard();
 
                 break;
 
             case 0:
 
-                SearchView.d(searchView);
+                searchView.requestFocusAndShowKeyboard();
 
                 break;
 

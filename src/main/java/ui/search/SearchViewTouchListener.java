@@ -3,17 +3,15 @@ package ui.search;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 /**
- * Whether the touch is consumed is decided by SearchView.i.
+ * Consumes every touch, so that none passes through the search view.
  */
 public final class SearchViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-        return SearchView.i(view, motionEvent);
+        return true;
     }
 
 }
