@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.CancellationSignal;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.SpecialEffectsController;
 
@@ -30,7 +29,7 @@ import com.realsil.bbpro.ui.main.Page;
 import com.realsil.bbpro.utils.RunActivityManager;
 import com.realsil.sdk.support.scanner.BaseBluetoothScannerActivity;
 
-import v7.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each callback casts target to the type it needs, so an instance only works when registered as
@@ -50,12 +49,12 @@ public final class CallbackDispatcher implements Interpolator, InputConnectionCo
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        FragmentKt.a((p) target, requestKey, result);
+        ((Function2) target).invoke(requestKey, result);
     }
 
     @Override
     public float getInterpolation(float x) {
-        return Transition.f((String) target, x);
+        return (float) Easing.getInterpolator((String) target).get(x);
     }
 
     @Override

@@ -8,22 +8,22 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.bumptech.glide.util.GlideSuppliers;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.realsil.sdk.support.base.BaseActivity;
-
-import app.stream.g_2;
 
 /**
  * kind chooses the interpolation curve and how activity results are treated; the other interfaces
  * ignore it.
  */
 public final class WorkaroundAdapter implements
-        Interpolator, g_2, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, ActivityResultCallback {
+        Interpolator, GlideSuppliers.GlideSupplier, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, ActivityResultCallback {
     public final int kind;
 
     public WorkaroundAdapter(int kind) {
@@ -33,22 +33,22 @@ public final class WorkaroundAdapter implements
     @Override
     public float getInterpolation(float x) {
         // Kinds 0 to 5 each pick their own curve; any other value, negatives included, falls
-        // through to Transition.e.
+        // through to the bounce curve.
         switch (kind) {
             case 5:
-                return Transition.h(x);
+                return (float) Easing.getInterpolator("overshoot").get(x);
             case 4:
-                return Transition.g(x);
+                return (float) Easing.getInterpolator("anticipate").get(x);
             case 3:
-                return Transition.b(x);
+                return (float) Easing.getInterpolator("linear").get(x);
             case 2:
-                return Transition.a(x);
+                return (float) Easing.getInterpolator("decelerate").get(x);
             case 1:
-                return Transition.d(x);
+                return (float) Easing.getInterpolator("accelerate").get(x);
             case 0:
-                return Transition.c(x);
+                return (float) Easing.getInterpolator("standard").get(x);
             default:
-                return Transition.e(x);
+                return (float) Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(x);
         }
     }
 
@@ -81,12 +81,13 @@ public final class WorkaroundAdapter implements
 
     @Override
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.b(cornerSize);
+        // Absolute sizes are clamped to the bounds; relative ones pass unchanged.
+        return cornerSize instanceof AbsoluteCornerSize ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     @Override
     public int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override
