@@ -77,7 +77,7 @@ public final class HearingAidManager {
     public final void sendProgramIdRequest(ResultCallback callback) {
         // Queued before sending so even an immediate reply finds it; key 7 is the key
         // onGetCurrentProgramID takes from.
-        this.callbacks.addEntry(7, callback, null);
+        this.callbacks.addCallback(7, callback);
         this.client.getCurrentProgramId();
     }
 }

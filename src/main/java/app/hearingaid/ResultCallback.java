@@ -1,11 +1,11 @@
 package app.hearingaid;
 
 /**
- * For commands that answer with a value; its type depends on the reply.
+ * For commands that answer with a value; T is the type of the reply.
  */
-public abstract class ResultCallback extends BaseCallback {
+public abstract class ResultCallback<T> extends BaseCallback {
     public ResultCallback() {
     }
 
-    public abstract void onExecuteSuccess(Object object);
+    public abstract void onExecuteSuccess(T object);
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.BeamformingEffect;
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.ImpulseNoiseReduction;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.ImpulseNoiseReduction;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.NoiseReductionEffect;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 import com.realsil.sdk.bbpro.model.DeviceStatusInfo;
@@ -28,12 +28,12 @@ import com.tordalia.apps.dravoria.hearingaid.livedata.NoiseReductionEffectLiveDa
 import com.tordalia.apps.dravoria.hearingaid.livedata.ProgramConfigInfoLiveData;
 import com.tordalia.apps.dravoria.hearingaid.livedata.ProgramIndexLiveData;
 
-import d8.MuteStateInfo;
+import mute.MuteStateInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import n3.CallbackRegistry;
+import registry.CallbackRegistry;
 
 import app.hearingaid.BaseCallback;
 import app.hearingaid.HearingAidManager;
@@ -41,7 +41,6 @@ import app.hearingaid.ProgramListener;
 import app.hearingaid.ResultCallback;
 import app.hearingaid.VoidCallback;
 
-import x6.FixedBandEqParams;
 
 /**
  * Bridges the shared HearingAidManager to LiveData singletons. Each request registers its callback
@@ -56,8 +55,8 @@ public class HearingViewModel implements ProgramListener {
 
     /**
      * Safe to call repeatedly: fields and manager state are created only while null. It must run
-     * before any other method, since they all dereference the manager's callbackRegistry and
-     * modelClient.
+     * before any other method, since they all dereference the manager's callbacks and
+     * client.
      */
     public void init() {
 
@@ -74,15 +73,15 @@ public class HearingViewModel implements ProgramListener {
         // set up the shared manager once, then register this model as a listener
         HearingAidManager manager = HearingAidManager.getInstance();
         HearingAidModelClient modelClient = HearingAidModelClient.getInstance();
-        // Guarding on the manager's modelClient means modelCallback and vendorModelCallback are
+        // Guarding on the manager's client means modelCallback and deviceCallback are
         // registered once, however many view models call init.
-        if (manager.modelClient == null) {
-            manager.modelClient = modelClient;
+        if (manager.client == null) {
+            manager.client = modelClient;
             modelClient.registerCallback(manager.modelCallback);
-            manager.modelClient.getVendorClient().registerVendorModelCallback(manager.vendorModelCallback);
+            manager.client.getVendorClient().registerVendorModelCallback(manager.deviceCallback);
         }
-        if (manager.callbackRegistry == null) {
-            manager.callbackRegistry = new CallbackRegistry();
+        if (manager.callbacks == null) {
+            manager.callbacks = new CallbackRegistry();
         }
         if (manager.listeners == null) {
             manager.listeners = new ArrayList<>();
@@ -140,8 +139,8 @@ public class HearingViewModel implements ProgramListener {
             }
         };
         // Registering before sending lets a fast response find its callback.
-        manager.callbackRegistry.addCallback(14, callback, null);
-        manager.modelClient.setNoiseReductionParam(param);
+        manager.callbacks.addCallback(14, callback);
+        manager.client.setNoiseReductionParam(param);
     }
 
     public void setImpulseNoiseReductionParam(ImpulseNoiseReduction param) {
@@ -157,8 +156,8 @@ public class HearingViewModel implements ProgramListener {
                 postFailedMessage(HearingViewModel.this, "set inr failed");
             }
         };
-        manager.callbackRegistry.addCallback(33, callback, null);
-        manager.modelClient.setImpulseNoiseReductionParam(param);
+        manager.callbacks.addCallback(33, callback);
+        manager.client.setImpulseNoiseReductionParam(param);
     }
 
     /**
@@ -199,7 +198,7 @@ public class HearingViewModel implements ProgramListener {
         VoidCallback callback = new VoidCallback() {
             @Override
             public void onExecuteSuccess() {
-                FixedBandEqParams eqInfo = new FixedBandEqParams(leftParam, rightParam);
+                CompensationBandEqInfo eqInfo = new CompensationBandEqInfo(leftParam, rightParam);
                 FixedBandEqInfoSuccessLiveData.getInstance().postValue(eqInfo);
             }
 
@@ -209,8 +208,8 @@ public class HearingViewModel implements ProgramListener {
             }
         };
         // Key 3 is also used by the EQ step of the three-argument overload.
-        manager.callbackRegistry.addCallback(3, callback, null);
-        manager.modelClient.setGraphicEqParam(leftParam, rightParam);
+        manager.callbacks.addCallback(3, callback);
+        manager.client.setGraphicEqParam(leftParam, rightParam);
     }
 
     /**
@@ -229,7 +228,7 @@ public class HearingViewModel implements ProgramListener {
                 VoidCallback eqCallback = new VoidCallback() {
                     @Override
                     public void onExecuteSuccess() {
-                        FixedBandEqParams eqInfo = new FixedBandEqParams(leftParam, rightParam);
+                        CompensationBandEqInfo eqInfo = new CompensationBandEqInfo(leftParam, rightParam);
                         FixedBandEqInfoSuccessLiveData.getInstance().postValue(eqInfo);
                         FixedBandSetEqInfoSuccessLiveData.getInstance().postValue(0);
                     }
@@ -242,8 +241,8 @@ public class HearingViewModel implements ProgramListener {
                 };
                 // The EQ callback is registered only once the volume succeeded, so it is never
                 // pending during the volume step.
-                eqManager.callbackRegistry.addCallback(3, eqCallback, null);
-                eqManager.modelClient.setGraphicEqParam(leftParam, rightParam);
+                eqManager.callbacks.addCallback(3, eqCallback);
+                eqManager.client.setGraphicEqParam(leftParam, rightParam);
             }
 
             @Override
@@ -252,8 +251,8 @@ public class HearingViewModel implements ProgramListener {
             }
         };
         // Key 44 is shared with setEqVolume.
-        manager.callbackRegistry.addCallback(44, volumeCallback, null);
-        manager.modelClient.setHearingAidVolumeParam(envVolume);
+        manager.callbacks.addCallback(44, volumeCallback);
+        manager.client.setHearingAidVolumeParam(envVolume);
     }
 
 
@@ -271,8 +270,8 @@ public class HearingViewModel implements ProgramListener {
             }
         };
         // the callback is registered before the request so that the response finds it
-        manager.callbackRegistry.addCallback(6, callback, null);
-        manager.modelClient.getProgramConfigInfo(programId);
+        manager.callbacks.addCallback(6, callback);
+        manager.client.getProgramConfigInfo(programId);
     }
 
     public void getProgram3ConfigInfo() {
@@ -282,7 +281,7 @@ public class HearingViewModel implements ProgramListener {
 
     public void getCurrentProgramID() {
         // This goes through the manager directly and registers no key here.
-        HearingAidManager.getInstance().getCurrentProgramID(
+        HearingAidManager.getInstance().sendProgramIdRequest(
                 new ResultCallback<Byte>() {
                     @Override
                     public void onExecuteSuccess(Byte integer) {
@@ -313,8 +312,8 @@ public class HearingViewModel implements ProgramListener {
                 postFailedMessage(HearingViewModel.this, "set program id failed");
             }
         };
-        manager.callbackRegistry.addCallback(8, callback, null);
-        manager.modelClient.setCurrentProgramId(programID);
+        manager.callbacks.addCallback(8, callback);
+        manager.client.setCurrentProgramId(programID);
     }
 
 
@@ -332,8 +331,8 @@ public class HearingViewModel implements ProgramListener {
             }
         };
         // Any error code gives the same "get timeout" message.
-        manager.callbackRegistry.addCallback(47, callback, null);
-        manager.modelClient.getProgramParam(programId);
+        manager.callbacks.addCallback(47, callback);
+        manager.client.getProgramParam(programId);
     }
 
     public void setEqVolume(int envVolume) {
@@ -349,8 +348,8 @@ public class HearingViewModel implements ProgramListener {
                 postFailedMessage(HearingViewModel.this, "set environment volume failed");
             }
         };
-        manager.callbackRegistry.addCallback(44, callback, null);
-        manager.modelClient.setHearingAidVolumeParam(envVolume);
+        manager.callbacks.addCallback(44, callback);
+        manager.client.setHearingAidVolumeParam(envVolume);
     }
 
     public void setBeamformingEffectParam(BeamformingEffect param) {
@@ -366,8 +365,8 @@ public class HearingViewModel implements ProgramListener {
                 postFailedMessage(HearingViewModel.this, "set beam-forming failed");
             }
         };
-        manager.callbackRegistry.addCallback(16, callback, null);
-        manager.modelClient.setBeamformingEffectParam(param);
+        manager.callbacks.addCallback(16, callback);
+        manager.client.setBeamformingEffectParam(param);
     }
 
     /**
@@ -400,7 +399,7 @@ public class HearingViewModel implements ProgramListener {
         ZLogger.e("leftParam: " + Arrays.toString(leftParam));
         ZLogger.e("rightParam: " + Arrays.toString(rightParam));
         // The left and right arrays are handed on as the getters return them.
-        FixedBandEqParams eqInfo = new FixedBandEqParams(programConfigInfo.getLeftParam(), programConfigInfo.getRightParam());
+        CompensationBandEqInfo eqInfo = new CompensationBandEqInfo(programConfigInfo.getLeftParam(), programConfigInfo.getRightParam());
         FixedBandEqInfoLiveData.getInstance().postValue(eqInfo);
     }
 
@@ -429,8 +428,8 @@ public class HearingViewModel implements ProgramListener {
                 InitStateLiveData.getInstance().postValue(0);
             }
         };
-        manager.callbackRegistry.addCallback(45, callback, null);
-        manager.modelClient.initHearingAidParam();
+        manager.callbacks.addCallback(45, callback);
+        manager.client.initHearingAidParam();
     }
 
     public void resetCurrentProgramParam() {
@@ -449,8 +448,8 @@ public class HearingViewModel implements ProgramListener {
                 FixedBandResetEqInfoSuccessLiveData.getInstance().postValue(1);
             }
         };
-        manager.callbackRegistry.addCallback(39, callback, null);
-        manager.modelClient.resetCurrentProgram();
+        manager.callbacks.addCallback(39, callback);
+        manager.client.resetCurrentProgram();
     }
 
 

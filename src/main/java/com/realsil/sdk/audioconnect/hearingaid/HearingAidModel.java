@@ -18,8 +18,8 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.UUID;
 
-import packet.AckPacket;
-import packet.EventPacket;
+import l5.AckPacket;
+import l5.EventPacket;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 
@@ -75,7 +75,7 @@ public class HearingAidModel extends DravoRiaProfile {
 
     @Override
     public boolean processAckPacket(AckPacket ackPacket) {
-        short cmd = ackPacket.command;
+        short cmd = ackPacket.commandId;
         byte opcode = ackPacket.status;
 
         switch (cmd) {
@@ -172,8 +172,12 @@ public class HearingAidModel extends DravoRiaProfile {
                 if (payload != null && payload.length > 0) {
                     SparseIntArray speakResponse = HearingAidUtil.parsingSpeakResponse(payload);
                     ZLogger.d(speakResponse.toString());
-                    HearingTestExecutor.getInstance().getHearingTestOptions().setLeftEarSpkResponse(speakResponse);
-                    HearingTestExecutor.getInstance().getHearingTestOptions().setRightEarSpkResponse(speakResponse);
+                    // byte 2 names the ear the response was asked for (0 left, 1 right)
+                    if (payload.length < 3 || payload[2] == 0) {
+                        HearingTestExecutor.getInstance().getHearingTestOptions().setLeftEarSpkResponse(speakResponse);
+                    } else {
+                        HearingTestExecutor.getInstance().getHearingTestOptions().setRightEarSpkResponse(speakResponse);
+                    }
                     updateUserTasks(uuidSpkResponse, (byte) 0);
                     updateUserTasks(uuidAudioVolume, (byte) 0);
                     if (mCallbacks != null && mCallbacks.size() > 0) {

@@ -2,7 +2,7 @@ package com.tordalia.apps.dravoria.hearingaid.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.BeamformingEffect;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect;
 
 public class BeamformingEffectLiveData extends MutableLiveData<BeamformingEffect> {
 

@@ -2,9 +2,9 @@ package com.tordalia.apps.dravoria.hearingaid.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import eq.FixedBandEqParams;
+import com.realsil.bbpro.ui.CompensationBandEqInfo;
 
-public class FixedBandEqInfoLiveData extends MutableLiveData<FixedBandEqParams> {
+public class FixedBandEqInfoLiveData extends MutableLiveData<CompensationBandEqInfo> {
 
     public static volatile FixedBandEqInfoLiveData instance = null;
 

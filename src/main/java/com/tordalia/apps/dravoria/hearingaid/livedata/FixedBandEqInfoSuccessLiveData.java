@@ -2,13 +2,13 @@ package com.tordalia.apps.dravoria.hearingaid.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import eq.FixedBandEqParams;
+import com.realsil.bbpro.ui.CompensationBandEqInfo;
 
 /**
  * A separate singleton from FixedBandEqInfoLiveData, so observers of one never get values posted
- * to the other, though both carry FixedBandEqParams.
+ * to the other, though both carry CompensationBandEqInfo.
  */
-public class FixedBandEqInfoSuccessLiveData extends MutableLiveData<FixedBandEqParams> {
+public class FixedBandEqInfoSuccessLiveData extends MutableLiveData<CompensationBandEqInfo> {
 
     public static volatile FixedBandEqInfoSuccessLiveData instance = null;
 

@@ -2,7 +2,7 @@ package com.tordalia.apps.dravoria.hearingaid.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.realsil.sdk.audioconnect.hearingaid.algorithm.ImpulseNoiseReduction;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.ImpulseNoiseReduction;
 
 public class ImpulseNoiseReductionLiveData extends MutableLiveData<ImpulseNoiseReduction> {
 
