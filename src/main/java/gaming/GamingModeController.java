@@ -18,7 +18,7 @@ import app.fragment.util.MiscUtils;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 
-import app.response.VendorResponse;
+import app.vendor.VendorResponse;
 
 /**
  * Queries the device's gaming mode state through the vendor client and waits for the reply on the
@@ -69,7 +69,7 @@ public final class GamingModeController extends SyncBase {
 
 		// Only response code 0 waits on the sync thread; any other code marks the procedure
 		// aborted and returns false without waiting.
-		if (resp.code == 0) {
+		if (resp.status == 0) {
 			awaitSyncThread();
 			return true;
 		}

@@ -20,8 +20,8 @@ import app.command.CommandRequest;
 import app.command.ScenarioReqType;
 import app.fragment.util.MiscUtils;
 import app.log.LogUtil;
-import app.request.RegisterModelCommand;
-import app.result.VendorResponse;
+import app.command.RegisterModelCommand;
+import app.vendor.VendorResponse;
 import app.sync.SyncBase;
 
 import jaldetix.command.GetJaldeTixInfoReq;

@@ -7,7 +7,7 @@ import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
 
 import app.dravoria.entity.DeviceInfoEntity;
-import app.garbetra.callbacks.VendorClient;
+import app.vendor.VendorClient;
 import app.durian.dao.DurianDeviceEntity;
 import app.durian.dao.DurianDeviceRepository;
 import app.sync.DeviceInfoSyncManager;
@@ -17,7 +17,7 @@ import durian.protocol.DurianCommandReq;
 import durian.protocol.DurianDeviceInfo;
 import durian.protocol.DurianStateManager;
 import logging.LogHelper;
-import vendor.VendorResponse;
+import app.vendor.VendorResponse;
 
 /**
  * Runs the Durian device sync as a fixed sequence of vendor requests, each awaited before the

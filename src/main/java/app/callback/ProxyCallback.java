@@ -28,7 +28,7 @@ import app.sync.SyncBase;
 import app.tone.VpToneTask;
 import util.NullChecks;
 import vendor.DeviceEventListener;
-import vendor.VendorClient;
+import app.vendor.VendorClient;
 
 import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
 import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase;

@@ -3,7 +3,7 @@ package app.command;
 import app.event.codec.EventEncoder;
 import app.fragment.util.MiscUtils;
 import logging.LogUtil;
-import packet.CommandPacket;
+import l5.CommandPacket;
 
 /**
  * One request class serves eight commands; kind alone selects the command id, event id and the

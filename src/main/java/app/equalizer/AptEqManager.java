@@ -102,10 +102,10 @@ public final class AptEqManager extends EqSyncManager {
             this.waiting = true;
             EqModelClient client = this.refreshEqModelClient();
             m8.a_2.h(client);
-            k5.a_2 response = client.queryBasicInfo(1);
+            app.vendor.VendorResponse response = client.queryBasicInfo(1);
             m8.a_2.j(response, "queryBasicInfo(...)");
             // A nonzero status marks the sync aborted and ends it; response.b is only logged.
-            if (response.a == 0) {
+            if (response.status == 0) {
                 this.awaitSyncThread();
                 BluetoothDevice device = this.getGarbeTraManager().getCurDevice();
                 if (device == null) {
@@ -214,7 +214,7 @@ public final class AptEqManager extends EqSyncManager {
                 }
             } else {
                 this.aborted = true;
-                MiscUtils.logWarnString(new StringBuilder("queryBasicInfo(MIC_SW_EQ) failed: "), response.b);
+                MiscUtils.logWarnString(new StringBuilder("queryBasicInfo(MIC_SW_EQ) failed: "), response.message);
                 return false;
             }
         }
@@ -234,13 +234,13 @@ public final class AptEqManager extends EqSyncManager {
             m8.a_2.j(getEqIndexParameterReq, "build(...)");
             EqModelClient client = this.refreshEqModelClient();
             m8.a_2.h(client);
-            k5.a_2 response = client.getEqIndexParameter(getEqIndexParameterReq);
-            if (response.a == 0) {
+            app.vendor.VendorResponse response = client.getEqIndexParameter(getEqIndexParameterReq);
+            if (response.status == 0) {
                 this.awaitSyncThread();
                 return true;
             } else {
                 this.aborted = true;
-                MiscUtils.logWarnString(new StringBuilder("getEqIndexParameter failed: "), response.b);
+                MiscUtils.logWarnString(new StringBuilder("getEqIndexParameter failed: "), response.message);
                 return false;
             }
         }

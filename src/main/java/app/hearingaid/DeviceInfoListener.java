@@ -5,7 +5,7 @@ import com.realsil.sdk.bbpro.model.DeviceStatusInfo;
 
 import java.util.ArrayList;
 
-import device.DeviceEventListener;
+import vendor.DeviceEventListener;
 
 /**
  * Routes device-info events to callbacks queued in the manager, and to listeners when nothing is

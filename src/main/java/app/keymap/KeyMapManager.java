@@ -116,7 +116,7 @@ public final class KeyMapManager extends SyncBase {
             // Any nonzero status stops the whole sync: it is flagged as aborted, state 261 is set
             // and false is returned.
             if (response.status != 0) {
-                ZLogger.d("getSupportedMmiList failed: " + response.detail);
+                ZLogger.d("getSupportedMmiList failed: " + response.message);
                 syncAborted = true;
                 setState(261);
                 return false;
@@ -129,7 +129,7 @@ public final class KeyMapManager extends SyncBase {
             pendingResponse = true;
             response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1794));
             if (response.status != 0) {
-                MiscUtils.logWarnString(new StringBuilder("getSupportedCallStatus failed: "), response.detail);
+                MiscUtils.logWarnString(new StringBuilder("getSupportedCallStatus failed: "), response.message);
                 syncAborted = true;
                 setState(261);
                 return false;
@@ -142,7 +142,7 @@ public final class KeyMapManager extends SyncBase {
             pendingResponse = true;
             response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1793));
             if (response.status != 0) {
-                MiscUtils.logWarnString(new StringBuilder("getSupportedClickType failed: "), response.detail);
+                MiscUtils.logWarnString(new StringBuilder("getSupportedClickType failed: "), response.message);
                 syncAborted = true;
                 setState(261);
                 return false;
@@ -171,12 +171,12 @@ public final class KeyMapManager extends SyncBase {
                 waitForSyncData();
                 return true;
             } else {
-                MiscUtils.logWarnString(new StringBuilder("getRwsKeyMmiMap failed: "), response.detail);
+                MiscUtils.logWarnString(new StringBuilder("getRwsKeyMmiMap failed: "), response.message);
                 syncAborted = true;
                 setState(261);
             }
         } else {
-            MiscUtils.logWarnString(new StringBuilder("getKeyMmiMap failed: "), response.detail);
+            MiscUtils.logWarnString(new StringBuilder("getKeyMmiMap failed: "), response.message);
             syncAborted = true;
             setState(261);
         }

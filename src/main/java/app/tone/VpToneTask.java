@@ -8,7 +8,7 @@ import app.command.CommandRequest;
 import app.command.RequestOptions;
 import app.fragment.util.MiscUtils;
 import app.garbetra.callbacks.DravoRiaProfile;
-import response.VendorResponse;
+import app.vendor.VendorResponse;
 import app.sync.SyncBase;
 
 import com.realsil.sdk.bbpro.BeeProManager;

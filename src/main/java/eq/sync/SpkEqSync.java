@@ -21,7 +21,7 @@ import app.equalizer.EqReportCallback;
 
 import factory.AptEqSyncManagerFactory;
 
-import k5.a_2;
+import app.vendor.VendorResponse;
 
 import app.eq.session.EqSyncManager;
 
@@ -68,12 +68,12 @@ public final class SpkEqSync extends EqSessionBase {
 
         EqModelClient client = this.getEqModelClient();
         m8.a_2.h(client);
-        a_2 vendorResponse = client.queryBasicInfo(0);
+        VendorResponse vendorResponse = client.queryBasicInfo(0);
         m8.a_2.j(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
-        if (vendorResponse.a != 0) {
+        if (vendorResponse.status != 0) {
             syncFailed = true;
-            LogStrings.appendAndLog(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
+            LogStrings.appendAndLog(new StringBuilder("queryBasicInfo failed: "), vendorResponse.message);
             return false;
         }
         onBasicInfoQueried();

@@ -1,6 +1,6 @@
 package jaldetix.command;
 
-import app.command.CommandPacket;
+import l5.CommandPacket;
 import app.event.codec.EventEncoder;
 import app.fragment.util.MiscUtils;
 

@@ -591,7 +591,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         // false.
         val client = refreshEqModelClient()!!
         val ret = client.setEqIndexParameter(req)
-        if (ret.a == 0) {
+        if (ret.status == 0) {
             // Without waitResponse the method returns true right after sending.
             if (waitResponse) {
                 awaitSyncThread()
@@ -599,7 +599,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
             return true
         } else {
             aborted = true
-            ZLogger.w("setEqIndexParameter failed: " + ret.b)
+            ZLogger.w("setEqIndexParameter failed: " + ret.message)
             return false
         }
     }

@@ -1,6 +1,6 @@
 package app.event.codec;
 
-import app.command.CommandPacket;
+import l5.CommandPacket;
 
 // encode event
 public abstract class EventEncoder {

@@ -4,7 +4,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.core.logger.ZLogger;
 
 import app.fragment.util.MiscUtils;
-import response.VendorResponse;
+import app.vendor.VendorResponse;
 
 /**
  * Runs four requests in fixed order; each checks the connection first, and the first failure or
@@ -47,7 +47,7 @@ public final class ChipInfoSyncThread extends Thread {
             VendorResponse response = mgr.reqPackageId();
             // Code 0 is success; any other code logs the message, reports 265 and stops the
             // remaining steps.
-            if (response.code == 0) {
+            if (response.status == 0) {
                 mgr.h();
                 step = true;
             } else {
@@ -67,7 +67,7 @@ public final class ChipInfoSyncThread extends Thread {
             ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_CMD_SET_VERSION");
             mgr.o = true;
             VendorResponse response = mgr.reqCmdSetVersion();
-            if (response.code == 0) {
+            if (response.status == 0) {
                 mgr.h();
                 step = true;
             } else {
@@ -87,7 +87,7 @@ public final class ChipInfoSyncThread extends Thread {
             ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_CAPABILITY");
             mgr.o = true;
             VendorResponse response = mgr.reqCapability();
-            if (response.code == 0) {
+            if (response.status == 0) {
                 mgr.h();
                 step = true;
             } else {
@@ -108,7 +108,7 @@ public final class ChipInfoSyncThread extends Thread {
             mgr.o = true;
             // Argument 1 is the value sent for the step logged as LOAD_BREDR_NAME.
             VendorResponse response = mgr.reqDeviceName((byte) 1);
-            if (response.code == 0) {
+            if (response.status == 0) {
                 mgr.h();
                 step = true;
             } else {

@@ -9,9 +9,9 @@ import com.realsil.sdk.core.logger.ZLogger;
 import java.util.UUID;
 
 import connection.BleConnectParams;
-import transport.AckPacket;
-import transport.BleUuids;
-import transport.EventPacket;
+import l5.AckPacket;
+import ble.BleUuids;
+import l5.EventPacket;
 import transport.TransportCallback;
 import transport.TransportConnection;
 

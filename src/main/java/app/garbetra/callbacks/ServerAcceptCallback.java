@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import connection.BleConnectParams;
 import server.SppServerCallback;
-import transport.BleUuids;
+import ble.BleUuids;
 
 public final class ServerAcceptCallback extends SppServerCallback {
     public final BaseGarbeTraManager manager;

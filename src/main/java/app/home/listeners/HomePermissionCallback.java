@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import sync.AptEqSyncManagerFactory;
 
-import vendor.VendorResponse;
+import app.vendor.VendorResponse;
 
 /**
  * Handles two HomeFragment events: the result of a permission toggle, and an activity result after
@@ -46,7 +46,7 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
         // message.
         VendorResponse response = homeFragment.getGarbeTraManager().getVendorClient()
                 .sendAppReq(new DurianCommandReq((byte) -107, null));
-        if (response.code != 0) {
+        if (response.status != 0) {
             homeFragment.cancelProgressBar();
             ToastCustomUtils.showWarning(homeFragment.getActivity(), response.message);
         }

@@ -22,9 +22,9 @@ import app.language.TtsPacketParser;
 import app.util.AudioEqCodec;
 import app.log.LogUtil;
 import app.vendor.VendorResponse;
-import app.packet.AckPacket;
-import app.packet.CommandPacket;
-import app.packet.EventPacket;
+import l5.AckPacket;
+import l5.CommandPacket;
+import l5.EventPacket;
 import app.command.RegisterModelCommand;
 
 /**

@@ -2,7 +2,7 @@ package com.realsil.bbpro;
 
 import android.content.Context;
 
-import preference.BasePreferenceStore;
+import app.prefs.BasePreferenceStore;
 
 /**
  * Preference store backed by the "preferences_app" file. initialize() must run before

@@ -5,7 +5,15 @@ package com.realsil.sdk.simulator;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.realsil.sdk.bbpro.model.DeviceInfo;
+
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import l5.AckPacket;
+import l5.CommandPacket;
+import l5.EventPacket;
 
 public final class SimulatedDevice {
     public static final SimulatedDevice INSTANCE = new SimulatedDevice();
@@ -15,7 +23,106 @@ public final class SimulatedDevice {
     public final String address = "00:E0:4C:23:99:87";
     public final int rssi = -52;
 
+    public final int cmdSetVersion = 0x0105;
+    public final int chipId = 21;
+
+    // state the app reads back: what it last set, else these initial values
+    private boolean leftConnected = true;
+    private boolean rightConnected = true;
+    private int listeningMode = 2;
+    private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
+    private int currentProgram = 0;
+    private int volume = 10;
+    private int balance = 50;
+    private int leftMute = 0;
+    private int rightMute = 0;
+
     private SimulatedDevice() {
+    }
+
+    /** The device's answer to one command: the ack and the events that follow it. */
+    public static final class Reply {
+        public final AckPacket ack;
+        public final List<EventPacket> events = new ArrayList<>();
+
+        Reply(short commandId, int status) {
+            this.ack = new AckPacket(commandId, (byte) status);
+        }
+    }
+
+    /** What the device reports of itself on connection. */
+    public synchronized void fill(DeviceInfo info) {
+        info.setRwsState(true, leftConnected, rightConnected);
+        info.setCmdSetVersion(cmdSetVersion);
+        info.setChipId(chipId);
+        info.setListeningModeState(listeningMode);
+        info.setBrEdrName(name);
+    }
+
+    /** Applies one command and answers it (vendor frame: command id LE, then parameters). */
+    public synchronized Reply handle(CommandPacket packet) {
+        byte[] p = packet.payload;
+        short id = packet.commandId;
+        Reply reply = new Reply(id, 0);
+        switch (id & 0xFFFF) {
+            case 0x2000:
+                accessProgram(p, reply);
+                break;
+            case 0x0C47:
+                leftMute = p[2];
+                rightMute = p[3];
+                reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
+                break;
+            case 0x0C48:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
+                break;
+            default:
+                break;
+        }
+        return reply;
+    }
+
+    private void accessProgram(byte[] p, Reply reply) {
+        short id = 0x2000;
+        int opcode = p[2];
+        switch (opcode) {
+            case 0:
+                reply.events.add(new EventPacket(id, new byte[]{0, (byte) programNames.length}));
+                break;
+            case 1:
+                reply.events.add(new EventPacket(id, new byte[]{1, (byte) currentProgram}));
+                break;
+            case 3:
+                if (p.length > 4 && p[4] == 4) {
+                    reply.events.add(new EventPacket(id, new byte[]{3, 4, 0, (byte) volume, (byte) balance, 0, 0}));
+                }
+                break;
+            case 5:
+                byte[] names = encodeNames();
+                byte[] event = new byte[3 + names.length];
+                event[0] = 5;
+                event[1] = (byte) names.length;
+                event[2] = (byte) (names.length >> 8);
+                System.arraycopy(names, 0, event, 3, names.length);
+                reply.events.add(new EventPacket(id, event));
+                break;
+            case 7:
+                reply.events.add(new EventPacket(id, new byte[]{7, 1}));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A 12-byte slot per program: name length (LE short), then the UTF-8 name. */
+    private byte[] encodeNames() {
+        byte[] out = new byte[12 * programNames.length];
+        for (int i = 0; i < programNames.length; i++) {
+            byte[] n = programNames[i].getBytes(StandardCharsets.UTF_8);
+            out[12 * i] = (byte) n.length;
+            System.arraycopy(n, 0, out, 12 * i + 2, Math.min(n.length, 10));
+        }
+        return out;
     }
 
     /** The device as the system knows it; on Robolectric its shadow is given the name too. */

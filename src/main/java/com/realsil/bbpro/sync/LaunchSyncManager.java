@@ -24,7 +24,7 @@ import app.command.CommandRequest;
 
 import app.vendor.VendorResponse;
 
-import app.event.DeviceEventListener;
+import vendor.DeviceEventListener;
 
 import app.fragment.util.MiscUtils;
 
@@ -297,8 +297,8 @@ public class LaunchSyncManager extends SyncBase {
         if (cachedMultilinkInfo == null) {
             return false;
         }
-        MiscUtils.logVerboseInt(new StringBuilder("cacheMultilinkInfo.getConnNum()="), cachedMultilinkInfo.h);
-        return cachedMultilinkInfo.h > 1;
+        MiscUtils.logVerboseInt(new StringBuilder("cacheMultilinkInfo.getConnNum()="), cachedMultilinkInfo.getConnNum());
+        return cachedMultilinkInfo.getConnNum() > 1;
     }
 
 

@@ -16,7 +16,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
 
-import app.event.DeviceEventListener;
+import vendor.DeviceEventListener;
 
 import app.fragment.util.MiscUtils;
 

@@ -25,8 +25,8 @@ import com.realsil.sdk.core.bluetooth.BluetoothProfileManager
 import com.realsil.sdk.core.logger.ZLogger
 import com.realsil.sdk.support.base.BaseActivity
 
-import app.ble.BleConnectParams
-import app.ble.BleUuids
+import connection.BleConnectParams
+import ble.BleUuids
 
 import app.callback2.CallbackDispatcher
 

@@ -18,8 +18,8 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.UUID;
 
-import packet.AckPacket;
-import packet.EventPacket;
+import l5.AckPacket;
+import l5.EventPacket;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 
@@ -75,7 +75,7 @@ public class HearingAidModel extends DravoRiaProfile {
 
     @Override
     public boolean processAckPacket(AckPacket ackPacket) {
-        short cmd = ackPacket.command;
+        short cmd = ackPacket.commandId;
         byte opcode = ackPacket.status;
 
         switch (cmd) {

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.LogUtil;
-import response.VendorResponse;
-import packet.CommandPacket;
+import app.vendor.VendorResponse;
+import l5.CommandPacket;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.garbetra.callbacks.ClientTask;
 import app.garbetra.callbacks.ModelEventListener;
