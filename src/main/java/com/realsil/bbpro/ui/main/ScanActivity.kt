@@ -80,7 +80,7 @@ class ScanActivity : BaseActivity() {
         WorkaroundAdapter(10)
     )
 
-    private val scannerCallback: ScannerCallback = object : ScannerCallback {
+    private val scannerCallback: ScannerCallback = object : ScannerCallback() {
         override fun onNewDevice(extendedBluetoothDevice: ExtendedBluetoothDevice) {
             // Every scan report overwrites selectedDevice, including reports the filter below
             // rejects, until an item click sets it again.
