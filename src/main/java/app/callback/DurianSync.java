@@ -7,7 +7,7 @@ import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
 
 import app.dravoria.entity.DeviceInfoEntity;
-import app.garbetra.callbacks.VendorClient;
+import app.vendor.VendorClient;
 import app.durian.dao.DurianDeviceEntity;
 import app.durian.dao.DurianDeviceRepository;
 import app.sync.DeviceInfoSyncManager;
@@ -16,8 +16,13 @@ import app.util.AppContext;
 import durian.protocol.DurianCommandReq;
 import durian.protocol.DurianDeviceInfo;
 import durian.protocol.DurianStateManager;
+<<<<<<< HEAD
 import app.fragment.util.MiscUtils;
 import vendor.VendorResponse;
+=======
+import logging.LogHelper;
+import app.vendor.VendorResponse;
+>>>>>>> stubs
 
 /**
  * Runs the Durian device sync as a fixed sequence of vendor requests, each awaited before the

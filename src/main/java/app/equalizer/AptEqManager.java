@@ -102,11 +102,17 @@ public final class AptEqManager extends EqSyncManager {
             // one.
             this.waiting = true;
             EqModelClient client = this.refreshEqModelClient();
+<<<<<<< HEAD
             Intrinsics.checkNotNull(client);
             k5.a_2 response = client.queryBasicInfo(1);
             Intrinsics.checkNotNullExpressionValue(response, "queryBasicInfo(...)");
+=======
+            m8.a_2.h(client);
+            app.vendor.VendorResponse response = client.queryBasicInfo(1);
+            m8.a_2.j(response, "queryBasicInfo(...)");
+>>>>>>> stubs
             // A nonzero status marks the sync aborted and ends it; response.b is only logged.
-            if (response.a == 0) {
+            if (response.status == 0) {
                 this.awaitSyncThread();
                 BluetoothDevice device = this.getGarbeTraManager().getCurDevice();
                 if (device == null) {
@@ -215,7 +221,7 @@ public final class AptEqManager extends EqSyncManager {
                 }
             } else {
                 this.aborted = true;
-                MiscUtils.logWarnString(new StringBuilder("queryBasicInfo(MIC_SW_EQ) failed: "), response.b);
+                MiscUtils.logWarnString(new StringBuilder("queryBasicInfo(MIC_SW_EQ) failed: "), response.message);
                 return false;
             }
         }
@@ -234,14 +240,20 @@ public final class AptEqManager extends EqSyncManager {
             GetEqIndexParameterReq getEqIndexParameterReq = (new GetEqIndexParameterReq.Builder(1, 0, eqEntryIndex)).eqBud(bud).build();
             Intrinsics.checkNotNullExpressionValue(getEqIndexParameterReq, "build(...)");
             EqModelClient client = this.refreshEqModelClient();
+<<<<<<< HEAD
             Intrinsics.checkNotNull(client);
             k5.a_2 response = client.getEqIndexParameter(getEqIndexParameterReq);
             if (response.a == 0) {
+=======
+            m8.a_2.h(client);
+            app.vendor.VendorResponse response = client.getEqIndexParameter(getEqIndexParameterReq);
+            if (response.status == 0) {
+>>>>>>> stubs
                 this.awaitSyncThread();
                 return true;
             } else {
                 this.aborted = true;
-                MiscUtils.logWarnString(new StringBuilder("getEqIndexParameter failed: "), response.b);
+                MiscUtils.logWarnString(new StringBuilder("getEqIndexParameter failed: "), response.message);
                 return false;
             }
         }
