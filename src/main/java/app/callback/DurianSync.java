@@ -16,13 +16,8 @@ import app.util.AppContext;
 import durian.protocol.DurianCommandReq;
 import durian.protocol.DurianDeviceInfo;
 import durian.protocol.DurianStateManager;
-<<<<<<< HEAD
 import app.fragment.util.MiscUtils;
-import vendor.VendorResponse;
-=======
-import logging.LogHelper;
 import app.vendor.VendorResponse;
->>>>>>> stubs
 
 /**
  * Runs the Durian device sync as a fixed sequence of vendor requests, each awaited before the

@@ -2,13 +2,8 @@ package app.command;
 
 import app.event.codec.EventEncoder;
 import app.fragment.util.MiscUtils;
-<<<<<<< HEAD
 import app.log.LogUtil;
-import packet.CommandPacket;
-=======
-import logging.LogUtil;
 import l5.CommandPacket;
->>>>>>> stubs
 
 /**
  * One request class serves eight commands; kind alone selects the command id, event id and the

@@ -102,15 +102,9 @@ public final class AptEqManager extends EqSyncManager {
             // one.
             this.waiting = true;
             EqModelClient client = this.refreshEqModelClient();
-<<<<<<< HEAD
             Intrinsics.checkNotNull(client);
-            k5.a_2 response = client.queryBasicInfo(1);
-            Intrinsics.checkNotNullExpressionValue(response, "queryBasicInfo(...)");
-=======
-            m8.a_2.h(client);
             app.vendor.VendorResponse response = client.queryBasicInfo(1);
-            m8.a_2.j(response, "queryBasicInfo(...)");
->>>>>>> stubs
+            Intrinsics.checkNotNullExpressionValue(response, "queryBasicInfo(...)");
             // A nonzero status marks the sync aborted and ends it; response.b is only logged.
             if (response.status == 0) {
                 this.awaitSyncThread();
@@ -240,15 +234,9 @@ public final class AptEqManager extends EqSyncManager {
             GetEqIndexParameterReq getEqIndexParameterReq = (new GetEqIndexParameterReq.Builder(1, 0, eqEntryIndex)).eqBud(bud).build();
             Intrinsics.checkNotNullExpressionValue(getEqIndexParameterReq, "build(...)");
             EqModelClient client = this.refreshEqModelClient();
-<<<<<<< HEAD
             Intrinsics.checkNotNull(client);
-            k5.a_2 response = client.getEqIndexParameter(getEqIndexParameterReq);
-            if (response.a == 0) {
-=======
-            m8.a_2.h(client);
             app.vendor.VendorResponse response = client.getEqIndexParameter(getEqIndexParameterReq);
             if (response.status == 0) {
->>>>>>> stubs
                 this.awaitSyncThread();
                 return true;
             } else {

@@ -68,23 +68,13 @@ public final class SpkEqSync extends EqSessionBase {
         this.syncing = true;
 
         EqModelClient client = this.getEqModelClient();
-<<<<<<< HEAD
         Intrinsics.checkNotNull(client);
-        a_2 vendorResponse = client.queryBasicInfo(0);
-        Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
-=======
-        m8.a_2.h(client);
         VendorResponse vendorResponse = client.queryBasicInfo(0);
-        m8.a_2.j(vendorResponse, "queryBasicInfo(...)");
->>>>>>> stubs
+        Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
         if (vendorResponse.status != 0) {
             syncFailed = true;
-<<<<<<< HEAD
-            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
-=======
-            LogStrings.appendAndLog(new StringBuilder("queryBasicInfo failed: "), vendorResponse.message);
->>>>>>> stubs
+            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.message);
             return false;
         }
         onBasicInfoQueried();

@@ -36,15 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
-<<<<<<< HEAD
 import app.log.LogUtil;
-import response.VendorResponse;
-import packet.CommandPacket;
-=======
-import logging.LogUtil;
 import app.vendor.VendorResponse;
 import l5.CommandPacket;
->>>>>>> stubs
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.garbetra.callbacks.ClientTask;
 import app.garbetra.callbacks.ModelEventListener;
