@@ -15,11 +15,16 @@ import app.vendor.VendorResponse;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.AlgorithmConfig;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.BeamformingEffect;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.DeHowling;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.FeedbackCancellation;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.ImpulseNoiseReduction;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.NoiseReductionEffect;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.OutputLimiter;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.OwnVoiceReduction;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.RealNaturalSound;
 import com.realsil.sdk.dravoria.hearingaid.algorithm.SoundEffect;
+import com.realsil.sdk.dravoria.hearingaid.algorithm.WindNoiseReduction;
 
 import java.util.List;
 import java.util.UUID;
@@ -201,6 +206,26 @@ public class DravoRiaProfile {
     }
 
     public VendorResponse setBeamformingEffectOnOffState(boolean on) {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    public VendorResponse setImpulseNoiseReductionParam(ImpulseNoiseReduction reduction) {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    public VendorResponse setWindNoiseReductionParam(WindNoiseReduction reduction) {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    public VendorResponse setRealNaturalSoundParam(RealNaturalSound ens) {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    public VendorResponse setBeamformingEffectParam(BeamformingEffect effect) {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    public VendorResponse setFeedbackCancellationParam(FeedbackCancellation fbc) {
         return new VendorResponse(VendorResponse.NOT_SUPPORTED);
     }
 

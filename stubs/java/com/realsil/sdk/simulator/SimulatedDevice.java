@@ -32,10 +32,9 @@ public final class SimulatedDevice {
     private int listeningMode = 2;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
-    private int volume = 10;
-    private int balance = 50;
     private int leftMute = 0;
     private int rightMute = 0;
+    private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
     }
@@ -76,6 +75,12 @@ public final class SimulatedDevice {
             case 0x0C48:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
                 break;
+            case 0x0209:
+            case 0x2001:
+            case 0x2002:
+            case 0x2003:
+                hearingAid.handle(id, p, currentProgram, reply);
+                break;
             default:
                 break;
         }
@@ -93,9 +98,12 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, new byte[]{1, (byte) currentProgram}));
                 break;
             case 3:
-                if (p.length > 4 && p[4] == 4) {
-                    reply.events.add(new EventPacket(id, new byte[]{3, 4, 0, (byte) volume, (byte) balance, 0, 0}));
+                if (p.length > 4) {
+                    hearingAid.readObject(p[3], p[4], reply);
                 }
+                break;
+            case 4:
+                currentProgram = p[3];
                 break;
             case 5:
                 byte[] names = encodeNames();
@@ -106,7 +114,15 @@ public final class SimulatedDevice {
                 System.arraycopy(names, 0, event, 3, names.length);
                 reply.events.add(new EventPacket(id, event));
                 break;
+            case 6:
+                // 2, then a 12-byte slot per program: name length (LE short), then the UTF-8 name
+                for (int i = 0; i < programNames.length && 6 + 12 * i <= p.length; i++) {
+                    int n = Math.min((p[4 + 12 * i] & 0xFF) | (p[5 + 12 * i] & 0xFF) << 8, p.length - 6 - 12 * i);
+                    programNames[i] = new String(p, 6 + 12 * i, n, StandardCharsets.UTF_8);
+                }
+                break;
             case 7:
+                hearingAid.reset(currentProgram);
                 reply.events.add(new EventPacket(id, new byte[]{7, 1}));
                 break;
             default:
