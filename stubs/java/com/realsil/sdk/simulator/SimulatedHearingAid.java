@@ -129,8 +129,7 @@ final class SimulatedHearingAid {
         int configLen = u16(f, 3 + paramLen);
         int configAt = 5 + paramLen;
         if (configLen >= MIN_CONFIG_SIZE && configAt + configLen <= f.length) {
-            configs[program] = Arrays.copyOfRange(f, configAt, configAt + Math.min(configLen, CONFIG_SIZE));
-            configs[program] = Arrays.copyOf(configs[program], CONFIG_SIZE);
+            configs[program] = Arrays.copyOf(Arrays.copyOfRange(f, configAt, configAt + Math.min(configLen, CONFIG_SIZE)), CONFIG_SIZE);
         }
         if (type == FRAME_DSP_GAIN && paramLen >= 3) {
             dspGain = (short) u16(f, 4);
