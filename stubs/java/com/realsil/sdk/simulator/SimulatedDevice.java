@@ -32,6 +32,8 @@ public final class SimulatedDevice {
     private int listeningMode = 2;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
+    private int volume = 10;
+    private int balance = 50;
     private int leftMute = 0;
     private int rightMute = 0;
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
