@@ -46,6 +46,10 @@ public abstract class SyncBase {
 
     public static final SyncCompanion Companion = new SyncCompanion();
 
+    /** The Kotlin companion of the sync base; its constants are inlined above. */
+    public static final class SyncCompanion {
+    }
+
     public final Object stateLock = new Object();
     public Context context;
     public BeeProManager garbeTraManager;
