@@ -2,11 +2,9 @@ package app.fitting.click;
 
 import android.content.DialogInterface;
 
-import com.realsil.sdk.support.base.BaseActivity;
-
 /**
- * Click handler for dialog buttons. Action 0 ignores the click, and any other action passes the
- * dialog and the pressed button to BaseActivity.a.
+ * Click handler for dialog buttons. Action 0 ignores the click, and any other action dismisses the
+ * dialog.
  */
 public final class ScanDialogButtonListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -22,7 +20,7 @@ public final class ScanDialogButtonListener implements DialogInterface.OnClickLi
                 // Nothing to do for this button
                 return;
             default:
-                BaseActivity.a(dialogInterface, which);
+                dialogInterface.dismiss();
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class ScanDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Dialog dialog = this.activity.connectDialog;
+                Dialog dialog = this.activity.connectFailDialog;
                 dialog.dismiss();
                 return;
             case 1:
@@ -31,12 +31,12 @@ public final class ScanDialogClickListener implements View.OnClickListener {
                 // Connects to whatever selectedDevice holds at the moment of the tap. The dialog
                 // is dismissed and the screen switched to its connecting state only afterwards.
                 this.activity.connectDevice(device);
-                Dialog connectDialog = this.activity.connectDialog;
+                Dialog connectDialog = this.activity.connectFailDialog;
                 connectDialog.dismiss();
-                this.activity.onDeviceConnecting();
+                this.activity.showConnectingDialog();
                 return;
             case 2:
-                Dialog exitDialog = this.activity.exitDialog;
+                Dialog exitDialog = this.activity.connectSuccessDialog;
                 // Dismissed before finish so the dialog does not outlive the activity.
                 exitDialog.dismiss();
                 this.activity.finish();

@@ -51,11 +51,15 @@ class ScanActivity : BaseActivity() {
     private var binding: ActivityScanBinding? = null
     private var garbeTraManager: BeeProManager? = null
     private var scanPresenter: LeScannerPresenter? = null
-    private var selectedDevice: BluetoothDevice? = null
+    @JvmField
+    var selectedDevice: BluetoothDevice? = null
     private var connectingDialog: Dialog? = null
-    private var connectSuccessDialog: Dialog? = null
-    private var connectFailDialog: Dialog? = null
+    @JvmField
+    var connectSuccessDialog: Dialog? = null
+    @JvmField
+    var connectFailDialog: Dialog? = null
     private var launchSyncManager: LaunchSyncManager?= null
+    private var previousSyncCallback: SyncCallback? = null
 
     private val bluetoothInfoList: MutableList<ExtendedBluetoothDevice> = mutableListOf()
 
@@ -82,15 +86,14 @@ class ScanActivity : BaseActivity() {
 
     private val scannerCallback: ScannerCallback = object : ScannerCallback {
         override fun onNewDevice(extendedBluetoothDevice: ExtendedBluetoothDevice) {
-            // Every scan report overwrites selectedDevice, including reports the filter below
-            // rejects, until an item click sets it again.
-            selectedDevice = extendedBluetoothDevice.device
             // Only named devices that pass isYootinDevice and are not already listed are added, so
             // repeated advertisements from one device don't create duplicate rows.
             if (!extendedBluetoothDevice.name.isNullOrEmpty() && YootinAppUtils.isYootinDevice(
                     extendedBluetoothDevice.name
                 ) && !bluetoothInfoList.contains(extendedBluetoothDevice)
             ) {
+                // Each listed device becomes the selected one until an item click sets it again.
+                selectedDevice = extendedBluetoothDevice.device
                 Log.i(
                     "ScanActivity",
                     "onNewDevice: " + extendedBluetoothDevice.name + "\t" + selectedDevice.toString()
@@ -190,7 +193,7 @@ class ScanActivity : BaseActivity() {
         }
     }
 
-    private fun connectDevice(device: BluetoothDevice) {
+    fun connectDevice(device: BluetoothDevice) {
         val uuidFilter = "6A24EEAB-4B65-4693-986B-3C26C352264F"
         val fallbackUuid = BleUuids.DEFAULT_UUID
         val uuidFilterUuid = UUID.fromString(uuidFilter) ?: fallbackUuid
@@ -326,7 +329,7 @@ class ScanActivity : BaseActivity() {
             )
         )
     }
-    private fun showConnectingDialog() {
+    fun showConnectingDialog() {
         // 连接中view
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_connecting, null)
         // A new connecting dialog replaces the stored reference on every call.
@@ -347,6 +350,8 @@ class ScanActivity : BaseActivity() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
         // The first call creates and caches the manager before the callback is registered on it.
         getLaunchSyncManager()
+        // The manager has one callback slot, shared with the Home screen: keep what it held.
+        previousSyncCallback = getLaunchSyncManager().callback
         getLaunchSyncManager().registerCallback(launchSyncCallback)
         if (garbeTraManager == null) {
             garbeTraManager = BeeProManager.getInstance(this)
@@ -384,6 +389,7 @@ class ScanActivity : BaseActivity() {
             launchSyncManager!!.destroy()
             launchSyncManager = null
         }
+        previousSyncCallback?.let { LaunchSyncManager.getInstance(this).registerCallback(it) }
         handler4.removeMessages(MSG_REFRESH_UI)
         scanPresenter?.onDestroy()
     }
