@@ -84,7 +84,7 @@ class ScanActivity : BaseActivity() {
         WorkaroundAdapter(10)
     )
 
-    private val scannerCallback: ScannerCallback = object : ScannerCallback {
+    private val scannerCallback: ScannerCallback = object : ScannerCallback() {
         override fun onNewDevice(extendedBluetoothDevice: ExtendedBluetoothDevice) {
             // Only named devices that pass isYootinDevice and are not already listed are added, so
             // repeated advertisements from one device don't create duplicate rows.
