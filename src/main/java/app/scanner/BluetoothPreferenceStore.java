@@ -2,7 +2,7 @@ package app.scanner;
 
 import android.content.Context;
 
-import preferences.BasePreferenceStore;
+import app.prefs.BasePreferenceStore;
 
 public final class BluetoothPreferenceStore extends BasePreferenceStore {
 

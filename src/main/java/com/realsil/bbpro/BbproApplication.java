@@ -2,6 +2,8 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.scanner.BluetoothPreferenceStore;
+
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
 
@@ -15,5 +17,6 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        BluetoothPreferenceStore.initialize(this);
     }
 }

@@ -39,7 +39,7 @@ import com.realsil.sdk.core.RtkCore
 import com.realsil.sdk.core.bluetooth.scanner.SpecScanRecord
 import com.realsil.sdk.core.logger.ZLogger
 
-import prefs.AppPreferences
+import app.scanner.BluetoothPreferenceStore
 
 import permission.CoroutineScopeFactory
 
@@ -58,7 +58,8 @@ open class BaseActivity : AppCompatActivity() {
         const val REQUEST_CODE_ANDROID_DETAILS_SETTINGS = 32
         const val REQUEST_CODE_PERMISSIONS = 34
 
-        private fun notifyProgressTimeout(activity: BaseActivity) {
+        @JvmStatic
+        fun notifyProgressTimeout(activity: BaseActivity) {
             activity.onProgressBarTimeout()
         }
 
@@ -144,11 +145,13 @@ open class BaseActivity : AppCompatActivity() {
         /**
          * The result of the Bluetooth settings screen is read and discarded.
          */
-        private fun ignoreActivityResult(result: ActivityResult) {
+        @JvmStatic
+        fun ignoreActivityResult(result: ActivityResult) {
             result.resultCode
         }
 
-        private fun dismissDialog(dialog: DialogInterface, id: Int) {
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, id: Int) {
             dialog.dismiss()
         }
 
@@ -233,7 +236,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun getRequestPermissions(): ArrayList<String> {
-        return CoroutineScopeFactory.listDefaultPermissions(this, true, true, true, false, false, false, 1008)
+        return CoroutineScopeFactory.listPermissions(this, true, true, true, false, false, false, false, false, false)
     }
 
     /**
@@ -366,7 +369,7 @@ open class BaseActivity : AppCompatActivity() {
         if (RTK_DEBUG) {
             ZLogger.d("onPermissionsGranted")
         }
-        val store = AppPreferences.store
+        val store = BluetoothPreferenceStore.instance
         store.set("permissions_all_granted", true)
         // This key ends with a space; readers must use the identical string.
         store.set("permissions_denied ", false)
@@ -374,7 +377,7 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun onPermissionsInsufficient() {
         ZLogger.w("onPermissionsInsufficient")
-        val store = AppPreferences.store
+        val store = BluetoothPreferenceStore.instance
         store.set("permissions_all_granted", false)
         store.set("permissions_denied ", true)
 
@@ -479,8 +482,8 @@ open class BaseActivity : AppCompatActivity() {
         post: Boolean = false,
         phone: Boolean = false,
     ){
-        val requiredPermissions = CoroutineScopeFactory.listDefaultPermissions(this@BaseActivity, file,
-            video, image, record, post, phone, 448)
+        val requiredPermissions = CoroutineScopeFactory.listMediaPermissions(this@BaseActivity, file,
+            video, image, record, post, phone)
         val permissionsNeeded = CoroutineScopeFactory.filterNotGranted(this@BaseActivity, requiredPermissions)
         requestPermissions(permissionsNeeded)
     }
