@@ -11,7 +11,6 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 
 import app.callback.ProxyCallback;
 
-import app.command.CommandParams;
 import app.command.CommandRequest;
 
 import app.fragment.util.MiscUtils;
@@ -65,7 +64,7 @@ public final class GamingModeController extends SyncBase {
 		BaseGarbeTraManager manager = garbeTraManager;
 		DravoRiaProfile c = manager.getVendorClient();
 		c.getClass();
-		VendorResponse resp = c.sendAppReq(new CommandRequest((CommandParams) null));
+		VendorResponse resp = c.sendAppReq(new CommandRequest(3));
 
 		// Only response code 0 waits on the sync thread; any other code marks the procedure
 		// aborted and returns false without waiting.

@@ -15,9 +15,7 @@ import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.ProxyCallback;
 import app.callback.ProxyManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.command.BrightnessReqType;
 import app.command.CommandRequest;
-import app.command.ScenarioReqType;
 import app.fragment.util.MiscUtils;
 import app.log.LogUtil;
 import app.command.RegisterModelCommand;
@@ -182,7 +180,7 @@ public final class HearingSyncManager extends SyncBase {
                     ZLogger.v("pending to queryJaldeTixSyncInfo ...");
                     setState(517);
                     waiting = true;
-                    DurianCommandReq gaiaLinkStatusReq = new DurianCommandReq((byte) 14, null);
+                    DurianCommandReq gaiaLinkStatusReq = new DurianCommandReq((byte) 14, 4);
                     VendorResponse sendAppReq = getGarbeTraManager().getVendorClient().sendAppReq(gaiaLinkStatusReq);
                     if (sendAppReq.status != 0) {
                         aborted = true;
@@ -197,7 +195,6 @@ public final class HearingSyncManager extends SyncBase {
                 }
             }
         }
-        // the typed null argument selects which request CommandRequest builds
         if (deviceInfo.isAptNrSupported()) {
             isOk = false;
             if (isSyncAllowed()) {
@@ -244,7 +241,7 @@ public final class HearingSyncManager extends SyncBase {
                 ZLogger.v("pending to getLlAptBrightnessInfo ...");
                 setState(520);
                 waiting = true;
-                CommandRequest getLlAptBrightnessInfo = new CommandRequest((BrightnessReqType) null);
+                CommandRequest getLlAptBrightnessInfo = new CommandRequest(4);
                 VendorResponse reqLlAptBrightnessInfo = getGarbeTraManager().getVendorClient().sendAppReq(getLlAptBrightnessInfo);
                 if (reqLlAptBrightnessInfo.status != 0) {
                     aborted = true;
@@ -279,7 +276,7 @@ public final class HearingSyncManager extends SyncBase {
                     ZLogger.v("pending to getLlAptScenarioChooseInfo ...");
                     setState(521);
                     waiting = true;
-                    CommandRequest getLlAptScenarioChooseInfo = new CommandRequest((ScenarioReqType) null);
+                    CommandRequest getLlAptScenarioChooseInfo = new CommandRequest(5);
                     VendorResponse reqLlAptScenarioChooseInfo = getGarbeTraManager().getVendorClient().sendAppReq(getLlAptScenarioChooseInfo);
                     if (reqLlAptScenarioChooseInfo.status != 0) {
                         aborted = true;

@@ -306,7 +306,7 @@ public final class TaskDispatcher implements Runnable {
                 if (DurianStateManager.instance == null) {
                     ZLogger.w("please call setup(Context, GarbeTraManager) first");
                 }
-                DurianDeviceInfo sessionDurianDeviceInfo = DurianStateManager.instance.getSessionDurianDeviceInfo();
+                DurianDeviceInfo sessionDurianDeviceInfo = DurianStateManager.instance.getDeviceInfo2();
                 BluetoothDevice curDevice3 = syncExecutorHolder2.getManager().getCurDevice();
                 DeviceInfo deviceInfo2 = syncExecutorHolder2.getManager().getDeviceInfo();
                 DurianDeviceRepository durianDeviceRepository = syncExecutorHolder2.deviceRepository;

@@ -42,7 +42,7 @@ public final class DurianSync extends SyncBase {
 
     public final DurianCallback registryCallback = new DurianCallback(this);
 
-    public static volatile DurianSync INSTANCE;
+    public static volatile DurianSync instance;
     /**
      * Field initializers run before this body, so both callbacks already exist when
      * getGarbeTraManager registers them.
@@ -100,13 +100,13 @@ public final class DurianSync extends SyncBase {
         // again.
         DeviceInfo deviceInfo = getGarbeTraManager().getDeviceInfo();
         if (deviceInfo.isMultiLinkSupported()) {
-            // Every step keeps one order: check isSyncAllowed, set the step state, raise mWaiting,
+            // Every step keeps one order: check isSyncAllowed, set the step state, raise waiting,
             // send, then awaitSyncThread. A non-zero response status logs, sets aborted, moves to
             // state 261 and returns false.
             if(!isSyncAllowed()) {return false;}
             setState(524);
-            mWaiting = true;
-            final DurianCommandReq cmd = new DurianCommandReq((byte)0xa5,null);
+            waiting = true;
+            final DurianCommandReq cmd = new DurianCommandReq((byte) 0xa5, 4);
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
                 MiscUtils.logWarnString(new StringBuilder("durian getMultiLinkState failed: "), rsp.message);
@@ -120,8 +120,8 @@ public final class DurianSync extends SyncBase {
             ZLogger.v("sync durian info...");
             if(!isSyncAllowed()) {return false;}
             setState(523);
-            mWaiting = true;
-            final DurianCommandReq cmd = new DurianCommandReq((byte)0xa4,null);
+            waiting = true;
+            final DurianCommandReq cmd = new DurianCommandReq((byte) 0xa4, 4);
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
                 MiscUtils.logWarnString(new StringBuilder("loadDurianVersion failed: "), rsp.message);
@@ -142,8 +142,8 @@ public final class DurianSync extends SyncBase {
             if (deviceInfo.isMultiLinkSupported() && durianInfo.softwareVersion > 0) {
                 if(!isSyncAllowed()) {return false;}
                 setState(525);
-                mWaiting = true;
-                final DurianCommandReq cmd1 = new DurianCommandReq((byte)0xa6,null);
+                waiting = true;
+                final DurianCommandReq cmd1 = new DurianCommandReq((byte) 0xa6, 4);
                 final VendorResponse rsp1 = getGarbeTraManager().getVendorClient().sendAppReq(cmd1);
                 if(rsp1.status != 0){
                     MiscUtils.logWarnString(new StringBuilder("getIosConnectionState failed: "), rsp1.message);
@@ -154,8 +154,8 @@ public final class DurianSync extends SyncBase {
                     if (durianInfo.deviceVersion == 2) {
                         if(!isSyncAllowed()) {return false;}
                         setState(529);
-                        mWaiting = true;
-                        final DurianCommandReq cmd2 = new DurianCommandReq((byte) 0xa7, null);
+                        waiting = true;
+                        final DurianCommandReq cmd2 = new DurianCommandReq((byte) 0xa7, 4);
                         final VendorResponse rsp2 = getGarbeTraManager().getVendorClient().sendAppReq(cmd2);
                         if(rsp2.status != 0){MiscUtils.logWarnString(new StringBuilder("getDoubleClickMmi failed: "), rsp2.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
@@ -168,8 +168,8 @@ public final class DurianSync extends SyncBase {
                             || durianInfo.deviceVersion == 8) {
                         if(!isSyncAllowed()) {return false;}
                         setState(530);
-                        mWaiting = true;
-                        final DurianCommandReq cmd3 = new DurianCommandReq((byte)0xa8,null);
+                        waiting = true;
+                        final DurianCommandReq cmd3 = new DurianCommandReq((byte) 0xa8, 4);
                         final VendorResponse rsp3 = getGarbeTraManager().getVendorClient().sendAppReq(cmd3);
                         if(rsp3.status != 0){MiscUtils.logWarnString(new StringBuilder("getLongPressMmi failed: "), rsp3.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
@@ -177,8 +177,8 @@ public final class DurianSync extends SyncBase {
                     if (durianInfo.isNoiseControlSupported()) {
                         if(!isSyncAllowed()) {return false;}
                         setState(531);
-                        mWaiting = true;
-                        final DurianCommandReq cmd4 = new DurianCommandReq((byte)0xa9,null);
+                        waiting = true;
+                        final DurianCommandReq cmd4 = new DurianCommandReq((byte) 0xa9, 4);
                         final VendorResponse rsp4 = getGarbeTraManager().getVendorClient().sendAppReq(cmd4);
                         if(rsp4.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncAptCycle failed: "), rsp4.message);aborted = true;setState(261);return false;}
                         awaitSyncThread();
@@ -186,8 +186,8 @@ public final class DurianSync extends SyncBase {
                     // Bud location is always requested while iOS is connected.
                     if(!isSyncAllowed()) {return false;}
                     setState(519);
-                    mWaiting = true;
-                    final DurianCommandReq cmd5 = new DurianCommandReq((byte)0xaa,null);
+                    waiting = true;
+                    final DurianCommandReq cmd5 = new DurianCommandReq((byte) 0xaa, 4);
                     final VendorResponse rsp5 = getGarbeTraManager().getVendorClient().sendAppReq(cmd5);
                     if(rsp5.status != 0){MiscUtils.logWarnString(new StringBuilder("getBudLocation failed: "), rsp5.message);aborted = true;setState(261);return false;}
                     awaitSyncThread();
@@ -198,8 +198,8 @@ public final class DurianSync extends SyncBase {
             if (durianInfo.softwareVersion > 0 && durianInfo.isNoiseControlSupported()) {
                 if(!isSyncAllowed()) {return false;}
                 setState(532);
-                mWaiting = true;
-                final DurianCommandReq cmd6 = new DurianCommandReq((byte)0xab,null);
+                waiting = true;
+                final DurianCommandReq cmd6 = new DurianCommandReq((byte) 0xab, 4);
                 final VendorResponse rsp6 = getGarbeTraManager().getVendorClient().sendAppReq(cmd6);
                 if(rsp6.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncMode failed: "), rsp6.message);aborted = true;setState(261);return false;}
                 awaitSyncThread();
@@ -210,7 +210,7 @@ public final class DurianSync extends SyncBase {
             if (deviceInfo.isEarDetectionSupported()) {
                 if(!isSyncAllowed()) {aborted = true;return false;}
                 setState(518);
-                mWaiting = true;
+                waiting = true;
                 final VendorClient client = getGarbeTraManager().getVendorClient();
                 client.sendVendorData(
                     AppContext.buildVendorCommand((short) 3586, null));
@@ -222,21 +222,21 @@ public final class DurianSync extends SyncBase {
         if (deviceInfo.isDeviceIdSupported()) {
             if(!isSyncAllowed()) {aborted = true;return false;}
             setState(526);
-            mWaiting = true;
-            final DurianCommandReq cmd = new DurianCommandReq((byte)0x04,null);
+            waiting = true;
+            final DurianCommandReq cmd = new DurianCommandReq((byte) 0x04, 3);
             getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             awaitSyncThread();
 
             if(!isSyncAllowed()) {aborted = true;return false;}
             setState(527);
-            mWaiting = true;
-            final DurianCommandReq cmd2 = new DurianCommandReq((byte)0x05,null);
+            waiting = true;
+            final DurianCommandReq cmd2 = new DurianCommandReq((byte) 0x05, 3);
             getGarbeTraManager().getVendorClient().sendAppReq(cmd2);
             awaitSyncThread();
 
             setState(528);
-            mWaiting = true;
-            final DurianCommandReq cmd3 = new DurianCommandReq((byte)0x06,null);
+            waiting = true;
+            final DurianCommandReq cmd3 = new DurianCommandReq((byte) 0x06, 3);
             getGarbeTraManager().getVendorClient().sendAppReq(cmd3);
             awaitSyncThread();
         } else {

@@ -32,26 +32,6 @@ public final class CommandRequest extends EventEncoder {
         this(2);
     }
 
-    public CommandRequest(SyncCallback callback) {
-        this(3);
-    }
-
-    public CommandRequest(EqSyncCallback callback) {
-        this(4);
-    }
-
-    public CommandRequest(SyncEventCallback callback) {
-        this(6);
-    }
-
-    public CommandRequest(SyncStatusCallback callback) {
-        this(5);
-    }
-
-    public CommandRequest(ParamCallback callback) {
-        this(7);
-    }
-
     /**
      * Every more specific overload above is chosen first, so kind 1 applies only to an argument
      * matching none of them.

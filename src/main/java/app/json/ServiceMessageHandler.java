@@ -113,7 +113,7 @@ extends Handler {
                 if (client.state == 513) {
                     ZLogger.w("mState has alreay been set TTSConstant.STATE_SYNTHESIZE_TTS");
                 } else {
-                    client.setState(257);
+                    client.updateState(257);
                     ZLogger.w("TTS Engine was not set");
                 }
                 return;

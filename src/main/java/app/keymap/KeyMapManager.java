@@ -109,55 +109,55 @@ public final class KeyMapManager extends SyncBase {
         if (loadKeyMap) {
             // request the supported MMI list
             setState(531);
-            // Every step marks a response as pending before sending, blocks in waitForSyncData,
+            // Every step marks a response as pending before sending, blocks in awaitSyncThread,
             // and rechecks isSyncAllowed before the next step.
-            pendingResponse = true;
+            waiting = true;
             VendorResponse response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1792));
             // Any nonzero status stops the whole sync: it is flagged as aborted, state 261 is set
             // and false is returned.
             if (response.status != 0) {
                 ZLogger.d("getSupportedMmiList failed: " + response.message);
-                syncAborted = true;
+                aborted = true;
                 setState(261);
                 return false;
             }
-            waitForSyncData();
+            awaitSyncThread();
             if (!isSyncAllowed()) return false;
 
             // request the supported call states
             setState(532);
-            pendingResponse = true;
+            waiting = true;
             response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1794));
             if (response.status != 0) {
                 MiscUtils.logWarnString(new StringBuilder("getSupportedCallStatus failed: "), response.message);
-                syncAborted = true;
+                aborted = true;
                 setState(261);
                 return false;
             }
-            waitForSyncData();
+            awaitSyncThread();
             if (!isSyncAllowed()) return false;
 
             // request the supported click types
             setState(533);
-            pendingResponse = true;
+            waiting = true;
             response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1793));
             if (response.status != 0) {
                 MiscUtils.logWarnString(new StringBuilder("getSupportedClickType failed: "), response.message);
-                syncAborted = true;
+                aborted = true;
                 setState(261);
                 return false;
             }
-            waitForSyncData();
+            awaitSyncThread();
         }
 
         // The key map is requested on every sync, even when the capability lists were skipped.
         if (!isSyncAllowed()) return false;
         // request the key to MMI mapping
         setState(534);
-        pendingResponse = true;
+        waiting = true;
         VendorResponse response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1795));
         if (response.status == 0) {
-            waitForSyncData();
+            awaitSyncThread();
 
             // Without RWS key mapping support, a successful key map alone completes the sync.
             if (!getGarbeTraManager().getDeviceInfo().isRwsKeyMappingSupported()) return true;
@@ -165,19 +165,19 @@ public final class KeyMapManager extends SyncBase {
             if (!isSyncAllowed()) return false;
             // request the RWS key to MMI mapping
             setState(535);
-            pendingResponse = true;
+            waiting = true;
             response = getVendorClient2().sendVendorData(AppContext.buildVendorCommand((short) 1800));
             if (response.status == 0) {
-                waitForSyncData();
+                awaitSyncThread();
                 return true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getRwsKeyMmiMap failed: "), response.message);
-                syncAborted = true;
+                aborted = true;
                 setState(261);
             }
         } else {
             MiscUtils.logWarnString(new StringBuilder("getKeyMmiMap failed: "), response.message);
-            syncAborted = true;
+            aborted = true;
             setState(261);
         }
         return false;

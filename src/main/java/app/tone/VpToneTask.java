@@ -5,7 +5,6 @@ import android.content.Context;
 import app.callback.ProxyCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
-import app.command.RequestOptions;
 import app.fragment.util.MiscUtils;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.vendor.VendorResponse;
@@ -44,7 +43,7 @@ public final class VpToneTask extends SyncBase {
         // comes back.
         setState(514);
         this.waiting = true;
-        CommandRequest request = new CommandRequest((RequestOptions) null);
+        CommandRequest request = new CommandRequest(7);
         if (this.garbeTraManager == null) {
             this.garbeTraManager = BeeProManager.getInstance(this.context);
         }

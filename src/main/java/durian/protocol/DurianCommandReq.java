@@ -228,8 +228,4 @@ public final class DurianCommandReq extends EventEncoder {
 	public DurianCommandReq(byte value, MiscUtils result) {
 		this(value, 4);
 	}
-
-	public DurianCommandReq(byte value, RequestKind result) {
-		this(value, 5);
-	}
 }

@@ -3,7 +3,7 @@ package durian.protocol;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
+import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.core.logger.ZLogger;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.DurianCallback;
-import app.callback.DurianModel;
+import app.callback.DurianSync;
 import app.durian.dao.DurianDeviceEntity;
 import app.durian.dao.DurianDeviceRepository;
 import l5.AckPacket;
@@ -53,22 +53,22 @@ public final class DurianStateManager extends DravoRiaProfile {
 		// throws ClassCastException.
 		for (DurianCallback callback : (List<DurianCallback>) (List) this.mCallbacks) {
 			DurianDeviceInfo info = getDeviceInfo2();
-			DurianModel model = callback.model;
-			DurianDeviceRepository repository = model.repository;
+			DurianSync model = callback.owner;
+			DurianDeviceRepository repository = model.preferenceStore;
 			DurianDeviceEntity entity;
 			if (repository != null) {
 				BluetoothDevice curDevice = model.getGarbeTraManager().getCurDevice();
-				entity = repository.getDevice(curDevice);
+				entity = repository.findOrCreateDevice(curDevice);
 			} else {
 				entity = null;
 			}
-			model.deviceEntity = entity;
-			repository = model.repository;
+			model.sessionState = entity;
+			repository = model.preferenceStore;
 			// a pending request is completed once the update it waits for arrives
 			switch (type) {
 				case 1: {
-					if (model.pendingState == 523) {
-						model.finishPendingRequest();
+					if (model.syncState == 523) {
+						model.clearWaiting();
 					}
 					break;
 				}
@@ -77,42 +77,42 @@ public final class DurianStateManager extends DravoRiaProfile {
 						byte mode = info.listeningMode;
 						if (entity != null) {
 							ZLogger.v("updateAncMode: " + (int) mode);
-							entity.ancMode = mode;
+							entity.noiseControlMode = mode;
 							// ancMode is stored only when an entity exists for the current device.
-							DurianRoomDatabase.Companion.getDatabase(repository.getContext()).durianDeviceDao().update(entity);
+							repository.mDurianDeviceDao.update(entity);
 						}
 					}
-					if (model.pendingState == 532) {
-						model.finishPendingRequest();
+					if (model.syncState == 532) {
+						model.clearWaiting();
 					}
 					break;
 				}
 				case 3: {
-					if (model.pendingState == 524) {
-						model.finishPendingRequest();
+					if (model.syncState == 524) {
+						model.clearWaiting();
 					}
 					break;
 				}
 				case 4: {
-					if (model.pendingState == 519) {
-						model.finishPendingRequest();
+					if (model.syncState == 519) {
+						model.clearWaiting();
 					}
 					break;
 				}
 				case 5: {
-					if (model.pendingState == 525) {
-						model.finishPendingRequest();
+					if (model.syncState == 525) {
+						model.clearWaiting();
 					}
 					break;
 				}
 				case 6: {
-					if (model.pendingState == 529) {
-						model.finishPendingRequest();
+					if (model.syncState == 529) {
+						model.clearWaiting();
 						// Breaking here means refreshState runs only when no request was waiting
 						// for this update.
 						break;
 					}
-					model.refreshState();
+					model.notifyDataChanged();
 					break;
 				}
 				case 7: {
@@ -124,17 +124,17 @@ public final class DurianStateManager extends DravoRiaProfile {
 						byte rchMmi = info.rchLongPressMmi;
 						if (curDevice != null) {
 							ZLogger.v("updateLongClickMmi:" + curDevice + ", lchMmi=" + (int) lchMmi + ", rchMmi=" + (int) rchMmi);
-							DurianDeviceEntity device = repository.getDevice(curDevice);
-							device.lchLongPressMmi = lchMmi;
-							device.rchLongPressMmi = rchMmi;
+							DurianDeviceEntity device = repository.findOrCreateDevice(curDevice);
+							device.lchLongClickMmi = lchMmi;
+							device.rchLongClickMmi = rchMmi;
 							repository.mDurianDeviceDao.update(device);
 						}
 					}
-					if (model.pendingState == 530) {
-						model.finishPendingRequest();
+					if (model.syncState == 530) {
+						model.clearWaiting();
 						break;
 					}
-					model.refreshState();
+					model.notifyDataChanged();
 					break;
 				}
 				case 9: {
@@ -143,16 +143,16 @@ public final class DurianStateManager extends DravoRiaProfile {
 						byte noiseMode = info.noiseCycleMode;
 						if (curDevice != null) {
 							ZLogger.v("updateNoiseCycleMode:" + curDevice + ", " + (int) noiseMode);
-							DurianDeviceEntity device = repository.getDevice(curDevice);
-							device.noiseCycleMode = noiseMode;
-							DurianRoomDatabase.Companion.getDatabase(repository.getContext()).durianDeviceDao().update(device);
+							DurianDeviceEntity device = repository.findOrCreateDevice(curDevice);
+							device.noiseControlCycleMode = noiseMode;
+							repository.mDurianDeviceDao.update(device);
 						}
 					}
-					if (model.pendingState == 531) {
-						model.finishPendingRequest();
+					if (model.syncState == 531) {
+						model.clearWaiting();
 						break;
 					}
-					model.refreshState();
+					model.notifyDataChanged();
 					break;
 				}
 				default:
@@ -367,7 +367,11 @@ public final class DurianStateManager extends DravoRiaProfile {
 		return true;
 	}
 
+	/**
+	 * Binds to the manager at once, so every durian ack and event reaches this model.
+	 */
 	protected DurianStateManager(Context context) {
-		super(null);
+		super(context);
+		setup(BeeProManager.getInstance(context));
 	}
 }

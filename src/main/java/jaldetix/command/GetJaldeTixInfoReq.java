@@ -27,7 +27,7 @@ public final class GetJaldeTixInfoReq extends EventEncoder {
         int version = this.volumeSpecVersion;
         // The request layout depends on the volume spec version
         if (version == 1) {
-            return new DurianCommandReq((byte) 7, null).encode();
+            return new DurianCommandReq((byte) 7, 4).encode();
         }
         if (version == 2) {
             return new CommandPacket(2, (short) 527, (short) 517, new byte[]{(byte) 15, (byte) 2});

@@ -571,13 +571,13 @@ public final class TtsModelClient extends DravoRiaProfile {
                 if (VDBG) {
                     ZLogger.v(">> EVENT_REPORT_PROMPT_LANGUAGE");
                 }
-                languageInfo = LanguageInfo.parse(bArr2);
+                languageInfo = LanguageInfo.fromBytes(bArr2);
                 if (languageInfo != null) {
                     TtsInfo  ttsInfo = getTtsInfo();
                     int  s1 = getCmdSetVersion();
-                    i2 = languageInfo.language;
+                    i2 = languageInfo.currentLanguage;
                     ttsInfo.i = (byte) i2;
-                    ttsInfo.h = languageInfo.languages;
+                    ttsInfo.h = languageInfo.supportedLanguage;
                     // command set versions 256 and 257 report the language one-based
                     if (!(s1 == 256 || s1 == 257)) {
                         // Here the reported 0..3 become 1..4, so 2 keeps the preset 3. Any other

@@ -19,7 +19,6 @@ import com.realsil.sdk.core.logger.ZLogger;
 import app.tts.model.TtsCallback;
 import app.tts.model.TtsModelClient;
 
-import app.command.CommandKind;
 import app.command.CommandRequest;
 
 import app.vendor.VendorResponse;
@@ -140,7 +139,7 @@ public class LaunchSyncManager extends SyncBase {
             if (isSyncAllowed()) {
                 setState(STATE_DATA_SYNC_MULTI_LINK);
                 this.waiting = true;
-                CommandRequest commandRequest = new CommandRequest((CommandKind) null);
+                CommandRequest commandRequest = new CommandRequest(6);
                 VendorResponse response = getGarbeTraManager().getVendorClient().sendAppReq(commandRequest);
                 if (response.status == 0) {
                     awaitSyncThread();
