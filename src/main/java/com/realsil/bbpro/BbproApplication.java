@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -15,5 +16,6 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        OtaCloudManager.initialize(this);
     }
 }

@@ -50,4 +50,16 @@ public final class SimulatedDevice {
         record[i] = 'A';
         return record;
     }
+
+    /** The running firmware image's version (major.minor.build in its low three bytes). */
+    private int firmwareVersion = 0x010005;
+
+    public synchronized int getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /** An update activated by the DFU stand-in runs the image it sent. */
+    public synchronized void setFirmwareVersion(int version) {
+        firmwareVersion = version;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.core.utility.FileUtils;
 
-import parser.ResponseParser;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,6 +34,11 @@ public final class OtaCloudManager {
     public OtaCloudDownloadCallback downloadCallback;
     public OtaCloudUpdateCallback updateCallback;
     public static final String OTA_IMAGES_PATH = "BBPro/ota/";
+    /**
+     * The update server. A setting (the system property ota.cloud.server) points it elsewhere: the
+     * tests and the host run point it at the loopback replacement of stubs/java/otaserver.
+     */
+    public static String serverUrl = System.getProperty("ota.cloud.server", "http://203.0.113.44:4501");
 
     public OtaCloudManager(Context context) {
         this.context = context;
@@ -68,7 +73,7 @@ public final class OtaCloudManager {
      */
     public void checkUpdate(OtaCloudUpdateCallback callback){
         this.updateCallback = callback;
-        String url = "http://203.0.113.44:4501/api/ota/GetOTAFile?modelID=8723";
+        String url = serverUrl + "/api/ota/GetOTAFile?modelID=8723";
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -131,7 +136,7 @@ public final class OtaCloudManager {
 
                 ZLogger.v("getResponseMessage: " + connection.getResponseMessage());
                 ZLogger.v(builder.toString());
-                OtaUpdateInfoResponse otaUpdateInfoResponse = (OtaUpdateInfoResponse) ResponseParser.parse(builder.toString()).getValue();
+                OtaUpdateInfoResponse otaUpdateInfoResponse = new Gson().fromJson(builder.toString(), OtaUpdateInfoResponse.class);
                 if (otaUpdateInfoResponse == null || otaUpdateInfoResponse.getData() == null){
                     if (updateCallback != null){
                         updateCallback.onError("get otaUpdateInfoResponse failed");
