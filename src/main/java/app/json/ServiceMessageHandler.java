@@ -62,10 +62,10 @@ extends Handler {
             default: {
                 super.handleMessage(message);
                 RtkProcessDialog dialog = (RtkProcessDialog)target;
-                int progress = dialog.h.getProgress();
+                int progress = dialog.progressBar.getProgress();
                 // "%2d%%" pads the number to two characters: progress 5 shows " 5%", and 100 shows
                 // "100%".
-                dialog.j.setText(String.format("%2d%%", Integer.valueOf(progress)));
+                dialog.progressNumberView.setText(String.format("%2d%%", Integer.valueOf(progress)));
                 return;
             }
             case 3: {

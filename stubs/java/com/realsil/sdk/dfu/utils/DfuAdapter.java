@@ -34,7 +34,6 @@ public abstract class DfuAdapter {
     public static final int ERROR_TYPE_CONNECTION = 0;
     public static final int ERROR_TYPE_OTA = 1;
     public static final int ERROR_DEVICE_NOT_FOUND = 0x0105;
-    public static final int ERROR_NOT_CONNECTED = 0x0106;
     public static final int ERROR_FILE_READ = 0x0201;
 
     /** The OTA protocol of the simulated device's SPP channel. */

@@ -1,5 +1,6 @@
 package com.realsil.sdk.support.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -32,9 +33,9 @@ public class RtkProcessDialog
 
     public boolean started;
 
-    protected RtkProcessDialog()
+    public RtkProcessDialog(Context context)
     {
-        super(null);
+        super(context);
     }
 
     @Override
