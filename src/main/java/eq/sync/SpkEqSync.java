@@ -22,7 +22,7 @@ import app.equalizer.EqReportCallback;
 
 import factory.AptEqSyncManagerFactory;
 
-import k5.a_2;
+import app.vendor.VendorResponse;
 
 import app.eq.session.EqSyncManager;
 
@@ -69,12 +69,12 @@ public final class SpkEqSync extends EqSessionBase {
 
         EqModelClient client = this.getEqModelClient();
         Intrinsics.checkNotNull(client);
-        a_2 vendorResponse = client.queryBasicInfo(0);
+        VendorResponse vendorResponse = client.queryBasicInfo(0);
         Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
-        if (vendorResponse.a != 0) {
+        if (vendorResponse.status != 0) {
             syncFailed = true;
-            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.b);
+            MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.message);
             return false;
         }
         onBasicInfoQueried();
