@@ -2,6 +2,8 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.scanner.BluetoothPreferenceStore;
+
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
 import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
@@ -17,5 +19,6 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
+        BluetoothPreferenceStore.initialize(this);
     }
 }
