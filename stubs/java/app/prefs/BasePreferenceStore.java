@@ -8,6 +8,11 @@ import android.content.SharedPreferences;
 public class BasePreferenceStore {
     protected final SharedPreferences sharedPreferences;
 
+    /** The app's default preferences file. */
+    public BasePreferenceStore(Context context) {
+        this(context, context.getPackageName() + "_preferences");
+    }
+
     public BasePreferenceStore(Context context, String name) {
         sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

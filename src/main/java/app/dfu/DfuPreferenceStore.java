@@ -16,6 +16,20 @@ public final class DfuPreferenceStore
 
     public static volatile DfuPreferenceStore instance;
 
+    public static void initialize(Context context)
+    {
+        if(instance == null)
+        {
+            synchronized(DfuPreferenceStore.class)
+            {
+                if(instance == null)
+                {
+                    instance = new DfuPreferenceStore( context );
+                }
+            }
+        }
+    }
+
     public DfuPreferenceStore(Context context)
     {
         super(context);

@@ -2,6 +2,7 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
@@ -19,6 +20,7 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
+        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
     }
 }

@@ -18,7 +18,7 @@ import com.realsil.sdk.dfu.utils.DfuAdapter
 import com.realsil.sdk.dfu.utils.SppDfuAdapter
 import com.realsil.sdk.support.ui.RtkProcessDialog
 import com.realsil.sdk.support.ui.TimeoutDialog
-import dfu.DfuConfig
+import app.dfu.DfuPreferenceStore
 import kotlin.math.min
 import app.ota.listeners.DialogCancelListener
 import app.ota.listeners.DialogClickListener
@@ -95,10 +95,10 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
             garbeTraManager = BeeProManager.getInstance(this)
         }
         val rwsDeviceInfo = garbeTraManager.getDeviceInfo().wrapperRwsInfo()
-        if (DfuConfig.instance == null) {
+        if (DfuPreferenceStore.instance == null) {
             ZLogger.w("not initialized, please call initialize(Context context) first")
         }
-        val dfuSettings = DfuConfig.instance
+        val dfuSettings = DfuPreferenceStore.instance
         // the switch is enabled and stored the first time it is read
         var isEnableBatteryCheck = if (dfuSettings != null) {
             if (!dfuSettings.contains("switch_dfu_battery_check")) {
@@ -139,15 +139,15 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
             val dialog = RtkProcessDialog(this)
             processDialog = dialog
             // set the maximum on the progress bar, or store it until the bar exists
-            val progressBar = dialog.h
+            val progressBar = dialog.progressBar
             if (progressBar != null) {
                 progressBar.max = 100
-                val handler = dialog.o
+                val handler = dialog.handler
                 if (handler != null && !handler.hasMessages(0)) {
                     handler.sendEmptyMessage(0)
                 }
             } else {
-                dialog.k = 100
+                dialog.maxProgress = 100
             }
             processDialog.setCancelable(false)
         }
@@ -155,14 +155,14 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
         val progressDialog = processDialog
         // Same pattern as onProgressChanged: reset the bar to 0 so a second run does not start
         // from the last value.
-        if (progressDialog.n) {
-            progressDialog.h.setProgress(0)
-            val handler = progressDialog.o
+        if (progressDialog.started) {
+            progressDialog.progressBar.setProgress(0)
+            val handler = progressDialog.handler
             if (handler != null && !handler.hasMessages(0)) {
                 handler.sendEmptyMessage(0)
             }
         } else {
-            progressDialog.m = 0
+            progressDialog.pendingProgress = 0
         }
         processDialog.setMessage(null)
         if (!processDialog.isShowing) {
@@ -179,19 +179,19 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
         } else {
             dfuConfig.protocolType = 0
         }
-        if (DfuConfig.instance == null) {
+        if (DfuPreferenceStore.instance == null) {
             ZLogger.w("not initialized, please call initialize(Context context) first")
         }
-        DfuConfig.instance?.let { dfuConfig.isIcCheckEnabled = it.isChipCheckEnabled() }
-        if (DfuConfig.instance == null) {
+        DfuPreferenceStore.instance?.let { dfuConfig.isIcCheckEnabled = it.isChipCheckEnabled() }
+        if (DfuPreferenceStore.instance == null) {
             ZLogger.w("not initialized, please call initialize(Context context) first")
         }
-        DfuConfig.instance?.let { dfuConfig.isVersionCheckEnabled = it.isVersionCheckEnabled() }
+        DfuPreferenceStore.instance?.let { dfuConfig.isVersionCheckEnabled = it.isVersionCheckEnabled() }
         dfuConfig.setVersionCheckEnabled(true)
-        if (DfuConfig.instance == null) {
+        if (DfuPreferenceStore.instance == null) {
             ZLogger.w("not initialized, please call initialize(Context context) first")
         }
-        DfuConfig.instance?.let { dfuConfig.versionCheckMode = it.loadVersionCheckMode() }
+        DfuPreferenceStore.instance?.let { dfuConfig.versionCheckMode = it.loadVersionCheckMode() }
         // the app will automatically check device battery when start ota
         dfuConfig.setBatteryCheckEnabled(false)
         // Only an explicit false counts as a failed start; busy state and the dialog are then
@@ -369,8 +369,8 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
                     val dialog = timeoutDialog
                     val tickMessage = getString(R.string.dfu_tick_message_active_image_success)
                     val finishMessage = getString(R.string.dfu_finish_message_active_image_success)
-                    dialog.j = tickMessage
-                    dialog.k = finishMessage
+                    dialog.message = tickMessage
+                    dialog.timeoutTitle = finishMessage
                     timeoutDialog.setOnCancelListener(DialogCancelListener(this@OtaActivity))
                     if (!timeoutDialog.isShowing) {
                         timeoutDialog.show()
@@ -408,14 +408,14 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
             if (progressInfo == null) {
                 val dialog = processDialog
                 if (dialog != null) {
-                    if (dialog.n) {
-                        dialog.h.setProgress(-1)
-                        val handler = dialog.o
+                    if (dialog.started) {
+                        dialog.progressBar.setProgress(-1)
+                        val handler = dialog.handler
                         if (handler != null && !handler.hasMessages(0)) {
                             handler.sendEmptyMessage(0)
                         }
                     } else {
-                        dialog.m = -1
+                        dialog.pendingProgress = -1
                     }
                 }
                 return
@@ -424,14 +424,14 @@ class OtaActivity : BaseOtaActivity<SppDfuAdapter>() {
             val progressDialog = processDialog
             if (progressDialog != null) {
                 // a dialog that has not started keeps the value until it starts
-                if (progressDialog.n) {
-                    progressDialog.h.setProgress(progress)
-                    val handler = progressDialog.o
+                if (progressDialog.started) {
+                    progressDialog.progressBar.setProgress(progress)
+                    val handler = progressDialog.handler
                     if (handler != null && !handler.hasMessages(0)) {
                         handler.sendEmptyMessage(0)
                     }
                 } else {
-                    progressDialog.m = progress
+                    progressDialog.pendingProgress = progress
                 }
             }
             // The file index is zero-based and capped, e.g. index 2 of 3 files reads "3/3", and an
