@@ -28,7 +28,7 @@ public final class EqDatabaseProvider {
             // The name is the database file name; changing it opens a new, empty database.
             eqRoomDatabase = (EqRoomDatabase) Room.databaseBuilder(applicationContext, EqRoomDatabase.class,
                     "audio_connect_eq_database_03").build();
-            EqDatabaseProvider companion = EqRoomDatabase.Companion;
+            EqDatabaseProvider companion = EqRoomDatabase.databaseHelper;
             EqRoomDatabase.instance = eqRoomDatabase;
         }
         return eqRoomDatabase;

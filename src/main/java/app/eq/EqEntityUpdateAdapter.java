@@ -10,7 +10,6 @@ import converter.StringConverter;
 import app.dravoria.entity.DeviceInfoEntity;
 import app.keymap.db.KeyMapEntity;
 import app.keymap.db.KeyMapStatus;
-import util.NullChecks;
 
 /**
  * Room update adapter that serves several tables; variant picks both the SQL text and how bind()
@@ -123,9 +122,9 @@ public final class EqEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
           supportSQLiteStatement.bindString(15, str);
         }
         supportSQLiteStatement.bindLong(16, (long) (eqIndexEntity.primaryCompensationEnabled ? 1 : 0));
-        // The gain arrays are stored as text via NullChecks.fromDoubleArray; a null result is
+        // The gain arrays are stored as text via StringConverter.encode; a null result is
         // stored as NULL rather than as a string.
-        str = NullChecks.fromDoubleArray(eqIndexEntity.primaryCompensationGains);
+        str = StringConverter.encode(eqIndexEntity.primaryCompensationGains);
         if (str == null) {
           supportSQLiteStatement.bindNull(17);
         } else {
@@ -150,7 +149,7 @@ public final class EqEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
           supportSQLiteStatement.bindString(20, str);
         }
         supportSQLiteStatement.bindLong(21, (long) (eqIndexEntity.secondaryCompensationEnabled ? 1 : 0));
-        str = NullChecks.fromDoubleArray(eqIndexEntity.secondaryCompensationGains);
+        str = StringConverter.encode(eqIndexEntity.secondaryCompensationGains);
         if (str == null) {
           supportSQLiteStatement.bindNull(22);
         } else {
@@ -372,26 +371,26 @@ public final class EqEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
           supportSQLiteStatement.bindString(8, str);
         }
-        // Hearing values go through StringConverter.serialize; a null result binds NULL.
-        str = StringConverter.serialize(deviceInfoEntity.lchHearingFreq);
+        // Hearing values go through StringConverter.encode; a null result binds NULL.
+        str = StringConverter.encode(deviceInfoEntity.lchHearingFreq);
         if (str == null) {
           supportSQLiteStatement.bindNull(9);
         } else {
           supportSQLiteStatement.bindString(9, str);
         }
-        str = StringConverter.serialize(deviceInfoEntity.lchHearingLoss);
+        str = StringConverter.encode(deviceInfoEntity.lchHearingLoss);
         if (str == null) {
           supportSQLiteStatement.bindNull(10);
         } else {
           supportSQLiteStatement.bindString(10, str);
         }
-        str = StringConverter.serialize(deviceInfoEntity.rchHearingFreq);
+        str = StringConverter.encode(deviceInfoEntity.rchHearingFreq);
         if (str == null) {
           supportSQLiteStatement.bindNull(11);
         } else {
           supportSQLiteStatement.bindString(11, str);
         }
-        str = StringConverter.serialize(deviceInfoEntity.rchHearingLoss);
+        str = StringConverter.encode(deviceInfoEntity.rchHearingLoss);
         if (str == null) {
           supportSQLiteStatement.bindNull(12);
         } else {

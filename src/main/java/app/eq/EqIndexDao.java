@@ -11,7 +11,7 @@ import app.durian.dao.MultiEntityInsertAdapter;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 
-import util.NullChecks;
+import converter.StringConverter;
 
 /**
  * Blocking DAO for table_eq_index. Each call runs on the calling thread, and the writes are
@@ -98,13 +98,13 @@ public final class EqIndexDao {
                 String customizeAudioEq = cursor.isNull(customizeAudioEqColumn) ? null : cursor.getString(customizeAudioEqColumn);
                 String primaryUiAudioEq = cursor.isNull(primaryUiAudioEqColumn) ? null : cursor.getString(primaryUiAudioEqColumn);
                 boolean primaryCompensationEnabled = cursor.getInt(primaryCompensationEnabledColumn) != 0;
-                double[] primaryCompensationGains = NullChecks.toDoubleArray(cursor.isNull(primaryCompensationGainsColumn) ? null
+                double[] primaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(primaryCompensationGainsColumn) ? null
                         : cursor.getString(primaryCompensationGainsColumn));
                 String rightCustomizeEqData = cursor.isNull(rightCustomizeEqDataColumn) ? null : cursor.getString(rightCustomizeEqDataColumn);
                 String rightCustomizeAudioEq = cursor.isNull(rightCustomizeAudioEqColumn) ? null : cursor.getString(rightCustomizeAudioEqColumn);
                 String secondaryUiAudioEq = cursor.isNull(secondaryUiAudioEqColumn) ? null : cursor.getString(secondaryUiAudioEqColumn);
                 boolean secondaryCompensationEnabled = cursor.getInt(secondaryCompensationEnabledColumn) != 0;
-                double[] secondaryCompensationGains = NullChecks.toDoubleArray(cursor.isNull(secondaryCompensationGainsColumn) ? null
+                double[] secondaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(secondaryCompensationGainsColumn) ? null
                         : cursor.getString(secondaryCompensationGainsColumn));
                 eqIndexEntity = new EqIndexEntity(rowAddress, eqBud, rowEqType, rowEqMode, eqGlobalIndex, rowEqModeIndex, indexShareEnabled, socSaveEnabled, nickName, sampleRate, defaultEqData, defaultAudioEq, customizeEqData, customizeAudioEq, primaryUiAudioEq, primaryCompensationEnabled, primaryCompensationGains, rightCustomizeEqData, rightCustomizeAudioEq, secondaryUiAudioEq, secondaryCompensationEnabled, secondaryCompensationGains);
             } else {

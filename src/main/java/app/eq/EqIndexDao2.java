@@ -13,24 +13,16 @@ import app.durian.dao.MultiEntityInsertAdapter;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 
-import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Type;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
-import app.util.f_2;
-import r3.m_2;
-import r3.o_2;
-import r3.p;
-import r3.q_2;
-import r3.r_2;
+import java.lang.reflect.Type;
 
 /**
  * Two unrelated roles share this class. Which constructor ran decides what the three fields hold,
  * so methods of one role must only be called on instances built for that role.
  */
-public final class EqIndexDao2 implements m_2 {
+public final class EqIndexDao2 implements ObjectConstructor {
     // Shared by the DAO role (database, adapters) and the Gson object-constructor role (allocator, class, type).
     public final Object database;
     public final Object insertionAdapter;
@@ -42,7 +34,7 @@ public final class EqIndexDao2 implements m_2 {
     public EqIndexDao2(EqRoomDatabase eqRoomDatabase) {
         this.database = eqRoomDatabase;
         this.insertionAdapter = new MultiEntityInsertAdapter(this, eqRoomDatabase, 2);
-        this.updateAdapter = new EqUpdateAdapter(this, eqRoomDatabase, 1);
+        this.updateAdapter = new EqEntityUpdateAdapter(this, eqRoomDatabase, 1);
         new ClearEqTablesStatement(this, eqRoomDatabase, 0);
     }
 
@@ -148,53 +140,23 @@ public final class EqIndexDao2 implements m_2 {
      * second constructor. Any failure is rethrown with the target type in the message. On a
      * DAO-built instance the cast to Class always fails, and that failure ends up here.
      */
-    @Override // r3.m_2
-    public final Object l() {
+    @Override
+    public final Object construct() {
         try {
-            return ((f_2) this.database).p((Class) this.insertionAdapter);
+            return ((UnsafeAllocator) this.database).newInstance((Class) this.insertionAdapter);
         } catch (Exception e6) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + ((Type) this.updateAdapter) + ". Registering an InstanceCreator with Gson for this type may fix this problem.", e6);
         }
     }
 
     /**
-     * Allocator role: tries four ways of obtaining an allocator, in order, and keeps the first one
-     * that can be set up. Any failure, whether a missing class, a missing method or refused
-     * access, falls through to the next way.
+     * Allocator role: keeps gson's allocator, which picks the first of Unsafe.allocateInstance,
+     * ObjectStreamClass.newInstance and ObjectInputStream.newInstance that can be set up (none of
+     * them runs a constructor of the target class), else one that throws on use.
      */
     public EqIndexDao2(Class cls, Type type) {
-        f_2 allocator;
         this.insertionAdapter = cls;
         this.updateAdapter = type;
-        try {
-            // sun.misc.Unsafe.allocateInstance creates an object without running any constructor.
-            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
-            Field declaredField = unsafeClass.getDeclaredField("theUnsafe");
-            declaredField.setAccessible(true);
-            Object obj = declaredField.get(null);
-            Method method = unsafeClass.getMethod("allocateInstance", Class.class);
-            allocator = new o_2(method, obj);
-        } catch (Exception unused) {
-            try {
-                Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
-                declaredMethod.setAccessible(true);
-                // The constructor id is taken for Object rather than the target class, so the
-                // target's own constructors do not run.
-                int iIntValue = ((Integer) declaredMethod.invoke(null, Object.class)).intValue();
-                Method declaredMethod2 = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, Integer.TYPE);
-                declaredMethod2.setAccessible(true);
-                allocator = new p(iIntValue, declaredMethod2);
-            } catch (Exception unused2) {
-                try {
-                    Method declaredMethod3 = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
-                    declaredMethod3.setAccessible(true);
-                    allocator = new q_2(declaredMethod3);
-                } catch (Exception unused3) {
-                    // Last resort, used when none of the reflective routes can be set up.
-                    allocator = new r_2();
-                }
-            }
-        }
-        this.database = allocator;
+        this.database = UnsafeAllocator.INSTANCE;
     }
 }

@@ -2,9 +2,7 @@ package app.eq;
 
 import java.util.Arrays;
 
-import app.util.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
-import m8.a_2;
 
 /**
  * Value type: equality and hash cover all 22 fields, so a field added here must also be added to
@@ -150,7 +148,7 @@ public final class EqIndexEntity {
         // Arrays.toString prints the elements, e.g. [1.5, -2.0], not the array identity.
         String primaryGains = Arrays.toString(this.primaryCompensationGains);
         String secondaryGains = Arrays.toString(this.secondaryCompensationGains);
-        return StringBuilders.appendAndBuild(new StringBuilder("EqIndexEntity(address=").append(this.address).append(", eqBud=").append(this.eqBud)
+        return new StringBuilder("EqIndexEntity(address=").append(this.address).append(", eqBud=").append(this.eqBud)
                 .append(", eqType=").append(this.eqType).append(", eqMode=").append(this.eqMode).append(", eqGlobalIndex=").append(this.eqGlobalIndex)
                 .append(", eqModeIndex=").append(this.eqModeIndex).append(", indexShareEnabled=").append(this.indexShareEnabled).append(", socSaveEnabled=")
                 .append(this.socSaveEnabled).append(", nickName=").append(this.nickName).append(", sampleRate=").append(this.sampleRate).append(", defaultEqData=")
@@ -159,7 +157,7 @@ public final class EqIndexEntity {
                 .append(", primaryCompensationEnabled=").append(this.primaryCompensationEnabled).append(", primaryCompensationGains=").append(primaryGains)
                 .append(", rightCustomizeEqData=").append(this.rightCustomizeEqData).append(", rightCustomizeAudioEq=").append(this.rightCustomizeAudioEq)
                 .append(", secondaryUiAudioEq=").append(this.secondaryUiAudioEq).append(", secondaryCompensationEnabled=").append(this.secondaryCompensationEnabled)
-                .append(", secondaryCompensationGains="), secondaryGains, ")");
+                .append(", secondaryCompensationGains=").append(secondaryGains).append(")").toString();
     }
 
     /**
@@ -205,9 +203,9 @@ public final class EqIndexEntity {
 
     /**
      * Shorter form for callers without share, SoC-save or compensation data. All four boolean
-     * flags become false, and both gain arrays receive a_2.j.
+     * flags become false, and both gain arrays are empty.
      */
     public EqIndexEntity(String address, int eqBud, int eqType, int eqMode, int eqGlobalIndex, int eqModeIndex, String nickName, byte sampleRate, String defaultEqData, String defaultAudioEq, String customizeEqData, String customizeAudioEq, String primaryUiAudioEq, String rightCustomizeEqData, String rightCustomizeAudioEq, String secondaryUiAudioEq) {
-        this(address, eqBud, eqType, eqMode, eqGlobalIndex, eqModeIndex, false, false, nickName, sampleRate, defaultEqData, defaultAudioEq, customizeEqData, customizeAudioEq, primaryUiAudioEq, false, a_2.j, rightCustomizeEqData, rightCustomizeAudioEq, secondaryUiAudioEq, false, a_2.j);
+        this(address, eqBud, eqType, eqMode, eqGlobalIndex, eqModeIndex, false, false, nickName, sampleRate, defaultEqData, defaultAudioEq, customizeEqData, customizeAudioEq, primaryUiAudioEq, false, new double[0], rightCustomizeEqData, rightCustomizeAudioEq, secondaryUiAudioEq, false, new double[0]);
     }
 }

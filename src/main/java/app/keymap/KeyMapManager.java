@@ -46,10 +46,10 @@ public final class KeyMapManager extends SyncBase {
     public KeyMapManager(Context context) {
         this.context = context.getApplicationContext();
         getGarbeTraManager();
-        KeyMapDatabaseHelper helper = KeyMapRoomDatabase.Companion;
-        this.keyMapDao = helper.getInstance(this.context).keyMapDao();
-        this.keyMapDeviceDao = helper.getInstance(this.context).keyMapStatusDao();
-        this.dravoRiaDao = AudioConnectRoomDatabase.Companion.getInstance(this.context).deviceInfoDao();
+        KeyMapDatabaseHelper helper = KeyMapRoomDatabase.databaseHelper;
+        this.keyMapDao = helper.getDatabase(this.context).keyMapDao();
+        this.keyMapDeviceDao = helper.getDatabase(this.context).keyMapStatusDao();
+        this.dravoRiaDao = AudioConnectRoomDatabase.databaseHelper.getDatabase(this.context).deviceInfoDao();
     }
 
     /**

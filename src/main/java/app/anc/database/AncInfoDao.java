@@ -9,8 +9,6 @@ import androidx.room.util.DBUtil;
 
 import app.durian.dao.MultiEntityInsertAdapter;
 
-import apteq.AptEqSyncManagerFactory;
-
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
 
 import app.eq.ClearEqTablesStatement;
@@ -18,7 +16,8 @@ import app.eq.EqEntityUpdateAdapter;
 
 // Room DAO for the anc_info_table_001 table
 public final class AncInfoDao {
-    public static AptEqSyncManagerFactory syncManagerFactory;
+    // Unused; its type (apteq.AptEqSyncManagerFactory) is a decompiler grab-bag class not in the tree.
+    public static Object syncManagerFactory;
     public static Boolean cachedFlag;
     public final Object database;
     public Object insertAdapter;

@@ -12,7 +12,7 @@ public final class AncInfoDatabaseProvider {
     public final AncInfoRoomDatabase getDatabase(final Context context) {
         AncInfoRoomDatabase ancInfoRoomDatabase;
         // Once the instance exists, it is returned without taking the lock.
-        AncInfoRoomDatabase tmpAncInfoRoomDatabase = AncInfoRoomDatabase.INSTANCE;
+        AncInfoRoomDatabase tmpAncInfoRoomDatabase = AncInfoRoomDatabase.instance;
         if (tmpAncInfoRoomDatabase != null) {
             return tmpAncInfoRoomDatabase;
         }
@@ -25,8 +25,8 @@ public final class AncInfoDatabaseProvider {
             // the old file.
             final String fileName = "dravoria_anc_database_2";
             ancInfoRoomDatabase = (AncInfoRoomDatabase) Room.databaseBuilder(applicationContext, AncInfoRoomDatabase.class, fileName).build();
-            final AncInfoDatabaseProvider companion = AncInfoRoomDatabase.Companion;
-            AncInfoRoomDatabase.INSTANCE = ancInfoRoomDatabase;
+            final AncInfoDatabaseProvider companion = AncInfoRoomDatabase.databaseHelper;
+            AncInfoRoomDatabase.instance = ancInfoRoomDatabase;
         }
         return ancInfoRoomDatabase;
     }

@@ -67,7 +67,7 @@ public final class AptInfoOpenHelper extends RoomOpenHelper.Delegate {
         AptInfoRoomDatabase_Impl roomDatabase = database;
         // The handle is stored and invalidation tracking is started before user callbacks run, so
         // callbacks see a fully opened database.
-        AptInfoRoomDatabase_Impl.setDatabase00(roomDatabase, db);
+        AptInfoRoomDatabase_Impl.setDatabase(roomDatabase, db);
         roomDatabase.internalInitInvalidationTracker(db);
 
         if (AptInfoRoomDatabase_Impl.getCallbacks8(roomDatabase) != null) {

@@ -10,11 +10,11 @@ import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase;
 
 /**
  * Lazily builds the shared Room database file audio_connect_3 and caches it in
- * AudioConnectRoomDatabase.b. Later calls return the cached instance.
+ * AudioConnectRoomDatabase.instance. Later calls return the cached instance.
  */
 public final class DravoRiaDatabaseProvider {
     public final AudioConnectRoomDatabase getDatabase(Context context) {
-        AudioConnectRoomDatabase dravoRiaRoomDatabase = AudioConnectRoomDatabase.b;
+        AudioConnectRoomDatabase dravoRiaRoomDatabase = AudioConnectRoomDatabase.instance;
         if (dravoRiaRoomDatabase != null) {
             return dravoRiaRoomDatabase;
         }
@@ -26,8 +26,8 @@ public final class DravoRiaDatabaseProvider {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             AudioConnectRoomDatabase dravoRiaRoomDatabase2 = (AudioConnectRoomDatabase) Room.databaseBuilder(applicationContext, AudioConnectRoomDatabase.class, "audio_connect_3").build();
-            DravoRiaDatabaseProvider dravoRiaDatabaseProvider = AudioConnectRoomDatabase.a;
-            AudioConnectRoomDatabase.b = dravoRiaRoomDatabase2;
+            DravoRiaDatabaseProvider dravoRiaDatabaseProvider = AudioConnectRoomDatabase.databaseHelper;
+            AudioConnectRoomDatabase.instance = dravoRiaRoomDatabase2;
             return dravoRiaRoomDatabase2;
         }
     }

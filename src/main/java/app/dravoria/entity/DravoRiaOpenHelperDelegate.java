@@ -39,10 +39,10 @@ public final class DravoRiaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // Drops the table, then notifies each registered callback of the destructive migration.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `tb_audio_connect_device_info`");
         AudioConnectRoomDatabase_Impl dravoRiaRoomDatabase_Impl = this.database;
-        if (AudioConnectRoomDatabase_Impl.b(dravoRiaRoomDatabase_Impl) != null) {
-            int size = AudioConnectRoomDatabase_Impl.c(dravoRiaRoomDatabase_Impl).size();
+        if (AudioConnectRoomDatabase_Impl.getCallbacks(dravoRiaRoomDatabase_Impl) != null) {
+            int size = AudioConnectRoomDatabase_Impl.getCallbacks2(dravoRiaRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.e(dravoRiaRoomDatabase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.getCallbacks4(dravoRiaRoomDatabase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -50,10 +50,10 @@ public final class DravoRiaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         AudioConnectRoomDatabase_Impl dravoRiaRoomDatabase_Impl = this.database;
-        if (AudioConnectRoomDatabase_Impl.f(dravoRiaRoomDatabase_Impl) != null) {
-            int size = AudioConnectRoomDatabase_Impl.g(dravoRiaRoomDatabase_Impl).size();
+        if (AudioConnectRoomDatabase_Impl.getCallbacks5(dravoRiaRoomDatabase_Impl) != null) {
+            int size = AudioConnectRoomDatabase_Impl.getCallbacks6(dravoRiaRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.h(dravoRiaRoomDatabase_Impl).get(i)).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.getCallbacks7(dravoRiaRoomDatabase_Impl).get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -61,14 +61,14 @@ public final class DravoRiaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         AudioConnectRoomDatabase_Impl dravoRiaRoomDatabase_Impl = this.database;
-        AudioConnectRoomDatabase_Impl.i(dravoRiaRoomDatabase_Impl, supportSQLiteDatabase);
+        AudioConnectRoomDatabase_Impl.setDatabase(dravoRiaRoomDatabase_Impl, supportSQLiteDatabase);
         // Invalidation tracking is set up before the registered onOpen callbacks run, so those
         // callbacks already see a tracked database.
         dravoRiaRoomDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (AudioConnectRoomDatabase_Impl.j(dravoRiaRoomDatabase_Impl) != null) {
-            int size = AudioConnectRoomDatabase_Impl.k(dravoRiaRoomDatabase_Impl).size();
+        if (AudioConnectRoomDatabase_Impl.getCallbacks8(dravoRiaRoomDatabase_Impl) != null) {
+            int size = AudioConnectRoomDatabase_Impl.getCallbacks9(dravoRiaRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.d(dravoRiaRoomDatabase_Impl).get(i)).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AudioConnectRoomDatabase_Impl.getCallbacks3(dravoRiaRoomDatabase_Impl).get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class DurianDatabaseProvider {
      * The file name fixes which file on disk is opened.
      */
     public final DurianRoomDatabase getDatabase(Context context) {
-        DurianRoomDatabase durianRoomDatabase = DurianRoomDatabase.INSTANCE;
+        DurianRoomDatabase durianRoomDatabase = DurianRoomDatabase.instance;
         if (durianRoomDatabase != null) {
             return durianRoomDatabase;
         }
@@ -22,7 +22,7 @@ public final class DurianDatabaseProvider {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             DurianRoomDatabase durianRoomDatabase2 = (DurianRoomDatabase) Room.databaseBuilder(applicationContext, DurianRoomDatabase.class, "durian_device_016").build();
-            DurianRoomDatabase.INSTANCE = durianRoomDatabase2;
+            DurianRoomDatabase.instance = durianRoomDatabase2;
             return durianRoomDatabase2;
         }
     }

@@ -30,8 +30,8 @@ public final class DurianDeviceRepository {
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.mContext = applicationContext;
-        DurianRoomDatabase database = DurianRoomDatabase.lock.getDatabase(getContext());
-        this.mDurianDeviceDao = database.getDeviceDao();
+        DurianRoomDatabase database = DurianRoomDatabase.databaseHelper.getDatabase(getContext());
+        this.mDurianDeviceDao = database.durianDeviceDao();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DurianDeviceRepository {
         // The address is the table's primary key, so at most one row can match.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM durian_device_table_001 WHERE address=? LIMIT 1", 1);
         query.bindString(1, deviceAddress);
-        RoomDatabase roomDatabase = durianDeviceDao.roomDatabase;
+        RoomDatabase roomDatabase = durianDeviceDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         DurianDeviceEntity durianDeviceEntityFindDeviceByAddress;
@@ -130,7 +130,7 @@ public final class DurianDeviceRepository {
             // the insert back.
             roomDatabase.beginTransaction();
             try {
-                durianDeviceDao.insertionAdapter.insert(durianDeviceEntityFindDeviceByAddress);
+                durianDeviceDao.insertAdapter.insert(durianDeviceEntityFindDeviceByAddress);
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();

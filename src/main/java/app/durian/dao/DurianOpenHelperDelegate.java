@@ -43,10 +43,10 @@ public final class DurianOpenHelperDelegate extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `durian_device_table_001`");
         DurianRoomDatabase_Impl durianRoomDatabase_Impl = this.database;
         // The callback list is null when none were registered, and the loop runs only otherwise.
-        if (DurianRoomDatabase_Impl.getCallbacksToCheckOnDrop(durianRoomDatabase_Impl) != null) {
-            int size = DurianRoomDatabase_Impl.getCallbacksToCountOnDrop(durianRoomDatabase_Impl).size();
+        if (DurianRoomDatabase_Impl.getCallbacks(durianRoomDatabase_Impl) != null) {
+            int size = DurianRoomDatabase_Impl.getCallbacks2(durianRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacksToNotifyOnDrop(durianRoomDatabase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacks4(durianRoomDatabase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -54,10 +54,10 @@ public final class DurianOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override // androidx.room.RoomOpenHelper.Delegate
     public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         DurianRoomDatabase_Impl durianRoomDatabase_Impl = this.database;
-        if (DurianRoomDatabase_Impl.getCallbacksToCheckOnCreate(durianRoomDatabase_Impl) != null) {
-            int size = DurianRoomDatabase_Impl.getCallbacksToCountOnCreate(durianRoomDatabase_Impl).size();
+        if (DurianRoomDatabase_Impl.getCallbacks5(durianRoomDatabase_Impl) != null) {
+            int size = DurianRoomDatabase_Impl.getCallbacks6(durianRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacksToNotifyOnCreate(durianRoomDatabase_Impl).get(i)).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacks7(durianRoomDatabase_Impl).get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -69,10 +69,10 @@ public final class DurianOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // they see a usable database.
         DurianRoomDatabase_Impl.setDatabase(durianRoomDatabase_Impl, supportSQLiteDatabase);
         durianRoomDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (DurianRoomDatabase_Impl.getCallbacksToCheckOnOpen(durianRoomDatabase_Impl) != null) {
-            int size = DurianRoomDatabase_Impl.getCallbacksToCountOnOpen(durianRoomDatabase_Impl).size();
+        if (DurianRoomDatabase_Impl.getCallbacks8(durianRoomDatabase_Impl) != null) {
+            int size = DurianRoomDatabase_Impl.getCallbacks9(durianRoomDatabase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacksToNotifyOnOpen(durianRoomDatabase_Impl).get(i)).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) DurianRoomDatabase_Impl.getCallbacks3(durianRoomDatabase_Impl).get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

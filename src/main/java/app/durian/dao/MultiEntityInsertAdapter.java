@@ -7,8 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.anc.database.AncInfoEntity;
 import app.apt.entity.AptInfoEntity;
 import app.dravoria.entity.DeviceInfoEntity;
-import app.common.NullChecks;
-import app.converter.StringConverter;
+import converter.StringConverter;
 import app.eq.EqIndexEntity;
 import app.eq.EqIndexStatusEntity;
 import app.keymap.db.KeyMapEntity;
@@ -134,7 +133,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
             }
             supportSQLiteStatement.bindLong(16, eqIndexEntity.primaryCompensationEnabled ? 1L : 0L);
             // Gains are stored as their encoded string in column 17; a null encoding binds NULL.
-            String encode = NullChecks.encode(eqIndexEntity.primaryCompensationGains);
+            String encode = StringConverter.encode(eqIndexEntity.primaryCompensationGains);
             if (encode == null) {
                supportSQLiteStatement.bindNull(17);
             } else {
@@ -160,7 +159,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
             }
             supportSQLiteStatement.bindLong(21, eqIndexEntity.secondaryCompensationEnabled ? 1L : 0L);
             // Same encoding as column 17, applied to the secondary gains for column 22.
-            String encode2 = NullChecks.encode(eqIndexEntity.secondaryCompensationGains);
+            String encode2 = StringConverter.encode(eqIndexEntity.secondaryCompensationGains);
             if (encode2 == null) {
                supportSQLiteStatement.bindNull(22);
             } else {

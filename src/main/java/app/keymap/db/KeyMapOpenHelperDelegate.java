@@ -68,8 +68,8 @@ public final class KeyMapOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // runs, so the callbacks see a ready database.
         KeyMapRoomDatabase_Impl.setDatabase(database, _db);
         database.internalInitInvalidationTracker(_db);
-        if (KeyMapRoomDatabase_Impl.getOpenCallbacks(database) != null) {
-            int _size = KeyMapRoomDatabase_Impl.getOpenCallbackList(database).size();
+        if (KeyMapRoomDatabase_Impl.getCallbacks8(database) != null) {
+            int _size = KeyMapRoomDatabase_Impl.getCallbacks9(database).size();
             for (int _i = 0; _i < _size; _i++) {
                 KeyMapRoomDatabase_Impl.getCallbacks3(database).get(_i).onOpen(_db);
             }

@@ -1,6 +1,7 @@
 package com.realsil.bbpro.bunisse.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.realsil.bbpro.bunisse.DBUpdate;
@@ -32,15 +33,19 @@ public class FreqDao extends BaseUserDao<FreqInfo> {
         return delete(new FreqInfo());
     }
 
+    /**
+     * Returns 0 when the record of this time was deleted and 1 when there was none to delete.
+     */
     public int deleteFrequencyInfo(long dateTime) {
-        FreqInfo info = new FreqInfo();
-        info.setBt_time(dateTime);
         // dateTime is a long, so it is concatenated without quoting.
         String sql = "delete from tb_all_frequency_point where bt_time == " + dateTime;
-        Cursor cursor = rawQuery(sql);
         Log.i("FD170HrDao", "delete: delete--->" + sql);
-        this.cursorToList(cursor, info);
-        return cursor.getPosition();
+        SQLiteStatement statement = database.compileStatement(sql);
+        try {
+            return statement.executeUpdateDelete() > 0 ? 0 : 1;
+        } finally {
+            statement.close();
+        }
     }
 
 

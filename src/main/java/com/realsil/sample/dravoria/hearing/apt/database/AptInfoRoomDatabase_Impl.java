@@ -2,6 +2,7 @@ package com.realsil.sample.dravoria.hearing.apt.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -27,31 +28,31 @@ public final class AptInfoRoomDatabase_Impl extends AptInfoRoomDatabase {
     public volatile AptInfoDao _aptInfoDao;
 
     // Accessors for the open helper delegate.
-    public static List getCallbacks(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks2(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks2(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks3(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks3(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks4(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks4(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks5(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks5(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks6(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks6(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks7(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks7(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -63,12 +64,18 @@ public final class AptInfoRoomDatabase_Impl extends AptInfoRoomDatabase {
         impl.mDatabase = database;
     }
 
-    public static List getCallbacks8(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks8(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks9(AptInfoRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks9(AptInfoRoomDatabase_Impl impl) {
         return impl.mCallbacks;
+    }
+
+    /** Widened so the open helper delegate in another package can start the tracker. */
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
     }
 
     @Override

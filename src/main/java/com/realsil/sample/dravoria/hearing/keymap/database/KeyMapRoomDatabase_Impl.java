@@ -2,6 +2,7 @@ package com.realsil.sample.dravoria.hearing.keymap.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -30,31 +31,31 @@ public final class KeyMapRoomDatabase_Impl extends KeyMapRoomDatabase {
     public volatile KeyMapStatusDao _keyMapStatusDao;
 
     // Accessors for the open helper delegate.
-    public static List getCallbacks(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks2(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks2(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks3(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks3(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks4(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks4(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks5(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks5(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks6(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks6(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks7(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks7(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -66,12 +67,18 @@ public final class KeyMapRoomDatabase_Impl extends KeyMapRoomDatabase {
         impl.mDatabase = database;
     }
 
-    public static List getCallbacks8(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks8(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbacks9(KeyMapRoomDatabase_Impl impl) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks9(KeyMapRoomDatabase_Impl impl) {
         return impl.mCallbacks;
+    }
+
+    /** Widened so the open helper delegate in another package can start the tracker. */
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
     }
 
     @Override
