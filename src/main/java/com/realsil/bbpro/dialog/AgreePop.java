@@ -44,12 +44,12 @@ public final class AgreePop extends BaseCenterPop {
         DialogAgreeBinding bind = DialogAgreeBinding.bind(contentView);
         this.binding = bind;
         String str = getContext().getString(R.string.dialog_agree_p_p_t2);
-        String privacyPolicyStr = getContext().getString(R.string.dialog_agree_p_p_click1);
-        String userAgreementStr = getContext().getString(R.string.dialog_agree_p_p_click2);
+        String userAgreementStr = getContext().getString(R.string.dialog_agree_p_p_click1);
+        String privacyPolicyStr = getContext().getString(R.string.dialog_agree_p_p_click2);
         SpannableString clickSpan = YootinAppUtils.createClickableSpan(getContext(), str,
-                new YootinAppUtils.ClickTarget(privacyPolicyStr,
-                        ContextCompat.getColor(getContext(), R.color.red), new AgreePopClickListener(this, 0)),
                 new YootinAppUtils.ClickTarget(userAgreementStr,
+                        ContextCompat.getColor(getContext(), R.color.red), new AgreePopClickListener(this, 0)),
+                new YootinAppUtils.ClickTarget(privacyPolicyStr,
                         ContextCompat.getColor(getContext(), R.color.red), new AgreePopClickListener(this, 1)));
         // LinkMovementMethod lets the two clickable spans receive taps. Highlight color 0 stops
         // the tapped span being shaded.
