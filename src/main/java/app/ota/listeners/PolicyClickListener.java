@@ -3,9 +3,9 @@ package app.ota.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.realsil.bbpro.ui.mine.PrivacyPolicyActivity;
 import com.realsil.bbpro.ui.mine.UnbindDeviceActivity;
-import com.realsil.bbpro.ui.mine.UserAgreementActivity;
+import com.realsil.sdk.support.privacy.PrivacyPolicyActivity;
+import com.realsil.sdk.support.privacy.UserAgreementActivity;
 
 /**
  * The runtime type of target depends on action: 0 needs a PrivacyPolicyActivity, 1 a Dialog and
@@ -26,7 +26,6 @@ public final class PolicyClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) obj;
-                int i2 = PrivacyPolicyActivity.DEFAULT_CODE;
                 privacyPolicyActivity.finish();
                 return;
             // Action 1 is the cancel button of the unbind dialog built in UnbindClickListener.
@@ -37,7 +36,6 @@ public final class PolicyClickListener implements View.OnClickListener {
                 return;
             default:
                 UserAgreementActivity userAgreementActivity = (UserAgreementActivity) obj;
-                int i4 = UserAgreementActivity.DEFAULT_CODE;
                 userAgreementActivity.finish();
                 return;
         }
