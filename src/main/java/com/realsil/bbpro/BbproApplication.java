@@ -2,7 +2,6 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
-import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
@@ -20,7 +19,6 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
-        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
     }
 }
