@@ -6,6 +6,7 @@ import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -17,6 +18,7 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        OtaCloudManager.initialize(this);
         BluetoothPreferenceStore.initialize(this);
     }
 }
