@@ -651,11 +651,11 @@ public final class ProxyCallback extends DeviceEventListener {
                                                     AncInfoDao ancInfoStore = hearingSyncManager.ancInfoStore;
                                                     AncInfoEntity ancInfo = ancInfoStore.findByAddress(address10);
                                                     Object ancDatabase = ancInfoStore.database;
-                                                    byte[] ancScenarios = ancScenarioChooseInfo.i;
+                                                    byte[] ancScenarios = ancScenarioChooseInfo.groupScenario;
                                                     if (ancInfo == null) {
                                                         String address12 = curDevice4.getAddress();
                                                         Intrinsics.checkNotNullExpressionValue(address12, "getAddress(...)");
-                                                        int groupIndex = ancScenarioChooseInfo.h;
+                                                        int groupIndex = ancScenarioChooseInfo.groupNum;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         // A new row starts with zeros and an empty string in
@@ -677,7 +677,7 @@ public final class ProxyCallback extends DeviceEventListener {
                                                             roomDatabase.endTransaction();
                                                         }
                                                     } else {
-                                                        ancInfo.groupIndex = ancScenarioChooseInfo.h;
+                                                        ancInfo.groupIndex = ancScenarioChooseInfo.groupNum;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         ancInfo.scenarioData = scenarioHex;
@@ -714,11 +714,11 @@ public final class ProxyCallback extends DeviceEventListener {
                                                 AptInfoDao aptInfoStore = hearingSyncManager.aptInfoStore;
                                                 AptInfoEntity aptInfo = aptInfoStore.findByAddress(address11);
                                                 RoomDatabase aptDatabase = aptInfoStore.database;
-                                                byte[] aptScenarios = llaptScenarioChooseInfo.i;
+                                                byte[] aptScenarios = llaptScenarioChooseInfo.groupScenario;
                                                 if (aptInfo == null) {
                                                     String address13 = curDevice5.getAddress();
                                                     Intrinsics.checkNotNullExpressionValue(address13, "getAddress(...)");
-                                                    int groupIndex = llaptScenarioChooseInfo.h;
+                                                    int groupIndex = llaptScenarioChooseInfo.groupNum;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
                                                     Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                     AptInfoEntity newAptInfo = new AptInfoEntity(address13, groupIndex, scenarioHex, 0, 0, "");
@@ -731,7 +731,7 @@ public final class ProxyCallback extends DeviceEventListener {
                                                         aptDatabase.endTransaction();
                                                     }
                                                 } else {
-                                                    aptInfo.groupIndex = llaptScenarioChooseInfo.h;
+                                                    aptInfo.groupIndex = llaptScenarioChooseInfo.groupNum;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
                                                     Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                     aptInfo.scenarioData = scenarioHex;

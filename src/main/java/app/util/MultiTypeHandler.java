@@ -350,14 +350,14 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
             case 16:
                 AncScenarioGroupInfo ancScenarioGroupInfo = (AncScenarioGroupInfo) object;
                 StringBuilder sb = new StringBuilder();
-                sb.append("\n\tgroupNum=").append(ancScenarioGroupInfo.h);
-                sb.append("\n\tgroupScenario=").append(DataConverter.bytes2Hex(ancScenarioGroupInfo.i));
+                sb.append("\n\tgroupNum=").append(ancScenarioGroupInfo.groupNum);
+                sb.append("\n\tgroupScenario=").append(DataConverter.bytes2Hex(ancScenarioGroupInfo.groupScenario));
                 return "GetAncScenarioChooseInfoRsp {" + sb + "\n}";
             case 17:
                 LlAptScenarioGroupInfo llAptScenarioGroupInfo = (LlAptScenarioGroupInfo) object;
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append("\n\tgroupNum=").append(llAptScenarioGroupInfo.h);
-                sb2.append("\n\tgroupScenario=").append(DataConverter.bytes2Hex(llAptScenarioGroupInfo.i));
+                sb2.append("\n\tgroupNum=").append(llAptScenarioGroupInfo.groupNum);
+                sb2.append("\n\tgroupScenario=").append(DataConverter.bytes2Hex(llAptScenarioGroupInfo.groupScenario));
                 return "GetLlAptScenarioChooseInfoRsp {" + sb2 + "\n}";
             default:
                 return super.toString();

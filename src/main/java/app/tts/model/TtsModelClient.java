@@ -576,8 +576,8 @@ public final class TtsModelClient extends DravoRiaProfile {
                     TtsInfo  ttsInfo = getTtsInfo();
                     int  s1 = getCmdSetVersion();
                     i2 = languageInfo.currentLanguage;
-                    ttsInfo.i = (byte) i2;
-                    ttsInfo.h = languageInfo.supportedLanguage;
+                    ttsInfo.reportedLanguage = (byte) i2;
+                    ttsInfo.supportedLanguage = languageInfo.supportedLanguage;
                     // command set versions 256 and 257 report the language one-based
                     if (!(s1 == 256 || s1 == 257)) {
                         // Here the reported 0..3 become 1..4, so 2 keeps the preset 3. Any other
@@ -596,9 +596,9 @@ public final class TtsModelClient extends DravoRiaProfile {
                     } else if (i2 != 3) {
                         i = i2 == 4 ? 4 : 0;
                     }
-                    ttsInfo.j = (byte) i;
+                    ttsInfo.currentLanguage = (byte) i;
                     ZLogger.v(getTtsInfo().toString());
-                    byte language = getTtsInfo().j;
+                    byte language = getTtsInfo().currentLanguage;
                     updateUserTasks(DravoRiaProfile.UUID_TTS_REGISTER_MODEL, (byte) 0);
                     List list = mCallbacks;
                     if (list == null || list.size() <= 0) {

@@ -190,8 +190,8 @@ public class LaunchSyncManager extends SyncBase {
             // before the language step is released.
             if (indicator == 1) {
                 ZLogger.v(String.format("mState=0x%04X, indicator=0x%02X", Integer.valueOf(LaunchSyncManager.this.syncState), Integer.valueOf(indicator)));
-                AppPref.getInstance().setCurrentLanuage(deviceInfo.j);
-                AppPref.getInstance().setSupportedLanuage(deviceInfo.h);
+                AppPref.getInstance().setCurrentLanuage(deviceInfo.currentLanguage);
+                AppPref.getInstance().setSupportedLanuage(deviceInfo.supportedLanguage);
                 synchronized (LaunchSyncManager.this.stateLock) {
                     if ((LaunchSyncManager.this.syncState & STATE_DATA_SYNC_LANGUAGE) == STATE_DATA_SYNC_LANGUAGE) {
                         LaunchSyncManager.this.clearWaiting();
