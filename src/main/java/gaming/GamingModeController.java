@@ -2,7 +2,7 @@ package gaming;
 
 import android.content.Context;
 
-import bitmap.AptEqSyncManagerFactory;
+import factory.AptEqSyncManagerFactory;
 
 import app.sync.SyncBase;
 

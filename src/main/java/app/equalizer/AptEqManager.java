@@ -18,7 +18,7 @@ import app.eq.EqIndexStatusEntity;
 import app.eq.session.EqEventCallback;
 import app.eq.session.EqSyncManager;
 import app.fragment.util.MiscUtils;
-import app.support.AptEqSyncManagerFactory;
+import factory.AptEqSyncManagerFactory;
 import app.sync.SyncCallback;
 
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public final class AptEqManager extends EqSyncManager {
                                                 secondConnected = false;
                                             } else {
                                                 RwsInfo info = secondBudInfo.wrapperRwsInfo();
-                                                secondConnected = info.isRws ? info.leftConnected : true;
+                                                secondConnected = info.isRws ? info.rightConnected : true;
                                             }
                                             if (secondConnected && !this.syncEqParameter(1, index)) {
                                                 return false;

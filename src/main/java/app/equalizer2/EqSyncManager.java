@@ -8,7 +8,7 @@ import app.eq.EqIndexEntity;
 import app.eq.EqIndexStatusEntity;
 import app.eq.base.EqSessionBase;
 import app.equalizer.EqSyncCallback;
-import app.factory.AptEqSyncManagerFactory;
+import factory.AptEqSyncManagerFactory;
 import app.fragment.util.MiscUtils;
 import app.spkeq.SpkEqSync;
 import app.vendor.VendorResponse;

@@ -1,6 +1,6 @@
 package app.equalizer2;
 
-import app.factory.AptEqSyncManagerFactory;
+import factory.AptEqSyncManagerFactory;
 
 import com.realsil.sdk.core.logger.ZLogger;
 

@@ -314,7 +314,7 @@ public final class SpkEqSync extends EqSessionBase {
                     if ((rig = this.getGarbeTraManager().getDeviceInfo()) != null) {
                         RwsInfo rig2 = rig.wrapperRwsInfo();
                         if (rig2.isRws) {
-                            budConnected = rig2.leftConnected;
+                            budConnected = rig2.rightConnected;
                         } else {
                             budConnected = true;
                         }

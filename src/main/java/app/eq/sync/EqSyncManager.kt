@@ -7,7 +7,7 @@ import app.command.CommandRequest
 import app.eq.EqIndexEntity
 import app.eq.base.EqSessionBase
 import app.equalizer.EqualizerCallback
-import app.factory.AptEqSyncManagerFactory
+import factory.AptEqSyncManagerFactory
 import app.response.EqSimpleResponse
 import app.util.AudioEqCodec
 import com.realsil.sdk.bbpro.equalizer.AudioEq
