@@ -35,7 +35,7 @@ public final class AptEqManager extends EqSyncManager {
 
     public AptEqManager(Context context) {
         super(context);
-        AptEqCallback modelCallback = new AptEqCallback(this, 0);
+        EqReportCallback modelCallback = new EqReportCallback(this, 0);
         DravoRiaProfile eqModelClient = this.eqModelClient;
         // Without a profile client the model callback is never registered.
         if (eqModelClient != null) {
@@ -51,7 +51,7 @@ public final class AptEqManager extends EqSyncManager {
      */
     public static final void applyEqIndexChange(AptEqManager manager, EqIndexEntity entity, boolean enabled) {
         if (manager.getGarbeTraManager().getDeviceInfo().isAptEqBudSettingsSupported()) {
-            if (EqSyncManager.isBudParameterChanged(0, entity) || EqSyncManager.isBudParameterChanged(1, entity)) {
+            if (EqSyncManager.hasValidEqData(0, entity) || EqSyncManager.hasValidEqData(1, entity)) {
                 manager.applyEqParameter(0, entity, false);
                 if (manager.applyEqParameter(1, entity, false)) {
                     return;
@@ -59,17 +59,17 @@ public final class AptEqManager extends EqSyncManager {
             } else {
                 ZLogger.v("eq index changed, with no parameter changed");
                 if (enabled) {
-                    EqSyncManager.saveEqIndex(entity);
+                    EqSyncManager.applyEqIndexEntity(entity);
                 }
             }
-        } else if (EqSyncManager.isParameterChanged(entity)) {
+        } else if (EqSyncManager.hasPendingEqData(entity)) {
             if (manager.applyEqParameter(2, entity, false)) {
                 return;
             }
         } else {
             ZLogger.v("eq index changed, with no parameter changed");
             if (enabled) {
-                EqSyncManager.saveEqIndex(entity);
+                EqSyncManager.applyEqIndexEntity(entity);
             }
         }
 
@@ -187,14 +187,14 @@ public final class AptEqManager extends EqSyncManager {
                                     ZLogger.v("no active apt EqIndex exist");
                                 } else if (this.isSyncAllowed()) {
                                     if (this.getGarbeTraManager().getDeviceInfo().isAptEqBudSettingsSupported()) {
-                                        if (!EqSyncManager.isBudParameterChanged(0, eqIndexEntity) && !EqSyncManager.isBudParameterChanged(1, eqIndexEntity)) {
+                                        if (!EqSyncManager.hasValidEqData(0, eqIndexEntity) && !EqSyncManager.hasValidEqData(1, eqIndexEntity)) {
                                             ZLogger.v("parameter has no changes, no need to change index while sync");
                                         } else {
                                             this.setState(516);
                                             this.applyEqParameter(0, eqIndexEntity, true);
                                             this.applyEqParameter(1, eqIndexEntity, true);
                                         }
-                                    } else if (EqSyncManager.isParameterChanged(eqIndexEntity)) {
+                                    } else if (EqSyncManager.hasPendingEqData(eqIndexEntity)) {
                                         this.setState(516);
                                         this.applyEqParameter(2, eqIndexEntity, true);
                                     } else {

@@ -7,10 +7,9 @@ import app.garbetra.callbacks.DravoRiaProfile;
 import app.eq.EqIndexEntity;
 import app.eq.EqIndexStatusEntity;
 import app.eq.base.EqSessionBase;
-import app.equalizer.EqSyncCallback;
+import app.equalizer.EqReportCallback;
 import factory.AptEqSyncManagerFactory;
 import app.fragment.util.MiscUtils;
-import app.spkeq.SpkEqSync;
 import app.vendor.VendorResponse;
 
 import com.realsil.sdk.bbpro.equalizer.EqModelClient;
@@ -30,8 +29,8 @@ public final class EqSyncManager extends EqSessionBase {
 
     public EqSyncManager(Context context) {
         super(context);
-        EqSyncCallback callback = new EqSyncCallback(this, 2);
-        DravoRiaProfile dravoRiaProfile = this.profile;
+        EqReportCallback callback = new EqReportCallback(this, 2);
+        DravoRiaProfile dravoRiaProfile = this.eqModelClient;
         // Callbacks are registered only when a profile is present.
         if (dravoRiaProfile != null) {
             dravoRiaProfile.registerCallback(callback);
@@ -44,7 +43,7 @@ public final class EqSyncManager extends EqSessionBase {
         if (!isSyncAllowed()) {
             return false;
         }
-        SpkEqSync.instance.startSync();
+        AptEqSyncManagerFactory.getSpkEqSync(this.context).startSync();
         setState(514);
         // Set before each request, and each successful request is followed by awaitSyncThread.
         this.waiting = true;
@@ -98,10 +97,10 @@ public final class EqSyncManager extends EqSessionBase {
                 }
             }
         }
-        if (this.syncPending) {
+        if (this.eqEnabled) {
             // Cleared before the check, so the pending request is consumed even when this returns
             // false.
-            this.syncPending = false;
+            this.eqEnabled = false;
             if (!isSyncAllowed()) {
                 return false;
             }

@@ -57,7 +57,7 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
         Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         int activeEqMode = this.index.getEqMode();
-        EqIndexEntity entity = this.manager.getActiveEqIndex(activeEqMode);
+        EqIndexEntity entity = this.manager.getCurrentEqIndexEntity(activeEqMode);
         Unit unit = Unit.INSTANCE;
         if (entity == null) {
             ZLogger.v("no active EqIndex exist,activeEqMode=" + activeEqMode);
@@ -65,10 +65,10 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
             // index right away. Other scenes set pendingEqWrite so the sync writes the selected EQ
             // afterwards. Both paths start a sync.
             if (this.index.getScene() != 2 && this.index.getScene() != 1 && this.index.getScene() != 0) {
-                this.manager.pendingEqWrite = true;
+                this.manager.eqEnabled = true;
             } else {
                 EqSyncManager.applyEqEntryIndex(this.index);
-                this.manager.pendingEqWrite = false;
+                this.manager.eqEnabled = false;
             }
             ZLogger.v("auto sync eq data");
             this.manager.startSync();
@@ -81,10 +81,10 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
             if (!socSaveEnabled) {
                 // In scene 0, a callback holding temp data takes precedence over writing the
                 // entity. Nothing happens here when socSaveEnabled is true.
-                if (!(this.manager.syncCallback instanceof EqEventCallback) || !((EqEventCallback) this.manager.syncCallback).hasTempData()) {
-                    this.writer.syncEqAfterChange(entity, true);
+                if (!(this.manager.callback instanceof EqEventCallback) || !((EqEventCallback) this.manager.callback).hasTempData()) {
+                    this.writer.handleEqIndexChanged(entity, true);
                 } else {
-                    SyncCallback callback = this.manager.syncCallback;
+                    SyncCallback callback = this.manager.callback;
                     if (callback != null && callback instanceof EqEventCallback) {
                         ((EqEventCallback) callback).onPending2SyncTempEQ();
                     }
@@ -92,7 +92,7 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
             }
         } else if (this.index.getScene() == 2 || this.index.getScene() == 1) {
             if (!socSaveEnabled) {
-                this.writer.syncEqAfterChange(entity, true);
+                this.writer.handleEqIndexChanged(entity, true);
             }
         } else if (this.index.getScene() == 4) {
             this.manager.notifyEqIndexChanged();
@@ -101,13 +101,13 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
             // of scenes 0 to 2.
             if (this.index.getScene() == 5) {
                 if (socSaveEnabled) {
-                    SyncCallback callback2 = this.manager.syncCallback;
+                    SyncCallback callback2 = this.manager.callback;
                     if (callback2 != null && callback2 instanceof EqEventCallback) {
                         hasData = ((EqEventCallback) callback2).hasTempData();
                     }
                     ZLogger.v("hasTempData=" + hasData);
                     if (hasData) {
-                        SyncCallback callback3 = this.manager.syncCallback;
+                        SyncCallback callback3 = this.manager.callback;
                         if (callback3 != null && callback3 instanceof EqEventCallback) {
                             ((EqEventCallback) callback3).onPending2SyncTempEQ();
                         }
@@ -117,11 +117,11 @@ public final class EqSyncCoroutine extends SuspendLambda implements Function2<Ob
                 // Any other scene writes with false as second argument, and only while the manager
                 // is not busy.
                 SpkEqSync session = this.manager;
-                session.pendingEqWrite = false;
-                this.writer.syncEqAfterChange(entity, false);
+                session.eqEnabled = false;
+                this.writer.handleEqIndexChanged(entity, false);
             } else {
                 // The busy case is logged instead, e.g. state 514 prints "ignore state=0x0202".
-                String str = String.format("ignore state=0x%04X", Arrays.copyOf(new Object[]{new Integer(this.manager.state)}, 1));
+                String str = String.format("ignore state=0x%04X", Arrays.copyOf(new Object[]{new Integer(this.manager.syncState)}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                 ZLogger.v(str);
             }

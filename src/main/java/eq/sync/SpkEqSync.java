@@ -30,7 +30,7 @@ import app.fragment.util.MiscUtils;
 
 /**
  * Downloads EQ entries per mode from the device, then writes the selected entries back if a report
- * left pendingEqWrite set.
+ * left eqEnabled set.
  */
 public final class SpkEqSync extends EqSessionBase {
 
@@ -43,11 +43,11 @@ public final class SpkEqSync extends EqSessionBase {
 
     public SpkEqSync(Context context) {
         super(context);
-        // The callback is registered only when eqModelProxy exists; without it no entry index
+        // The callback is registered only when eqModelClient exists; without it no entry index
         // reports reach this session.
         EqReportCallback eqEntryIndexCallback = new EqReportCallback(this, 3);
-        if (this.eqModelProxy != null) {
-            this.eqModelProxy.registerCallback(eqEntryIndexCallback);
+        if (this.eqModelClient != null) {
+            this.eqModelClient.registerCallback(eqEntryIndexCallback);
         }
     }
 
@@ -60,12 +60,12 @@ public final class SpkEqSync extends EqSessionBase {
     public final boolean processSyncProcedure() {
         // State 514 is set only after the readiness check. A failed basic info query sets
         // syncFailed and returns false before any download.
-        if (!this.isReady()) {
+        if (!this.isSyncAllowed()) {
             return false;
         }
 
-        updateState(514);
-        this.syncing = true;
+        setState(514);
+        this.waiting = true;
 
         EqModelClient client = this.getEqModelClient();
         Intrinsics.checkNotNull(client);
@@ -73,17 +73,17 @@ public final class SpkEqSync extends EqSessionBase {
         Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
         // Any nonzero a counts as failure, and b is logged.
         if (vendorResponse.status != 0) {
-            syncFailed = true;
+            aborted = true;
             MiscUtils.logWarnString(new StringBuilder("queryBasicInfo failed: "), vendorResponse.message);
             return false;
         }
-        onBasicInfoQueried();
+        awaitSyncThread();
 
         DeviceInfo info2 = getGarbeTraManager().getDeviceInfo();
         boolean eqPersistenceSupported = info2 != null && info2.isEqPersistenceSupported();
 
 
-        DeviceInfoDao deviceInfoDao = this.deviceInfoDao;
+        DeviceInfoDao deviceInfoDao = this.dravoRiaDao;
 
         BluetoothDevice curDevice;
 
@@ -92,10 +92,10 @@ public final class SpkEqSync extends EqSessionBase {
         // the active mode.
         if (eqPersistenceSupported) {
             curDevice = getGarbeTraManager().getCurDevice();
-            if (curDevice != null && this.eqIndexDao != null) {
+            if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
@@ -104,7 +104,7 @@ public final class SpkEqSync extends EqSessionBase {
                         boolean dataSyncCompleted = devInfoEntity.dataSyncCompleted;
                         ZLogger.d("downloadEqIndexParamsV2 dataSyncCompleted = " + dataSyncCompleted);
 
-                        this.updateState(515);
+                        this.setState(515);
 
                         DeviceInfo deviceInfo = this.getGarbeTraManager().getDeviceInfo();
                         // Gaming EQ is synced only when both gaming flags are set.
@@ -139,10 +139,10 @@ public final class SpkEqSync extends EqSessionBase {
             }
         } else {
             curDevice = getGarbeTraManager().getCurDevice();
-            if (curDevice != null && this.eqIndexDao != null) {
+            if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.eqIndexDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
@@ -165,9 +165,9 @@ public final class SpkEqSync extends EqSessionBase {
                                 .append(".syncData").toString());
                         // With no entries the loop is skipped and state stays 514.
                         if (eqEntryNumber > 0) {
-                            this.updateState(515);
+                            this.setState(515);
                             for (int index = 0; index < eqEntryNumber; index++) {
-                                EqIndexEntity eqIndex = this.getEqIndex(0, eqMode, index);
+                                EqIndexEntity eqIndex = this.findEqIndexEntity(0, eqMode, index);
                                 if (eqIndex != null && !TextUtils.isEmpty(eqIndex.defaultEqData)) {
                                     ZLogger.v("eq index has already saved, " + eqIndex);
                                     if (dataSyncCompleted) {
@@ -176,7 +176,7 @@ public final class SpkEqSync extends EqSessionBase {
                                 }
                                 // A failed download stops the loop, so later entries of this mode
                                 // stay undownloaded.
-                                if (!this.downloadEqIndex(2, eqMode, index)) {
+                                if (!this.fetchEqIndexParameter(2, eqMode, index)) {
                                     break;
                                 }
                             }
@@ -190,14 +190,14 @@ public final class SpkEqSync extends EqSessionBase {
 
         // The flag is cleared before the readiness check, so a session that is not ready drops the
         // pending write and still reports success.
-        if (pendingEqWrite) {
-            pendingEqWrite = false;
-            if (!this.isReady()) {
+        if (eqEnabled) {
+            eqEnabled = false;
+            if (!this.isSyncAllowed()) {
                 return true;
             }
 
             DeviceInfo deviceInfo = this.getGarbeTraManager().getDeviceInfo();
-            EqIndexEntity selectedNormalMode = this.getActiveEqIndex(this.getActiveEqMode());
+            EqIndexEntity selectedNormalMode = this.getCurrentEqIndexEntity(this.getActiveEqMode());
 
             // write selected eq
             if (selectedNormalMode != null) {
@@ -209,9 +209,9 @@ public final class SpkEqSync extends EqSessionBase {
                     boolean pendding1 = EqSyncManager.hasValidEqData(1, selectedNormalMode);
 
                     if (pendding0 || pendding1) {
-                        updateState(version.getState());
-                        writeEqIndex(0, selectedNormalMode, true);
-                        writeEqIndex(1, selectedNormalMode, true);
+                        setState(version.getState());
+                        applyEqParameter(0, selectedNormalMode, true);
+                        applyEqParameter(1, selectedNormalMode, true);
                     } else {
                         ZLogger.v("spk eq parameter has no changes, no need to change index while sync");
                     }
@@ -219,8 +219,8 @@ public final class SpkEqSync extends EqSessionBase {
                     boolean pendding2 = EqSyncManager.hasPendingEqData(selectedNormalMode);
 
                     if (pendding2) {
-                        updateState(version.getState());
-                        writeEqIndex(2, selectedNormalMode, true);
+                        setState(version.getState());
+                        applyEqParameter(2, selectedNormalMode, true);
                     } else {
                         ZLogger.v("spk eq parameter has no changes, no need to change index while sync");
                     }
@@ -229,7 +229,7 @@ public final class SpkEqSync extends EqSessionBase {
 
             // write selected voice eq
             if (this.isVoiceEqSupported()) {
-                EqIndexEntity selectedVoiceMode = this.getActiveEqIndex(4);
+                EqIndexEntity selectedVoiceMode = this.getCurrentEqIndexEntity(4);
                 if (selectedVoiceMode != null) {
                     // Same rule as the normal mode: a change on either bud writes both.
                     boolean doSpkModel = deviceInfo.isSpkEqSeparateBudSupported();
@@ -238,9 +238,9 @@ public final class SpkEqSync extends EqSessionBase {
                         boolean pendding1 = EqSyncManager.hasValidEqData(1, selectedVoiceMode);
 
                         if (pendding0 || pendding1) {
-                            updateState(version.getState());
-                            writeEqIndex(0, selectedVoiceMode, true);
-                            writeEqIndex(1, selectedVoiceMode, true);
+                            setState(version.getState());
+                            applyEqParameter(0, selectedVoiceMode, true);
+                            applyEqParameter(1, selectedVoiceMode, true);
                         } else {
                             ZLogger.v("spk eq parameter has no changes, no need to change index while sync");
                         }
@@ -248,8 +248,8 @@ public final class SpkEqSync extends EqSessionBase {
                         boolean pendding2 = EqSyncManager.hasPendingEqData(selectedVoiceMode);
 
                         if (pendding2) {
-                            updateState(version.getState());
-                            writeEqIndex(2, selectedVoiceMode, true);
+                            setState(version.getState());
+                            applyEqParameter(2, selectedVoiceMode, true);
                         } else {
                             ZLogger.v("voice eq parameter has no changes, no need to change index while sync");
                         }
@@ -277,7 +277,7 @@ public final class SpkEqSync extends EqSessionBase {
                 }
 
                 if (dataExist) {
-                    EqIndexEntity devEnt = this.getEqIndex(0, eqMode, j);
+                    EqIndexEntity devEnt = this.findEqIndexEntity(0, eqMode, j);
                     if (devEnt != null) {
                         String defaultEqData = devEnt.defaultEqData;
                         if (!TextUtils.isEmpty(defaultEqData)) {
@@ -306,7 +306,7 @@ public final class SpkEqSync extends EqSessionBase {
                     }
 
                     // Any failed download ends the whole loop, not just the current entry.
-                    if (budConnected && !this.downloadEqIndex(0, eqMode, j)) {
+                    if (budConnected && !this.fetchEqIndexParameter(0, eqMode, j)) {
                         break;
                     }
 
@@ -322,10 +322,10 @@ public final class SpkEqSync extends EqSessionBase {
                         budConnected = false;
                     }
 
-                    if (budConnected && !this.downloadEqIndex(1, eqMode, j)) {
+                    if (budConnected && !this.fetchEqIndexParameter(1, eqMode, j)) {
                         break;
                     }
-                } else if (!this.downloadEqIndex(2, eqMode, j)) {
+                } else if (!this.fetchEqIndexParameter(2, eqMode, j)) {
                     break;
                 }
             }
