@@ -13,6 +13,9 @@ import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 
 import converter.StringConverter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Blocking DAO for table_eq_index. Each call runs on the calling thread, and the writes are
  * wrapped in their own transaction.
@@ -117,6 +120,33 @@ public final class EqIndexDao {
             query.release();
         }
         return eqIndexEntity;
+    }
+
+    /**
+     * Returns every row of one EQ type and mode of the device, ordered by eqModeIndex; each row is
+     * read through findEqIndex with its key.
+     */
+    public final List<EqIndexEntity> queryEqIndexList(String address, int eqType, int eqMode) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT eqModeIndex FROM table_eq_index WHERE address=? and eqType=? and eqMode=? ORDER BY eqModeIndex", 3);
+        query.bindString(1, address);
+        query.bindLong(2, eqType);
+        query.bindLong(3, eqMode);
+        database.assertNotSuspendingTransaction();
+        List<Integer> modeIndexes = new ArrayList<>();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            while (cursor.moveToNext()) {
+                modeIndexes.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        List<EqIndexEntity> entities = new ArrayList<>();
+        for (int eqModeIndex : modeIndexes) {
+            entities.add(findEqIndex(address, eqType, eqMode, eqModeIndex));
+        }
+        return entities;
     }
 
     /**
