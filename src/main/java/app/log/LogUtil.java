@@ -15,8 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.checks.NullChecks;
-import app.helpers.Helpers;
 import com.realsil.sdk.core.logger.ZLogger;
 
 /**
@@ -60,7 +58,7 @@ public abstract class LogUtil {
                 arg = writer.toString();
                 printer.close();
             } else if (obj instanceof List) {
-                arg = NullChecks.listToString((List<?>) obj);
+                arg = String.valueOf((List<?>) obj);
             } else if (obj instanceof Map) {
                 Map<?, ?> map = (Map<?, ?>) obj;
                 if (map == null) {
@@ -119,10 +117,10 @@ public abstract class LogUtil {
                         int index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                         switch (action & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_POINTER_DOWN:
-                                arg = Helpers.wrapValue("ACTION_POINTER_DOWN(", index, ")");
+                                arg = "ACTION_POINTER_DOWN(" + index + ")";
                                 break;
                             case MotionEvent.ACTION_POINTER_UP:
-                                arg = Helpers.wrapValue("ACTION_POINTER_UP(", index, ")");
+                                arg = "ACTION_POINTER_UP(" + index + ")";
                                 break;
                             default:
                                 // Any other action is logged as its raw number.

@@ -2,7 +2,7 @@ package app.platform;
 
 import androidx.activity.ComponentActivity;
 
-import app.hearingaid.AppResources;
+import com.realsil.bbpro.R;
 import app.ui.SnackbarUtils;
 
 public final class ShowTipRunnable implements Runnable {
@@ -23,13 +23,13 @@ public final class ShowTipRunnable implements Runnable {
         switch (level) {
             default:
             case 2:
-                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), AppResources.app_dialog_tips_notify_error, message);
+                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), R.drawable.app_dialog_tips_notify_error, message);
                 break;
             case 1:
-                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), AppResources.app_dialog_tips_notify_success, message);
+                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), R.drawable.app_dialog_tips_notify_success, message);
                 break;
             case 0:
-                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), AppResources.app_dialog_tips_notify_info, message);
+                SnackbarUtils.showSnackbar(activity.findViewById(android.R.id.content), R.drawable.app_dialog_tips_notify_info, message);
                 break;
         }
     }

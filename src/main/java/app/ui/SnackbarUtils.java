@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 import com.tordalia.apps.dravoria.hearingaid.view.AppLoadingView;
 
-import app.hearingaid.Drawables;
-import app.hearingaid.ViewIds;
+import com.realsil.bbpro.R;
 
 public abstract class SnackbarUtils
 {
@@ -31,7 +30,7 @@ public abstract class SnackbarUtils
         snb = Snackbar.make(view, text, -1);
 
         View snbView = snb.getView();
-        snbView.setBackgroundResource(Drawables.app_dialog_tips_gray_round_bg);
+        snbView.setBackgroundResource(R.drawable.app_dialog_tips_gray_round_bg);
 
         // WRAP_CONTENT in both directions, centred (gravity 17) in the parent.
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
@@ -96,10 +95,10 @@ public abstract class SnackbarUtils
                 break;
             case -1:
                 // After the fall-through, _duration holds a drawable id rather than a style code.
-                _duration = Drawables.app_dialog_tips_notify_info;
+                _duration = R.drawable.app_dialog_tips_notify_info;
                 // fall through: -1 uses the default info icon
             default:
-                TextView snbText = (TextView)snbView.findViewById(ViewIds.snackbar_text);
+                TextView snbText = (TextView)snbView.findViewById(R.id.snackbar_text);
 
                 // Alignment follows gravity, so gravity 17 centres the text.
                 snbText.setTextAlignment(1);

@@ -2,7 +2,7 @@ package com.realsil.bbpro.utils;
 
 import androidx.activity.ComponentActivity;
 
-import app.coroutines.CoroutineScopeFactory;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.platform.ShowTipRunnable;
 
 public class ToastCustomUtils {
@@ -11,15 +11,15 @@ public class ToastCustomUtils {
      * tip style: 0 here, 1 for success, 2 for failed.
      */
     public static void showWarning(ComponentActivity context, String message){
-        CoroutineScopeFactory.runOnMainThread(
+        ThreadUtils.runOnUiThread(
                 new ShowTipRunnable(context, message,0));
     }
     public static void showSuccess(ComponentActivity context, String message){
-        CoroutineScopeFactory.runOnMainThread(
+        ThreadUtils.runOnUiThread(
                 new ShowTipRunnable(context, message,1));
     }
     public static void showFailed(ComponentActivity context, String message){
-        CoroutineScopeFactory.runOnMainThread(
+        ThreadUtils.runOnUiThread(
                 new ShowTipRunnable(context, message,2));
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import listener.ViewAnimatorListener;
 
-import res.ColorIds;
+import com.realsil.bbpro.R;
 
 public class AppLoadingView extends View
 {
@@ -35,7 +35,7 @@ public class AppLoadingView extends View
     // The 20 is in dp (unit 1 is dip), so the default size scales with density. At density 2.0 it
     // is 40 px.
     this.size = (int)TypedValue.applyDimension(1, 20.0f, context.getResources().getDisplayMetrics());
-    this.color = ContextCompat.getColor(getContext(), ColorIds.app_text_color_primary);
+    this.color = ContextCompat.getColor(getContext(), R.color.app_text_color_primary);
     this.paint = new Paint();
     this.paint.setColor(this.color);
     this.paint.setAntiAlias(true);
