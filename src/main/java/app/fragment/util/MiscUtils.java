@@ -67,7 +67,8 @@ public abstract class MiscUtils {
 
     public static String appendViewLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
         // Mutates the caller's builder and returns its whole content, not just the appended label.
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
