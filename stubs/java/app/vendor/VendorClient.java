@@ -1,19 +1,196 @@
 // Stand-in for the maker's SDK vendor client (decompiled under app.vendor,
-// app.garbetra.callbacks and vendor; callers point here): the vendor model of the manager.
+// app.garbetra.callbacks and vendor; callers point here): the vendor model of the manager. It
+// sends the device-info requests, parses the device's reports into the manager's DeviceInfo and
+// tells the manager and the registered DeviceEventListeners which part changed.
 package app.vendor;
 
 import android.content.Context;
 
+import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 
+import java.nio.charset.StandardCharsets;
+
 import app.garbetra.callbacks.DravoRiaProfile;
+import app.garbetra.callbacks.ModelEventListener;
+import jaldetix.JaldeTixCommand;
+import jaldetix.JaldeTixInfo;
+import l5.AckPacket;
+import l5.CommandPacket;
+import l5.EventPacket;
+import vendor.DeviceEventListener;
 
 public final class VendorClient extends DravoRiaProfile {
-    public VendorClient(Context context) {
+    // vendor command ids; each is answered by an event of the same id
+    public static final short CMD_GET_PACKAGE_ID = 0x0100;
+    public static final short CMD_GET_CMD_SET_VERSION = 0x0101;
+    public static final short CMD_GET_CAPABILITY = 0x0102;
+    public static final short CMD_GET_DEVICE_NAME = 0x0103;
+    public static final short CMD_GET_BUD_INFO = 0x0104;
+    public static final short CMD_GET_STATUS = 0x0105;
+    public static final short CMD_GET_OTA_DEVICE_INFO = 0x0106;
+    public static final short CMD_GET_LE_ADDR = 0x0107;
+    public static final short CMD_SET_LISTENING_MODE = 0x0D10;
+    /** Also the listening-mode state event. */
+    public static final short CMD_QUERY_LISTENING_MODE = 0x0D11;
+    /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
+    public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
+    public static final short CMD_REGISTER_TTS = 0x0015;
+
+    private final BaseGarbeTraManager manager;
+
+    public VendorClient(Context context, BaseGarbeTraManager manager) {
         super(context);
+        this.manager = manager;
     }
 
     public DeviceInfo getDeviceInfo() {
-        return getVendorDeviceInfo();
+        return manager.getDeviceInfo();
+    }
+
+    @Override
+    public DeviceInfo getVendorDeviceInfo() {
+        return manager.getDeviceInfo();
+    }
+
+    @Override
+    public VendorResponse sendVendorData(CommandPacket packet) {
+        return manager.sendVendorData(packet);
+    }
+
+    /** A request without parameters: the command id, little-endian. */
+    public VendorResponse request(short id, byte... params) {
+        byte[] payload = new byte[2 + params.length];
+        payload[0] = (byte) id;
+        payload[1] = (byte) (id >> 8);
+        System.arraycopy(params, 0, payload, 2, params.length);
+        return sendVendorData(new CommandPacket(2, id, id, payload));
+    }
+
+    public VendorResponse getBudInfo() {
+        return request(CMD_GET_BUD_INFO);
+    }
+
+    /** mode: 0 off, 1 ANC, 2 APT. */
+    @Override
+    public VendorResponse setListeningMode(byte mode) {
+        return request(CMD_SET_LISTENING_MODE, mode);
+    }
+
+    public VendorResponse queryListeningMode() {
+        return request(CMD_QUERY_LISTENING_MODE);
+    }
+
+    /** The device does not offer a listening-mode cycle (see DeviceInfo.isListeningModeCycleSupported). */
+    public VendorResponse getListeningModeCycle() {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    @Override
+    public boolean processAckPacket(AckPacket ack) {
+        int id = ack.commandId & 0xFFFF;
+        if (id < CMD_GET_PACKAGE_ID || id > CMD_GET_LE_ADDR) {
+            return false;
+        }
+        if (ack.status != 0) {
+            // a refused request still ends the manager's wait
+            manager.notifyResponse();
+            notifyOperationComplete(id, ack.status);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean processEventPacket(EventPacket event) {
+        DeviceInfo info = manager.getDeviceInfo();
+        byte[] p = event.payload;
+        int indicator;
+        switch (event.eventId) {
+            case CMD_GET_PACKAGE_ID:
+                info.setChipId(p[0] & 0xFF);
+                info.setPackageId(p[1] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_PACKAGE_ID;
+                break;
+            case CMD_GET_CMD_SET_VERSION:
+                info.setCmdSetVersion((p[0] & 0xFF) | (p[1] & 0xFF) << 8);
+                indicator = DeviceInfo.INDICATOR_CMD_SET_VERSION;
+                break;
+            case CMD_GET_CAPABILITY:
+                long capability = 0;
+                for (int i = 7; i >= 0; i--) {
+                    capability = capability << 8 | (p[i] & 0xFF);
+                }
+                info.setCapability(capability);
+                info.setCompanyModelId(readInt(p, 8), readInt(p, 12));
+                info.setJaldeTixVersion(p[16] & 0xFF);
+                info.setProtocolType(p[17] & 0xFF);
+                info.setEqMechanism(p[18] & 0xFF);
+                notifyDeviceInfoChanged(DeviceInfo.INDICATOR_CAPABILITY);
+                indicator = DeviceInfo.INDICATOR_COMPANY_MODEL_ID;
+                break;
+            case CMD_GET_DEVICE_NAME:
+                String name = new String(p, 1, p.length - 1, StandardCharsets.UTF_8);
+                if (p[0] == 1) {
+                    info.setBrEdrName(name);
+                    indicator = DeviceInfo.INDICATOR_NAME_BREDR;
+                } else {
+                    info.setLeName(name);
+                    indicator = DeviceInfo.INDICATOR_NAME_LE;
+                }
+                break;
+            case CMD_GET_BUD_INFO:
+                info.setRwsState(p[0] != 0, p[1] != 0, p[2] != 0);
+                info.getDeviceStatusInfo().set(p[3] & 0xFF, p[4] & 0xFF, p[5] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_BUD_INFO;
+                break;
+            case CMD_GET_STATUS:
+                info.setRwsChannel(p[1] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_RWS_CHANNEL;
+                break;
+            case CMD_GET_OTA_DEVICE_INFO:
+                info.setProtocolType(p[0] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_OTA_DEVICE_INFO;
+                break;
+            case CMD_GET_LE_ADDR:
+                StringBuilder addr = new StringBuilder();
+                for (int i = 0; i < 6; i++) {
+                    addr.append(i == 0 ? "" : ":").append(String.format("%02X", p[i]));
+                }
+                info.setLeAddr(addr.toString());
+                indicator = DeviceInfo.INDICATOR_LE_ADDR;
+                break;
+            case CMD_QUERY_LISTENING_MODE:
+                info.setListeningModeState(p[0]);
+                indicator = DeviceInfo.INDICATOR_LISTENING_MODE;
+                break;
+            case CMD_REGISTER_LISTENING_MODE:
+                info.setListeningModeState(p[0]);
+                updateUserTasks(UUID_QUERY_LISTENING_MODE_INFO, (byte) 0);
+                indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
+                break;
+            case JaldeTixCommand.EVENT_ID:
+                info.setJaldeTixInfo(JaldeTixInfo.fromBytes(p));
+                indicator = DeviceInfo.INDICATOR_JALDETIX_INFO;
+                break;
+            default:
+                return false;
+        }
+        notifyDeviceInfoChanged(indicator);
+        return true;
+    }
+
+    private static int readInt(byte[] p, int offset) {
+        return (p[offset] & 0xFF) | (p[offset + 1] & 0xFF) << 8 | (p[offset + 2] & 0xFF) << 16 | (p[offset + 3] & 0xFF) << 24;
+    }
+
+    /** Tells the manager (which tells its BumblebeeCallbacks), then the vendor listeners. */
+    private void notifyDeviceInfoChanged(int indicator) {
+        DeviceInfo info = manager.getDeviceInfo();
+        manager.onVendorDeviceInfoChanged(info, indicator);
+        for (ModelEventListener callback : mCallbacks) {
+            if (callback instanceof DeviceEventListener) {
+                ((DeviceEventListener) callback).onDeviceInfoChanged(indicator, info);
+            }
+        }
     }
 }

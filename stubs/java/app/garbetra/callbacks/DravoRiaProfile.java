@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import app.event.codec.EventEncoder;
 import app.vendor.VendorResponse;
 
 import com.realsil.sdk.bbpro.BeeProManager;
@@ -88,6 +89,11 @@ public class DravoRiaProfile {
 
     public VendorResponse sendVendorData(CommandPacket packet) {
         return getVendorClient().sendVendorData(packet);
+    }
+
+    /** Sends an app request (an EventEncoder of the tree), encoded for the device's command set. */
+    public VendorResponse sendAppReq(EventEncoder req) {
+        return sendVendorData(req.encode(getCmdSetVersion()));
     }
 
     /** Base registration of the model with the device: the link must be up. */

@@ -18,14 +18,14 @@ public final class ChipInfoSyncThread extends Thread {
     }
 
     /**
-     * On disconnect this reports 260 through mgr.a with false; the caller then clears w.
+     * On disconnect this reports 260 through notifyStateChanged without telling; the caller then clears syncing.
      */
     public final boolean ensureConnected() {
         BaseGarbeTraManager mgr = this.manager;
         if (mgr.isConnected()) {
             return true;
         }
-        mgr.a(260, false);
+        mgr.notifyStateChanged(260, false);
         ZLogger.v("sync interrupted, because of connection disconnected");
         return false;
     }
@@ -33,27 +33,27 @@ public final class ChipInfoSyncThread extends Thread {
     @Override
     public final void run() {
         BaseGarbeTraManager mgr = this.manager;
-        mgr.a(513, true);
-        // w stays true for the whole sequence and is reset to false on every exit path.
-        mgr.w = true;
+        mgr.notifyStateChanged(513, true);
+        // syncing stays true for the whole sequence and is reset to false on every exit path.
+        mgr.syncing = true;
         boolean step;
 
         if (!this.ensureConnected()) {
-            mgr.w = false;
+            mgr.syncing = false;
             step = false;
         } else {
-            ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_CHIP_INFO");
-            mgr.o = true;
+            ZLogger.v(BaseGarbeTraManager.VERBOSE, ">> LOAD_CHIP_INFO");
+            mgr.waitingResponse = true;
             VendorResponse response = mgr.reqPackageId();
             // Code 0 is success; any other code logs the message, reports 265 and stops the
             // remaining steps.
             if (response.status == 0) {
-                mgr.h();
+                mgr.waitResponse();
                 step = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("reqPackageId failed: "), response.message);
-                mgr.w = false;
-                mgr.a(265, true);
+                mgr.syncing = false;
+                mgr.notifyStateChanged(265, true);
                 step = false;
             }
         }
@@ -61,19 +61,19 @@ public final class ChipInfoSyncThread extends Thread {
             return;
         }
         if (!this.ensureConnected()) {
-            mgr.w = false;
+            mgr.syncing = false;
             step = false;
         } else {
-            ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_CMD_SET_VERSION");
-            mgr.o = true;
+            ZLogger.v(BaseGarbeTraManager.VERBOSE, ">> LOAD_CMD_SET_VERSION");
+            mgr.waitingResponse = true;
             VendorResponse response = mgr.reqCmdSetVersion();
             if (response.status == 0) {
-                mgr.h();
+                mgr.waitResponse();
                 step = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadCmdSetVersion failed: "), response.message);
-                mgr.w = false;
-                mgr.a(265, true);
+                mgr.syncing = false;
+                mgr.notifyStateChanged(265, true);
                 step = false;
             }
         }
@@ -81,19 +81,19 @@ public final class ChipInfoSyncThread extends Thread {
             return;
         }
         if (!this.ensureConnected()) {
-            mgr.w = false;
+            mgr.syncing = false;
             step = false;
         } else {
-            ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_CAPABILITY");
-            mgr.o = true;
+            ZLogger.v(BaseGarbeTraManager.VERBOSE, ">> LOAD_CAPABILITY");
+            mgr.waitingResponse = true;
             VendorResponse response = mgr.reqCapability();
             if (response.status == 0) {
-                mgr.h();
+                mgr.waitResponse();
                 step = true;
             } else {
                 ZLogger.d("loadCapability failed: " + response.message);
-                mgr.w = false;
-                mgr.a(265, true);
+                mgr.syncing = false;
+                mgr.notifyStateChanged(265, true);
                 step = false;
             }
         }
@@ -101,20 +101,20 @@ public final class ChipInfoSyncThread extends Thread {
             return;
         }
         if (!this.ensureConnected()) {
-            mgr.w = false;
+            mgr.syncing = false;
             step = false;
         } else {
-            ZLogger.v(BaseGarbeTraManager.E, ">> LOAD_BREDR_NAME");
-            mgr.o = true;
+            ZLogger.v(BaseGarbeTraManager.VERBOSE, ">> LOAD_BREDR_NAME");
+            mgr.waitingResponse = true;
             // Argument 1 is the value sent for the step logged as LOAD_BREDR_NAME.
             VendorResponse response = mgr.reqDeviceName((byte) 1);
             if (response.status == 0) {
-                mgr.h();
+                mgr.waitResponse();
                 step = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), response.message);
-                mgr.w = false;
-                mgr.a(265, true);
+                mgr.syncing = false;
+                mgr.notifyStateChanged(265, true);
                 step = false;
             }
         }
@@ -122,11 +122,11 @@ public final class ChipInfoSyncThread extends Thread {
             return;
         }
         // Reached only when all four requests succeed; reports 264 instead of 265.
-        ZLogger.v(BaseGarbeTraManager.E, ">> no more data to sync");
-        mgr.w = false;
-        mgr.a(264, true);
+        ZLogger.v(BaseGarbeTraManager.VERBOSE, ">> no more data to sync");
+        mgr.syncing = false;
+        mgr.notifyStateChanged(264, true);
         // The device info dump is logged only when D is set.
-        if (BaseGarbeTraManager.D) {
+        if (BaseGarbeTraManager.DBG) {
             ZLogger.v(mgr.getDeviceInfo().toString());
         }
     }

@@ -5,11 +5,19 @@ package com.realsil.sdk.simulator;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.vendor.VendorClient;
 
 import l5.AckPacket;
 import l5.CommandPacket;
@@ -29,13 +37,38 @@ public final class SimulatedDevice {
     // state the app reads back: what it last set, else these initial values
     private boolean leftConnected = true;
     private boolean rightConnected = true;
-    private int listeningMode = 2;
+    private int leftBattery = 80;
+    private int rightBattery = 75;
+    private int caseBattery = 60;
+    private int rwsChannel = 1;
+    private byte listeningMode = 2;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
     private int volume = 10;
     private int balance = 50;
     private int leftMute = 0;
     private int rightMute = 0;
+    private int aptLeftLevel = 5;
+    private int aptRightLevel = 5;
+    private final int aptMaxLevel = 15;
+    private boolean aptVolumeSync = true;
+    /** Voice-prompt language as the device numbers it (0..3), and the offered ones (bits). */
+    private byte ttsLanguage = 0;
+    private final byte ttsSupportedLanguages = 0x0F;
+    /** EQ: active entry per type/mode ("type:mode"), payload per entry and bud ("type:mode:index:bud"). */
+    private final Map<String, Integer> eqActiveEntry = new HashMap<>();
+    private final Map<String, byte[]> eqParameters = new HashMap<>();
+
+    public final int packageId = 1;
+    public final String leName = "F-Aid LE";
+    public final byte[] leAddress = {0x00, (byte) 0xE0, 0x4C, 0x23, (byte) 0x99, (byte) 0x88};
+    /** Model id (0x2001: the F-Aid image of YootinAppUtils) and company id. */
+    public final int modelId = 0x2001;
+    public final int companyId = 0x2001;
+    public final int jaldeTixVersion = 3;
+    /** What the device offers (DeviceInfo capability bits). */
+    public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE;
 
     private SimulatedDevice() {
     }
@@ -48,15 +81,6 @@ public final class SimulatedDevice {
         Reply(short commandId, int status) {
             this.ack = new AckPacket(commandId, (byte) status);
         }
-    }
-
-    /** What the device reports of itself on connection. */
-    public synchronized void fill(DeviceInfo info) {
-        info.setRwsState(true, leftConnected, rightConnected);
-        info.setCmdSetVersion(cmdSetVersion);
-        info.setChipId(chipId);
-        info.setListeningModeState(listeningMode);
-        info.setBrEdrName(name);
     }
 
     /** Applies one command and answers it (vendor frame: command id LE, then parameters). */
@@ -76,10 +100,112 @@ public final class SimulatedDevice {
             case 0x0C48:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
                 break;
-            default:
+            case VendorClient.CMD_GET_PACKAGE_ID:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) chipId, (byte) packageId}));
                 break;
+            case VendorClient.CMD_GET_CMD_SET_VERSION:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) cmdSetVersion, (byte) (cmdSetVersion >> 8)}));
+                break;
+            case VendorClient.CMD_GET_CAPABILITY:
+                reply.events.add(new EventPacket(id, ByteBuffer.allocate(19).order(ByteOrder.LITTLE_ENDIAN)
+                        .putLong(capability).putInt(companyId).putInt(modelId).put((byte) jaldeTixVersion)
+                        .put((byte) 0).put((byte) 0).array()));
+                break;
+            case VendorClient.CMD_GET_DEVICE_NAME:
+                byte[] n = (p[2] == 1 ? name : leName).getBytes(StandardCharsets.UTF_8);
+                byte[] nameEvent = new byte[1 + n.length];
+                nameEvent[0] = p[2];
+                System.arraycopy(n, 0, nameEvent, 1, n.length);
+                reply.events.add(new EventPacket(id, nameEvent));
+                break;
+            case VendorClient.CMD_GET_BUD_INFO:
+                reply.events.add(new EventPacket(id, new byte[]{1, (byte) (leftConnected ? 1 : 0), (byte) (rightConnected ? 1 : 0),
+                        (byte) leftBattery, (byte) rightBattery, (byte) caseBattery}));
+                break;
+            case VendorClient.CMD_GET_STATUS:
+                reply.events.add(new EventPacket(id, new byte[]{p[2], (byte) rwsChannel}));
+                break;
+            case VendorClient.CMD_GET_OTA_DEVICE_INFO:
+                reply.events.add(new EventPacket(id, new byte[]{0}));
+                break;
+            case VendorClient.CMD_GET_LE_ADDR:
+                reply.events.add(new EventPacket(id, leAddress.clone()));
+                break;
+            case VendorClient.CMD_SET_LISTENING_MODE:
+                listeningMode = p[2];
+                reply.events.add(new EventPacket(VendorClient.CMD_QUERY_LISTENING_MODE, new byte[]{listeningMode, 0}));
+                break;
+            case VendorClient.CMD_QUERY_LISTENING_MODE:
+            case VendorClient.CMD_REGISTER_LISTENING_MODE:
+                reply.events.add(new EventPacket(id, new byte[]{listeningMode, 0}));
+                break;
+            case VendorClient.CMD_REGISTER_TTS:
+                reply.events.add(new EventPacket((short) 0x0017, new byte[]{ttsLanguage, ttsSupportedLanguages}));
+                break;
+            case 0x0016:
+                ttsLanguage = p[2];
+                break;
+            case 0x0C2E:
+                reply.events.add(aptVolumeEvent());
+                break;
+            case 0x0C2F:
+                aptLeftLevel = p[3] & 0xFF;
+                aptRightLevel = p[4] & 0xFF;
+                reply.events.add(aptVolumeEvent());
+                break;
+            case EqModelClient.CMD_SET_EQ_ENTRY_INDEX:
+                eqActiveEntry.put(p[2] + ":" + p[3], p[4] & 0xFF);
+                reply.events.add(eqEntryEvent(p[2], p[3]));
+                break;
+            case EqModelClient.CMD_GET_EQ_ENTRY_INDEX:
+                reply.events.add(eqEntryEvent(p[2], p[3]));
+                break;
+            case EqModelClient.CMD_QUERY_BASIC_INFO:
+                reply.events.add(eqBasicInfoEvent(p[2]));
+                break;
+            case EqModelClient.CMD_GET_EQ_INDEX_PARAMETER:
+                byte[] stored = eqParameters.get(p[2] + ":" + p[3] + ":" + p[4] + ":" + p[5]);
+                byte[] params = stored != null ? stored : new byte[]{0, 0, 0, 0};
+                byte[] eqEvent = new byte[4 + params.length];
+                System.arraycopy(p, 2, eqEvent, 0, 4);
+                System.arraycopy(params, 0, eqEvent, 4, params.length);
+                reply.events.add(new EventPacket(id, eqEvent));
+                break;
+            case EqModelClient.CMD_SET_EQ_INDEX_PARAMETER:
+                // sample rate and payload, stored per entry and bud
+                eqParameters.put(p[2] + ":" + p[3] + ":" + p[4] + ":" + p[5], Arrays.copyOfRange(p, 6, p.length));
+                reply.events.add(new EventPacket(id, new byte[]{p[3], p[4], 0}));
+                break;
+            default:
+                // not a command of this device
+                return new Reply(id, 2);
         }
         return reply;
+    }
+
+    private EventPacket aptVolumeEvent() {
+        return new EventPacket((short) 0x0C2E, new byte[]{(byte) aptLeftLevel, (byte) aptRightLevel, (byte) aptMaxLevel,
+                (byte) (aptVolumeSync ? 1 : 0)});
+    }
+
+    private EventPacket eqEntryEvent(byte eqType, byte eqMode) {
+        Integer index = eqActiveEntry.get(eqType + ":" + eqMode);
+        return new EventPacket(EqModelClient.CMD_GET_EQ_ENTRY_INDEX, new byte[]{eqType, eqMode, (byte) (index == null ? 0 : index)});
+    }
+
+    /** Five speaker entries in normal mode, one each in gaming/ANC/voice, three mic (APT) entries. */
+    private EventPacket eqBasicInfoEvent(byte eqType) {
+        int[] counts = {5, 1, 1, 1};
+        int[] modes = {0, 1, 2, 4};
+        ByteBuffer b = ByteBuffer.allocate(1 + 18 * 4).order(ByteOrder.LITTLE_ENDIAN).put(eqType);
+        b.putInt(0x01).putInt(8);
+        for (int i = 0; i < counts.length; i++) {
+            Integer active = eqActiveEntry.get("0:" + modes[i]);
+            b.putInt(counts[i]).putInt((1 << counts[i]) - 1).putInt(active == null ? 0 : active);
+        }
+        Integer micActive = eqActiveEntry.get("1:0");
+        b.putInt(3).putInt(3).putInt(0x07).putInt(micActive == null ? 0 : micActive);
+        return new EventPacket(EqModelClient.CMD_QUERY_BASIC_INFO, b.array());
     }
 
     private void accessProgram(byte[] p, Reply reply) {

@@ -1,27 +1,33 @@
 // Stand-in for the maker's SDK com.realsil.sdk.bbpro.internal.BaseGarbeTraManager: the link to
 // one device (here the simulated device, com.realsil.sdk.simulator.SimulatedDevice). It connects,
-// reports connection states to BumblebeeCallbacks, passes every command packet to the device and
-// hands the ack and events back to the bound models, all on its own background thread.
+// reports connection states to BumblebeeCallbacks, runs the chip-info sync (ChipInfoSyncThread)
+// once connected, passes every command packet to the device and hands the ack and events back to
+// the bound models, all on its own background thread.
 package com.realsil.sdk.bbpro.internal;
 
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.realsil.sdk.bbpro.BumblebeeCallback;
+import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.bluetooth.BluetoothProfileManager;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.garbetra.callbacks.ChipInfoSyncThread;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.vendor.VendorClient;
 import app.vendor.VendorResponse;
+import ble.BleUuids;
 import connection.BleConnectParams;
 import l5.AckPacket;
 import l5.CommandPacket;
@@ -30,30 +36,96 @@ import vendor.DeviceEventListener;
 
 public class BaseGarbeTraManager {
     public static final String TAG = "GarbeTraManager";
+    public static boolean DBG = true;
+    public static boolean VERBOSE = false;
+
+    // connection states (connState)
     public static final int STATE_DISCONNECTED = 0;
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_CONNECTED = 2;
     public static final int STATE_FAILED = 3;
 
+    // manager states (getState, BumblebeeCallback.onStateChanged)
+    public static final int STATE_IDLE = 257;
+    public static final int STATE_SYNC_INTERRUPTED = 260;
+    public static final int STATE_DATA_SYNC_COMPLETED = 264;
+    public static final int STATE_DATA_SYNC_FAILED = 265;
+    public static final int STATE_DATA_SYNC_PROCESSING = 513;
+
+    private static final long RESPONSE_TIMEOUT_MS = 3000;
+
+    /** Link parameters the SDK applies to every connection. */
+    public static final class GarbeTraParams {
+        public UUID serviceUuid = BleUuids.DEFAULT_UUID;
+        public int bondState = 1;
+        public boolean autoConnectSpp = false;
+        public boolean autoDisconnectSpp = false;
+        public boolean autoConnectA2dp = true;
+    }
+
+    private static final GarbeTraParams garbeTraParams = new GarbeTraParams();
+
     public final Context mContext;
     private final ExecutorService link = Executors.newSingleThreadExecutor();
     private final List<BumblebeeCallback> managerCallbacks = new CopyOnWriteArrayList<>();
-    private final List<DeviceEventListener> vendorCallbacks = new CopyOnWriteArrayList<>();
     private final List<DravoRiaProfile> profiles = new CopyOnWriteArrayList<>();
     private final DeviceInfo deviceInfo = new DeviceInfo();
-    private VendorClient vendorClient;
+    private final VendorClient vendorClient;
+    private final EqModelClient eqModelClient;
     private volatile BluetoothDevice curDevice;
     private volatile int connState = STATE_DISCONNECTED;
+    private volatile int state = STATE_IDLE;
+    /** The chip-info sync is running. */
+    public volatile boolean syncing;
+    /** A chip-info request waits for the device's answer. */
+    public volatile boolean waitingResponse;
+    private final Object responseLock = new Object();
+    private final Object a2dpStateLock = new Object();
+    private final Object hfpStateLock = new Object();
+    private final Object bondStateLock = new Object();
 
     protected BaseGarbeTraManager(Context context) {
         this.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        vendorClient = new VendorClient(mContext, this);
+        registerProfile(vendorClient);
+        eqModelClient = new EqModelClient(mContext, this);
+        BluetoothProfileManager.getInstance().addManagerCallback(new HfpA2dpStateListener(this));
     }
 
-    public synchronized VendorClient getVendorClient() {
-        if (vendorClient == null) {
-            vendorClient = new VendorClient(mContext);
+    public static GarbeTraParams getGarbeTraParams() {
+        return garbeTraParams;
+    }
+
+    public static Object getA2dpStateLock(BaseGarbeTraManager manager) {
+        return manager.a2dpStateLock;
+    }
+
+    public static Object getHfpStateLock(BaseGarbeTraManager manager) {
+        return manager.hfpStateLock;
+    }
+
+    public static Object getBondStateLock(BaseGarbeTraManager manager) {
+        return manager.bondStateLock;
+    }
+
+    public static String getProcessInfo(BaseGarbeTraManager manager, Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
         }
+        return null;
+    }
+
+    public VendorClient getVendorClient() {
         return vendorClient;
+    }
+
+    public EqModelClient getEqModelClient() {
+        return eqModelClient;
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -64,12 +136,42 @@ public class BaseGarbeTraManager {
         return curDevice;
     }
 
+    /** The device while the link is up, else null. */
+    public BluetoothDevice getConnectedDevice() {
+        return isConnected() ? curDevice : null;
+    }
+
+    public String getDeviceName() {
+        return deviceInfo.getBrEdrName();
+    }
+
     public int getConnState() {
         return connState;
     }
 
+    public int getConnectState() {
+        return connState;
+    }
+
+    public int getState() {
+        return state;
+    }
+
     public boolean isConnected() {
         return connState == STATE_CONNECTED;
+    }
+
+    public boolean isDisconnected() {
+        return connState == STATE_DISCONNECTED;
+    }
+
+    /** True when {@code device} is not the device this manager links to. */
+    public boolean isDeviceChanged(BluetoothDevice device) {
+        return curDevice == null || device == null || !curDevice.getAddress().equals(device.getAddress());
+    }
+
+    public String getDeviceLeAddr() {
+        return deviceInfo.getLeAddr();
     }
 
     public void addManagerCallback(BumblebeeCallback callback) {
@@ -83,13 +185,11 @@ public class BaseGarbeTraManager {
     }
 
     public void registerVendorModelCallback(DeviceEventListener callback) {
-        if (!vendorCallbacks.contains(callback)) {
-            vendorCallbacks.add(callback);
-        }
+        vendorClient.registerCallback(callback);
     }
 
     public void unregisterVendorModelCallback(DeviceEventListener callback) {
-        vendorCallbacks.remove(callback);
+        vendorClient.unregisterCallback(callback);
     }
 
     public void registerProfile(DravoRiaProfile profile) {
@@ -107,6 +207,9 @@ public class BaseGarbeTraManager {
         if (params == null || params.device == null) {
             return 1;
         }
+        if (isConnected() && !isDeviceChanged(params.device)) {
+            return 0;
+        }
         curDevice = params.device;
         setConnState(STATE_CONNECTING);
         link.execute(() -> {
@@ -114,18 +217,43 @@ public class BaseGarbeTraManager {
             if (!sim.address.equals(params.device.getAddress())) {
                 ZLogger.w("no answer from " + params.device.getAddress());
                 setConnState(STATE_FAILED);
+                setConnState(STATE_DISCONNECTED);
                 return;
             }
-            sim.fill(deviceInfo);
             BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.HEADSET, params.device, BluetoothProfile.STATE_CONNECTED);
             BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, params.device, BluetoothProfile.STATE_CONNECTED);
             setConnState(STATE_CONNECTED);
+            new ChipInfoSyncThread(this).start();
         });
         return 0;
     }
 
-    public void disconnect() {
-        link.execute(() -> setConnState(STATE_DISCONNECTED));
+    public int connect(BluetoothDevice device) {
+        return startConnect(new BleConnectParams(device, null, garbeTraParams.serviceUuid, false, garbeTraParams.bondState));
+    }
+
+    /** Brings up A2DP to the paired device. */
+    public void connectA2dp(BluetoothDevice device) {
+        BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, device, BluetoothProfile.STATE_CONNECTED);
+    }
+
+    public VendorResponse disconnect() {
+        if (curDevice == null) {
+            return new VendorResponse(VendorResponse.NOT_CONNECTED);
+        }
+        link.execute(() -> {
+            BluetoothDevice device = curDevice;
+            setConnState(STATE_DISCONNECTED);
+            if (device != null) {
+                BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, device, BluetoothProfile.STATE_DISCONNECTED);
+                BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.HEADSET, device, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
+        return new VendorResponse(VendorResponse.SUCCESS);
+    }
+
+    public void clearDeviceInfo() {
+        deviceInfo.clear();
     }
 
     /** Sends the packet; the ack and events come back to the models on the link thread. */
@@ -143,10 +271,110 @@ public class BaseGarbeTraManager {
         return new VendorResponse(VendorResponse.SUCCESS);
     }
 
+    public VendorResponse sendVendorCommand(CommandPacket packet) {
+        return sendVendorData(packet);
+    }
+
     /** Registers a model with the device (model 0: the listening-mode query, 2: TTS). */
     public VendorResponse registerModel(int model) {
-        short id = (short) (model == 2 ? 0x0015 : 0x0D12);
-        return sendVendorData(new CommandPacket(2, id, id, new byte[]{(byte) id, (byte) (id >> 8)}));
+        return vendorClient.request(model == 2 ? VendorClient.CMD_REGISTER_TTS : VendorClient.CMD_REGISTER_LISTENING_MODE);
+    }
+
+    public VendorResponse reqPackageId() {
+        return vendorClient.request(VendorClient.CMD_GET_PACKAGE_ID);
+    }
+
+    public VendorResponse reqCmdSetVersion() {
+        return vendorClient.request(VendorClient.CMD_GET_CMD_SET_VERSION);
+    }
+
+    public VendorResponse reqCapability() {
+        return vendorClient.request(VendorClient.CMD_GET_CAPABILITY);
+    }
+
+    /** type 1: the BR/EDR name, 0: the LE name. */
+    public VendorResponse reqDeviceName(byte type) {
+        return vendorClient.request(VendorClient.CMD_GET_DEVICE_NAME, type);
+    }
+
+    /** type 1: the RWS channel. */
+    public VendorResponse getStatus(byte type) {
+        return vendorClient.request(VendorClient.CMD_GET_STATUS, type);
+    }
+
+    public VendorResponse getOtaDeviceInfo() {
+        return vendorClient.request(VendorClient.CMD_GET_OTA_DEVICE_INFO);
+    }
+
+    public VendorResponse getLeAddr() {
+        return vendorClient.request(VendorClient.CMD_GET_LE_ADDR);
+    }
+
+    /** Blocks the chip-info sync until the device answered the pending request (or a timeout). */
+    public void waitResponse() {
+        synchronized (responseLock) {
+            long end = System.currentTimeMillis() + RESPONSE_TIMEOUT_MS;
+            while (waitingResponse && isConnected()) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    ZLogger.w("no response in time");
+                    break;
+                }
+                try {
+                    responseLock.wait(left);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            waitingResponse = false;
+        }
+    }
+
+    /** Ends waitResponse. */
+    public void notifyResponse() {
+        synchronized (responseLock) {
+            waitingResponse = false;
+            responseLock.notifyAll();
+        }
+    }
+
+    /** Sets the manager state and, if {@code notify}, tells the callbacks. */
+    public void notifyStateChanged(int newState, boolean notify) {
+        state = newState;
+        if (!notify) {
+            return;
+        }
+        for (BumblebeeCallback callback : managerCallbacks) {
+            callback.onStateChanged(newState);
+        }
+        for (DravoRiaProfile profile : profiles) {
+            for (app.garbetra.callbacks.ModelEventListener callback : profile.mCallbacks) {
+                callback.onStateChanged(newState);
+            }
+        }
+    }
+
+    /** The vendor model parsed a report: a chip-info answer ends the wait, then callbacks hear of it. */
+    public void onVendorDeviceInfoChanged(DeviceInfo info, int indicator) {
+        switch (indicator) {
+            case DeviceInfo.INDICATOR_NAME_BREDR:
+            case DeviceInfo.INDICATOR_CMD_SET_VERSION:
+            case DeviceInfo.INDICATOR_RWS_CHANNEL:
+            case DeviceInfo.INDICATOR_CAPABILITY:
+            case DeviceInfo.INDICATOR_PACKAGE_ID:
+                notifyResponse();
+                break;
+            default:
+                break;
+        }
+        notifyDeviceInfoChanged(info, indicator);
+    }
+
+    public void notifyDeviceInfoChanged(DeviceInfo info, int indicator) {
+        for (BumblebeeCallback callback : managerCallbacks) {
+            callback.onDeviceInfoChanged(info, indicator);
+        }
     }
 
     private void dispatchAck(AckPacket ack) {
@@ -165,17 +393,22 @@ public class BaseGarbeTraManager {
         }
     }
 
-    private void setConnState(int state) {
-        connState = state;
+    private void setConnState(int newState) {
+        int old = connState;
+        connState = newState;
         BluetoothDevice device = curDevice;
+        if (newState == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
+            clearDeviceInfo();
+            notifyResponse();
+        }
         for (BumblebeeCallback callback : managerCallbacks) {
-            callback.onConnectionStateChanged(device, 0, state);
+            callback.onConnectionStateChanged(device, 0, newState);
         }
         for (DravoRiaProfile profile : profiles) {
-            profile.processConnectionStateChanged(device, state);
+            profile.processConnectionStateChanged(device, newState);
         }
-        for (DeviceEventListener callback : vendorCallbacks) {
-            callback.onStateChanged(state);
+        if (newState == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
+            notifyStateChanged(syncing ? STATE_SYNC_INTERRUPTED : STATE_IDLE, true);
         }
     }
 }
