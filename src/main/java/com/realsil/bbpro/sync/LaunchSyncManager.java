@@ -19,7 +19,6 @@ import com.realsil.sdk.core.logger.ZLogger;
 import app.tts.model.TtsCallback;
 import app.tts.model.TtsModelClient;
 
-import app.command.CommandKind;
 import app.command.CommandRequest;
 
 import app.vendor.VendorResponse;
@@ -140,7 +139,7 @@ public class LaunchSyncManager extends SyncBase {
             if (isSyncAllowed()) {
                 setState(STATE_DATA_SYNC_MULTI_LINK);
                 this.waiting = true;
-                CommandRequest commandRequest = new CommandRequest((CommandKind) null);
+                CommandRequest commandRequest = new CommandRequest(6);
                 VendorResponse response = getGarbeTraManager().getVendorClient().sendAppReq(commandRequest);
                 if (response.status == 0) {
                     awaitSyncThread();
@@ -191,8 +190,8 @@ public class LaunchSyncManager extends SyncBase {
             // before the language step is released.
             if (indicator == 1) {
                 ZLogger.v(String.format("mState=0x%04X, indicator=0x%02X", Integer.valueOf(LaunchSyncManager.this.syncState), Integer.valueOf(indicator)));
-                AppPref.getInstance().setCurrentLanuage(deviceInfo.j);
-                AppPref.getInstance().setSupportedLanuage(deviceInfo.h);
+                AppPref.getInstance().setCurrentLanuage(deviceInfo.currentLanguage);
+                AppPref.getInstance().setSupportedLanuage(deviceInfo.supportedLanguage);
                 synchronized (LaunchSyncManager.this.stateLock) {
                     if ((LaunchSyncManager.this.syncState & STATE_DATA_SYNC_LANGUAGE) == STATE_DATA_SYNC_LANGUAGE) {
                         LaunchSyncManager.this.clearWaiting();
