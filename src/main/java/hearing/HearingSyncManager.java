@@ -13,7 +13,7 @@ import app.apt.entity.AptInfoDatabaseHelper;
 import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.ProxyCallback;
-import app.callback.ProxyManagerCallback;
+import app.callback.ManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
 import app.fragment.util.MiscUtils;
@@ -42,7 +42,7 @@ public final class HearingSyncManager extends SyncBase {
     public static volatile HearingSyncManager instance;
 
     public final ProxyCallback vendorCallback = new ProxyCallback(4, this);
-    public final ProxyManagerCallback managerCallback = new ProxyManagerCallback(3, this);
+    public final ManagerCallback managerCallback = new ManagerCallback(3, this);
     public final AptInfoDao aptInfoStore;
     public final AncInfoDao ancInfoStore;
 

@@ -224,25 +224,25 @@ public final class ProxyCallback extends DeviceEventListener {
             }
             case 6: {
                 super.onOperationComplete(requestOpCode, errCode);
-                // For opcodes 23, 29, 30, 31 and 34, d() is called only on a nonzero errCode. A
+                // For opcodes 23, 29, 30, 31 and 34, notifyResponse() is called only on a nonzero errCode. A
                 // success does nothing beyond the base handler.
                 if (requestOpCode != 23 && requestOpCode != 34) {
                     switch (requestOpCode) {
                         case 29:
                             if (errCode != 0) {
-                                ((BaseGarbeTraManager) target).d();
+                                ((BaseGarbeTraManager) target).notifyResponse();
                                 return;
                             }
                             return;
                         case 30:
                             if (errCode != 0) {
-                                ((BaseGarbeTraManager) target).d();
+                                ((BaseGarbeTraManager) target).notifyResponse();
                                 return;
                             }
                             return;
                         case 31:
                             if (errCode != 0) {
-                                ((BaseGarbeTraManager) target).d();
+                                ((BaseGarbeTraManager) target).notifyResponse();
                                 return;
                             }
                             return;
@@ -251,7 +251,7 @@ public final class ProxyCallback extends DeviceEventListener {
                     }
                 } else {
                     if (errCode != 0) {
-                        ((BaseGarbeTraManager) target).d();
+                        ((BaseGarbeTraManager) target).notifyResponse();
                         return;
                     }
                     return;
@@ -806,15 +806,15 @@ public final class ProxyCallback extends DeviceEventListener {
             default:
                 super.onDeviceInfoChanged(indicator, deviceInfo);
                 BaseGarbeTraManager baseGarbeTraManager = (BaseGarbeTraManager) target;
-                // The base handler runs first, then d() for indicators 2, 11, 12, 13 and 58.
+                // The base handler runs first, then notifyResponse() for indicators 2, 11, 12, 13 and 58.
                 // notifyDeviceInfoChanged runs last for every indicator, so listeners see the
                 // change after d().
                 switch (indicator) {
                     case 2: case 58:
-                        baseGarbeTraManager.d();
+                        baseGarbeTraManager.notifyResponse();
                         break;
                     case 11: case 12: case 13:
-                        baseGarbeTraManager.d();
+                        baseGarbeTraManager.notifyResponse();
                         break;
                     default:
                         break;

@@ -47,7 +47,8 @@ public class BaseGarbeTraManager {
 
     // manager states (getState, BumblebeeCallback.onStateChanged)
     public static final int STATE_IDLE = 257;
-    public static final int STATE_SYNC_INTERRUPTED = 260;
+    /** The link went down (during the chip-info sync or after it). */
+    public static final int STATE_DISCONNECTED_SYNC = 260;
     public static final int STATE_DATA_SYNC_COMPLETED = 264;
     public static final int STATE_DATA_SYNC_FAILED = 265;
     public static final int STATE_DATA_SYNC_PROCESSING = 513;
@@ -64,6 +65,7 @@ public class BaseGarbeTraManager {
     }
 
     private static final GarbeTraParams garbeTraParams = new GarbeTraParams();
+    private static volatile BaseGarbeTraManager lastManager;
 
     public final Context mContext;
     private final ExecutorService link = Executors.newSingleThreadExecutor();
@@ -90,6 +92,15 @@ public class BaseGarbeTraManager {
         registerProfile(vendorClient);
         eqModelClient = new EqModelClient(mContext, this);
         BluetoothProfileManager.getInstance().addManagerCallback(new HfpA2dpStateListener(this));
+        lastManager = this;
+    }
+
+    /** Tells the manager's callbacks its current state again when {@code device} is its device. */
+    public static void notifyDataSyncState(BluetoothDevice device) {
+        BaseGarbeTraManager manager = lastManager;
+        if (manager != null && !manager.isDeviceChanged(device)) {
+            manager.notifyStateChanged(manager.state, true);
+        }
     }
 
     public static GarbeTraParams getGarbeTraParams() {
@@ -408,7 +419,7 @@ public class BaseGarbeTraManager {
             profile.processConnectionStateChanged(device, newState);
         }
         if (newState == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
-            notifyStateChanged(syncing ? STATE_SYNC_INTERRUPTED : STATE_IDLE, true);
+            notifyStateChanged(STATE_DISCONNECTED_SYNC, true);
         }
     }
 }

@@ -215,7 +215,7 @@ class HomeFragment :
                 }
             }
         }
-    private val bluetoothStateCallback: BumblebeeCallback = object : BumblebeeCallback {
+    private val bluetoothStateCallback: BumblebeeCallback = object : BumblebeeCallback() {
         override fun onServiceConnectionStateChanged(serviceStarted: Boolean) {
             ZLogger.w("onServiceConnectionStateChanged(), new state >>> $serviceStarted")
         }

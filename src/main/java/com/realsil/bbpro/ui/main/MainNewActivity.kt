@@ -112,7 +112,7 @@ class MainNewActivity : BaseActivity() {
     }
     private fun connectDevice(bluetoothDevice: BluetoothDevice) {
         showProgressBar(getString(R.string.connect_device, bluetoothDevice.address))
-        val serviceUuid: java.util.UUID = BleUuids.defaultUuid
+        val serviceUuid: java.util.UUID = BleUuids.DEFAULT_UUID
         val bondRequiredUuid =
             java.util.UUID.fromString("6A24EEAB-4B65-4693-986B-3C26C352264F")
         val connectParams: BleConnectParams = BleConnectParams(
