@@ -8,6 +8,9 @@ import com.realsil.bbpro.R;
 public abstract class DrawableIds {
     public static final int arrow_single_choice_blue = 2131689472;
     public static final int device_type_av;
+    public static final int ic_bt_headphones_a2dp;
+    public static final int ic_bt_headset_hfp;
+    public static final int ic_bt_misc_hid;
     public static final int device_type_computer;
     public static final int device_type_health;
     public static final int device_type_imaging;
@@ -34,6 +37,9 @@ public abstract class DrawableIds {
     public static final int rtk_support_ic_rssi_3_bar = 2131689601;
 
     static {
+        ic_bt_headphones_a2dp = R.drawable.ic_bt_headphones_a2dp;
+        ic_bt_headset_hfp = R.drawable.ic_bt_headset_hfp;
+        ic_bt_misc_hid = R.drawable.ic_bt_misc_hid;
         device_type_av = R.mipmap.device_type_av;
         device_type_computer = R.mipmap.device_type_computer;
         device_type_health = R.mipmap.device_type_health;

@@ -117,18 +117,18 @@ public final class DispatchRunnable implements Runnable
                 // captured names "this$0" and "$device".
                 NullChecks.checkParameter(activity, "this$0");
                 NullChecks.checkParameter(extendedBluetoothDevice, "$device");
-                ScannerDeviceAdapter scannerDeviceAdapter = activity.t;
+                ScannerDeviceAdapter scannerDeviceAdapter = activity.deviceAdapter;
                 // The adapter field may not be set yet. This fails fast instead of dereferencing
                 // null.
                 NullChecks.checkNotNull(scannerDeviceAdapter);
-                scannerDeviceAdapter.b(extendedBluetoothDevice);
+                scannerDeviceAdapter.addOrUpdateDevice(extendedBluetoothDevice);
                 return;
             // Every kind outside 0 to 11 lands here, so target must then be a
             // ScannerCallbackAdapter whose owner is a ScannerDialogFragment.
             default:
                 ScannerCallbackAdapter scannerCallbackAdapter = (ScannerCallbackAdapter) target;
                 ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) argument;
-                ((ScannerDialogFragment) scannerCallbackAdapter.owner).i.b(device);
+                ((ScannerDialogFragment) scannerCallbackAdapter.owner).adapter.addOrUpdateDevice(device);
                 return;
         }
     }

@@ -7,6 +7,9 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
 import android.os.ParcelUuid;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -18,15 +21,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.json.ServiceMessageHandler;
 import app.res.LayoutIds;
 import app.res.MenuIds;
 import app.res.ViewIds;
-import app.callback2.CallbackDispatcher;
 import app.scanner.BluetoothPreferenceStore;
 import app.scanner.ScannerBindingInflater;
 import app.scanner.ScannerCallbackAdapter;
-import app.util.MultiTypeHandler;
 
 import com.realsil.sdk.core.bluetooth.compat.BluetoothUuidCompat;
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
@@ -40,8 +40,6 @@ import com.realsil.sdk.support.recyclerview.LineItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-
-import listener.ClickListener;
 
 /**
  * Scanner screen. It takes ScannerParams from the launching intent, can overlay saved filter
@@ -61,7 +59,7 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
 
     public ScannerDeviceAdapter deviceAdapter;
 
-    public volatile ServiceMessageHandler handler6;
+    public volatile Handler handler6;
 
     /**
      * Acts only while the screen is on. It sends message 2 when location turns on and 1 when it
@@ -93,7 +91,14 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
      */
     public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new CallbackDispatcher(9, this)
+            result -> {
+                // The result itself is not read: the filter screen saved its choices, which are
+                // loaded again and handed to the scan.
+                if (scanFilterEnabled) {
+                    loadScannerParams();
+                    onScanStarted();
+                }
+            }
     );
 
     public BaseBluetoothScannerActivity() {
@@ -266,7 +271,7 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
             loadScannerParams();
         }
 
-        ((RtkSupportActivityScannerBinding) getBinding()).textView.setOnClickListener(new ClickListener(5, this));
+        ((RtkSupportActivityScannerBinding) getBinding()).textView.setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
 
         // The location hint is shown only while location is off.
         if (isLocationEnabled()) {
@@ -282,12 +287,24 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
         LineItemDecoration borderLineItemDecoration = new LineItemDecoration(this);
         ((RtkSupportActivityScannerBinding) getBinding()).recyclerView.addItemDecoration(borderLineItemDecoration);
 
-        deviceAdapter = new ScannerDeviceAdapter(this, new MultiTypeHandler(18, this));
+        deviceAdapter = new ScannerDeviceAdapter(this, this::onDeviceFound);
         ((RtkSupportActivityScannerBinding) getBinding()).recyclerView.setAdapter(deviceAdapter);
 
         // Created before the receiver is registered, because the receiver dereferences handler6 on
         // every mode change.
-        handler6 = new ServiceMessageHandler(this, getMainLooper());
+        handler6 = new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                // what 1 shows the location tip, what 2 hides it.
+                if (message.what == 1) {
+                    getBinding().textView.setVisibility(View.VISIBLE);
+                } else if (message.what == 2) {
+                    getBinding().textView.setVisibility(View.GONE);
+                } else {
+                    ZLogger.v("received an unknown message : " + message.what);
+                }
+            }
+        };
 
         IntentFilter filter = new IntentFilter(LocationManager.MODE_CHANGED_ACTION);
         registerReceiver(locationReceiver, filter);

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 
-import app.util.MultiTypeHandler;
-
-import scanner.ScanListener;
+import app.scanner.ScannerHandler;
 
 /**
  * This handles a tap on a device row, sending the bound device to whichever screen owns the
@@ -27,27 +25,10 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (device == null)
             return;
 
-        final ScanListener listener = holder.getAdapter().listener;
+        final ScannerHandler listener = holder.getAdapter().listener;
         if (listener != null) {
-            // This assumes the adapter was built with a MultiTypeHandler. Any other ScanListener
-            // throws ClassCastException here.
-            final MultiTypeHandler handler = (MultiTypeHandler) listener;
-            final Object target = handler.target;
-            // Type 18 targets the scanner activity, any other the scanner dialog
-            switch (handler.type) {
-                case 18:
-                    ((BaseBluetoothScannerActivity) target).selectDevice(device);
-                    break;
-                default:
-                {
-                    ScannerDialogFragment fragment = (ScannerDialogFragment) target;
-                    // The scan is stopped before the dialog is cancelled. This branch does not
-                    // pass the device on.
-                    fragment.presenter.scanDevice(false);
-                    fragment.dialog.cancel();
-                    break;
-                }
-            }
+            // The scanner activity returns the device; the scanner dialog stops and closes.
+            listener.onDeviceSelected(device);
         }
     }
 }

@@ -48,8 +48,8 @@ class LeScannerActivity : BaseBluetoothScannerActivity() {
         finish()
     }
 
-    override val isScanning: Boolean
-        get() = presenter != null && presenter!!.isScanning
+    override fun isScanning(): Boolean =
+        presenter != null && presenter!!.isScanning
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

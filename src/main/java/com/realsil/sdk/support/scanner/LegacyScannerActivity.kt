@@ -41,8 +41,8 @@ class LegacyScannerActivity : BaseBluetoothScannerActivity() {
         finish()
     }
 
-    override val isScanning: Boolean
-        get() = presenter != null && presenter!!.isScanning
+    override fun isScanning(): Boolean =
+        presenter != null && presenter!!.isScanning
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

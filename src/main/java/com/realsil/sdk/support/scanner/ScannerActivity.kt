@@ -47,8 +47,8 @@ class ScannerActivity : BaseBluetoothScannerActivity() {
         finish()
     }
 
-    override val isScanning: Boolean
-        get() = presenter != null && presenter!!.isScanning
+    override fun isScanning(): Boolean =
+        presenter != null && presenter!!.isScanning
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

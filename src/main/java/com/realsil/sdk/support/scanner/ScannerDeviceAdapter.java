@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.realsil.sdk.core.bluetooth.compat.BluetoothClassCompat;
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 
-import res.IconIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -27,10 +26,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.MultiTypeHandler;
-
 import app.scanner.DeviceRssiComparator;
-import scanner.ScanListener;
+import app.scanner.ScannerHandler;
 
 /**
  * Rows are a bonded header, then the bonded devices, then an available header, then the available
@@ -40,7 +37,7 @@ import scanner.ScanListener;
 public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final LayoutInflater inflater;
-    public final ScanListener listener;
+    public final ScannerHandler listener;
 
     /**
      * Both lists hold ExtendedBluetoothDevice entries, and duplicates are found with equals().
@@ -92,7 +89,7 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public ScannerDeviceAdapter(final Context context, final MultiTypeHandler listener) {
+    public ScannerDeviceAdapter(final Context context, final ScannerHandler listener) {
         this.context = context;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
@@ -317,7 +314,7 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         deviceIcon = DrawableIds.device_type_health;
                         break;
                     case BluetoothClass.Device.Major.PERIPHERAL:
-                        deviceIcon = IconIds.ic_bt_misc_hid;
+                        deviceIcon = DrawableIds.ic_bt_misc_hid;
                         break;
                     // Uncategorized and unlisted major classes fall back to profile checks. The
                     // first match wins, and if none match the unknown icon stays.
@@ -325,11 +322,11 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     default:
                         // Pick the icon by profile: 0 headset, 1 A2DP, 3 HID
                         if (BluetoothClassCompat.doesClassMatch(bluetoothClass, 0)) {
-                            deviceIcon = IconIds.ic_bt_headset_hfp;
+                            deviceIcon = DrawableIds.ic_bt_headset_hfp;
                         } else if (BluetoothClassCompat.doesClassMatch(bluetoothClass, 1)) {
-                            deviceIcon = IconIds.ic_bt_headphones_a2dp;
+                            deviceIcon = DrawableIds.ic_bt_headphones_a2dp;
                         } else if (BluetoothClassCompat.doesClassMatch(bluetoothClass, 3)) {
-                            deviceIcon = IconIds.ic_bt_misc_hid;
+                            deviceIcon = DrawableIds.ic_bt_misc_hid;
                         }
                         break;
                 }

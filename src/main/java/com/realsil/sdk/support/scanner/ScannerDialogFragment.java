@@ -22,11 +22,7 @@ import app.res.ViewIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 
-import app.util.MultiTypeHandler;
-
 import app.scanner.ScannerCallbackAdapter;
-
-import ui.ClickListener;
 
 public class ScannerDialogFragment extends DialogFragment
 {
@@ -66,14 +62,23 @@ public class ScannerDialogFragment extends DialogFragment
 
         dialog = dialogBuilder.setView(dialogView).create();
 
-        // Type 19 is not 18, so DeviceClickListener treats this fragment as the target: a click
-        // stops the scan and cancels the dialog.
-        adapter = new ScannerDeviceAdapter(getActivity(), new MultiTypeHandler(19, this));
+        // A click stops the scan and cancels the dialog; the device is not passed on.
+        adapter = new ScannerDeviceAdapter(getActivity(), device -> {
+            presenter.scanDevice(false);
+            dialog.cancel();
+        });
         recyclerView.setAdapter(adapter);
 
 
         scanButton=dialogView.findViewById(ViewIds.action_scan);
-        scanButton.setOnClickListener(new ClickListener(6, this));
+        scanButton.setOnClickListener(v -> {
+            // The button stops a running scan and starts one otherwise.
+            if (presenter.isScanning()) {
+                presenter.stopScan();
+            } else {
+                presenter.startScan();
+            }
+        });
 
         // This runs only on first creation. The button reads cancel because a scan starts right
         // away, and paired devices are listed unsorted. After recreation no scan is started and

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import ui.ClickListener;
-
 import com.realsil.sdk.support.base.BaseActivity;
 
 import app.res.ViewIds;
@@ -34,7 +32,7 @@ public class ScannerSettingsActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new ClickListener(7, this));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // The action picks the filter screen. Both filter screens use the same title and the same
         // preference file.
