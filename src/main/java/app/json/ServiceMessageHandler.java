@@ -76,28 +76,28 @@ extends Handler {
                         return;
                     }
                     case 2: {
-                        ((RtkSupportActivityScannerBinding)((BaseBluetoothScannerActivity)target).getBinding()).k.setVisibility(8);
+                        ((RtkSupportActivityScannerBinding)((BaseBluetoothScannerActivity)target).getBinding()).textView.setVisibility(8);
                         return;
                     }
                     case 1: 
                 }
-                ((RtkSupportActivityScannerBinding)((BaseBluetoothScannerActivity)target).getBinding()).k.setVisibility(0);
+                ((RtkSupportActivityScannerBinding)((BaseBluetoothScannerActivity)target).getBinding()).textView.setVisibility(0);
                 return;
             }
             case 2: {
-                // what 1 sets the "on" text and what 2 the "off" text.
+                // what 2 (location turned on) sets the "on" text and what 1 the "off" text.
                 switch (message.what) {
                     default: {
                         Log.e("PermissionActivity", "received an unknown message : " + message.what);
                         return;
                     }
                     case 2: {
-                        ((RtkSupportActivityPermissionBinding)((PermissionActivity)target).getBinding()).n.setText(StringIds.rtk_switchTextOff);
+                        ((RtkSupportActivityPermissionBinding)((PermissionActivity)target).getBinding()).locationStatus.setText(StringIds.rtk_switchTextOn);
                         return;
                     }
                     case 1: 
                 }
-                ((RtkSupportActivityPermissionBinding)((PermissionActivity)target).getBinding()).n.setText(StringIds.rtk_switchTextOn);
+                ((RtkSupportActivityPermissionBinding)((PermissionActivity)target).getBinding()).locationStatus.setText(StringIds.rtk_switchTextOff);
                 return;
             }
             case 1: {

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.os.PowerManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,16 +27,12 @@ import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.databinding.RtkSupportActivityPermissionBinding;
 
-import app.json.ServiceMessageHandler;
-
 import permissionui.PermissionClickListener;
 
 import app.platform.CompatHelper;
 
 import app.res.RtkColors;
 import app.res.StringIds;
-
-import services.ServiceProvider;
 
 /**
  * Shows permission and setting status rows chosen by the "indicator" bit flags. Each row's on/off
@@ -69,7 +66,7 @@ public final class PermissionActivity extends BaseViewBindingActivity<RtkSupport
      * Created in onCreate before the receiver is registered. Nulled in onDestroy after its pending
      * messages are dropped.
      */
-    public volatile ServiceMessageHandler messageHandler;
+    public volatile Handler messageHandler;
     // bit flags selecting which permission sections are shown
     public int indicator;
 
@@ -146,7 +143,19 @@ public final class PermissionActivity extends BaseViewBindingActivity<RtkSupport
         getBinding().notificationStatus.setOnClickListener(new PermissionClickListener(this, 5));
 
         // The handler must exist before the receiver is registered, because onReceive posts to it.
-        messageHandler = new ServiceMessageHandler(this, getMainLooper());
+        messageHandler = new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                // what 2 (location turned on) shows the "on" text, what 1 the "off" text.
+                if (message.what == 2) {
+                    getBinding().locationStatus.setText(StringIds.rtk_switchTextOn);
+                } else if (message.what == 1) {
+                    getBinding().locationStatus.setText(StringIds.rtk_switchTextOff);
+                } else {
+                    ZLogger.e("received an unknown message : " + message.what);
+                }
+            }
+        };
         IntentFilter intentFilter = new IntentFilter(LocationManager.MODE_CHANGED_ACTION);
         registerReceiver(locationReceiver, intentFilter);
     }
@@ -200,8 +209,8 @@ public final class PermissionActivity extends BaseViewBindingActivity<RtkSupport
             permissionGranted = ContextCompat.checkSelfPermission(PermissionActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            int mode = CompatHelper.checkManageExternalStorageOp((AppOpsManager)
-                            ServiceProvider.getService(PermissionActivity.this),
+            int mode = CompatHelper.checkManageExternalStorageOp(ContextCompat.getSystemService(
+                            PermissionActivity.this, AppOpsManager.class),
                     getApplicationInfo().uid, getPackageName());
             if (mode == AppOpsManager.MODE_ALLOWED) {
                 permissionGranted = true;
