@@ -20,13 +20,13 @@ public final class WebTitleChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        // The title is set only while the activity's u flag is on; a null or empty page title
+        // The title is set only while the activity's refreshTitleEnabled flag is on; a null or empty page title
         // falls back to the help title.
-        if (activity.u) {
+        if (activity.refreshTitleEnabled) {
             if (!TextUtils.isEmpty(title)) {
-                activity.v.setTitle(title);
+                activity.toolbar.setTitle(title);
             } else {
-                activity.v.setTitle(StringIds.rtk_title_help);
+                activity.toolbar.setTitle(StringIds.rtk_title_help);
             }
         }
     }

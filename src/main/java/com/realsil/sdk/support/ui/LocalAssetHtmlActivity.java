@@ -8,8 +8,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.log.LogUtil;
-
 import com.realsil.sdk.support.base.BaseActivity;
 
 import app.res.ViewIds;
@@ -31,7 +29,7 @@ import locales.SupportedLanguages;
 public final class LocalAssetHtmlActivity
         extends BaseActivity
 {
-    public String url = "index.html", defaultTitle = "";
+    public String url = "file:///android_asset/index.html", defaultTitle = "";
     public boolean refreshTitleEnabled = false;
 
     public Toolbar toolbar;
@@ -54,7 +52,7 @@ public final class LocalAssetHtmlActivity
             // falls back to "US".
             if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language))
             {
-                StringBuilder builder = LogUtil.newBuilder(language, "-r");
+                StringBuilder builder = new StringBuilder(language).append("-r");
                 Locale currentLocale = Locale.getDefault();
                 language = builder.append(currentLocale == null ? "US" : currentLocale.getCountry()).toString();
             }
@@ -70,8 +68,11 @@ public final class LocalAssetHtmlActivity
         final Intent intent = getIntent();
         if (intent != null)
         {
-            // Extras replace the field defaults, so a missing "url" extra leaves url null.
-            url = intent.getStringExtra("url");
+            // A missing "url" extra keeps the default page.
+            if (intent.hasExtra("url"))
+            {
+                url = intent.getStringExtra("url");
+            }
             defaultTitle = intent.getStringExtra("default_title");
             refreshTitleEnabled = intent.getBooleanExtra("refresh_title_enabled", false);
         }
