@@ -16,9 +16,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import privacyui.PrivacyClickListener;
-import privacyui.PrivacyWebViewClient;
 
 import app.res.LayoutIds;
+import app.webui.WebLinkClient;
 import app.res.StyleIds;
 import app.res.ViewIds;
 
@@ -73,7 +73,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         checkBox = (AppCompatCheckBox) findViewById;
 
         // The client is set before loadUrl so the first page load already goes through it.
-        webView.setWebViewClient(new PrivacyWebViewClient(0));
+        webView.setWebViewClient(new WebLinkClient());
         webView.loadUrl(url);
         submitButton.setOnClickListener(new PrivacyClickListener(this, 0));
         rejectButton.setOnClickListener(new PrivacyClickListener(this, 1));

@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
 import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.databinding.RtkActivityAssetHtmlBinding;
 
-import listeners.ClickListener;
-
-import privacyui.PrivacyWebViewClient;
+import app.webui.WebLinkClient;
 
 import app.res.StringIds;
 
@@ -34,8 +32,8 @@ public final class PrivacyPolicyActivity extends BaseViewBindingActivity<RtkActi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        getBinding().toolbar.setNavigationOnClickListener(new ClickListener(3, this));
-        getBinding().webView.setWebViewClient(new PrivacyWebViewClient(1));
+        getBinding().toolbar.setNavigationOnClickListener(v -> finish());
+        getBinding().webView.setWebViewClient(new WebLinkClient());
 
         // A fresh start loads the asset page. After recreation, the saved WebView state and
         // history are restored instead.

@@ -9,11 +9,8 @@ import androidx.annotation.Nullable;
 import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.databinding.RtkActivityAssetHtmlBinding;
 
-import listeners.ClickListener;
+import app.webui.WebLinkClient;
 
-import privacyui.PrivacyWebViewClient;
-
-import app.res.LayoutIds;
 import app.res.StringIds;
 
 /**
@@ -28,8 +25,6 @@ public final class UserAgreementActivity extends BaseViewBindingActivity<RtkActi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.rtk_activity_asset_html);
-
         getBinding().toolbar.setTitle(StringIds.rtk_title_privacy_user_agreement);
         setSupportActionBar(getBinding().toolbar);
         if (getSupportActionBar() != null) {
@@ -37,8 +32,8 @@ public final class UserAgreementActivity extends BaseViewBindingActivity<RtkActi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        getBinding().toolbar.setNavigationOnClickListener(new ClickListener(4, this));
-        getBinding().webView.setWebViewClient(new PrivacyWebViewClient(2));
+        getBinding().toolbar.setNavigationOnClickListener(v -> finish());
+        getBinding().webView.setWebViewClient(new WebLinkClient());
 
         // A fresh start loads the asset page. After recreation, the saved WebView state and
         // history are restored instead.
