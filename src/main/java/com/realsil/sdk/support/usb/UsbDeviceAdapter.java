@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +16,6 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.scanner.DeviceRssiComparator;
-
-import app.util.MultiTypeHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,10 +27,10 @@ import java.util.List;
  */
 public class UsbDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
-    public final MultiTypeHandler callback;
+    public final Consumer<UsbDevice> callback;
     public ArrayList<UsbDevice> devices = new ArrayList<>();
 
-    public UsbDeviceAdapter(FragmentActivity context, MultiTypeHandler callback) {
+    public UsbDeviceAdapter(FragmentActivity context, Consumer<UsbDevice> callback) {
         this.callback = callback;
         this.inflater = LayoutInflater.from(context);
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +22,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import app.media.ResourceCacheAdapter;
 import app.media.UsbDialogClickListener;
-
-import app.util.MultiTypeHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,26 +52,17 @@ public class UsbDevicesDialogFragment extends DialogFragment {
             devices.clear();
         }
         Context context = getContext();
-        // Lazily creates the shared ResourceCacheAdapter with double-checked locking. It is built
-        // from the application context, and getContext() must be non-null, so the fragment has to
-        // be attached.
-        if (ResourceCacheAdapter.instance == null) {
-            synchronized (ResourceCacheAdapter.class) {
-                if (ResourceCacheAdapter.instance == null) {
-                    ResourceCacheAdapter.instance = new ResourceCacheAdapter(context.getApplicationContext());
-                }
-            }
-        }
-        ResourceCacheAdapter helper = ResourceCacheAdapter.instance;
+        // getContext() must be non-null, so the fragment has to be attached.
+        UsbManager usbManager = ContextCompat.getSystemService(context.getApplicationContext(), UsbManager.class);
         int vendorId = this.vendorId;
         int productId = this.productId;
         ArrayList<UsbDevice> been;
         // Without a UsbManager the result is null, which the adapter shows as an empty list.
-        if ((UsbManager) helper.usbManager == null) {
+        if (usbManager == null) {
             been = null;
         } else {
             been = new ArrayList<>();
-            HashMap<String, UsbDevice> deviceList = ((UsbManager) helper.usbManager).getDeviceList();
+            HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
             // keep only devices matching the requested vendor and product ids (-1 matches any)
             for (String key : deviceList.keySet()) {
                 UsbDevice device = deviceList.get(key);
@@ -130,9 +119,8 @@ public class UsbDevicesDialogFragment extends DialogFragment {
 
         dialog = builder.setView(addressBookView).create();
 
-        // Passes this fragment as the callback payload. A row click then casts it back and cancels
-        // the dialog, so dialog must already be set here.
-        adapter = new UsbDeviceAdapter(getActivity(), new MultiTypeHandler(21, this));
+        // A row click cancels the dialog, so dialog must already be set here.
+        adapter = new UsbDeviceAdapter(getActivity(), device -> dialog.cancel());
 
         recyclerView.setAdapter(adapter);
 
