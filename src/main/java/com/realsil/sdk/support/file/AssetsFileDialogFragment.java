@@ -67,10 +67,8 @@ public final class AssetsFileDialogFragment extends DialogFragment {
         if (assetManager == null) {
             ZLogger.w("assetManager not supported");
         } else {
-            // This lists the parent of fileDir, not fileDir itself. "fw/images" lists "fw"; "fw",
-            // "/fw", an empty dir and a null dir all give "", the asset root.
-            int lastIndexOf = !TextUtils.isEmpty(dir) ? dir.lastIndexOf("/") : -1;
-            String path = (lastIndexOf == -1 || lastIndexOf == 0) ? "" : dir.substring(0, lastIndexOf);
+            // This lists fileDir itself; an empty or null dir gives "", the asset root.
+            String path = !TextUtils.isEmpty(dir) ? dir : "";
             if (path == null) {
                 ZLogger.w("path is null");
             } else {
