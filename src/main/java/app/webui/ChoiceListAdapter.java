@@ -1,14 +1,16 @@
 package app.webui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.support.recyclerview.BaseRecyclerViewAdapter;
 import com.realsil.sdk.support.ui.SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder;
 
-import app.helpers.Helpers;
 import app.res.LayoutIds;
 
 /**
@@ -16,15 +18,20 @@ import app.res.LayoutIds;
  */
 public final class ChoiceListAdapter extends BaseRecyclerViewAdapter {
 
-    protected ChoiceListAdapter() {
-        super(null);
+    /**
+     * Receives the position of a tapped row.
+     */
+    public Consumer<Integer> onItemClick;
+
+    public ChoiceListAdapter(Context context) {
+        super(context);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with the parent for layout params but not attached, since the
         // RecyclerView attaches it itself.
-        View view = c().inflate(LayoutIds.rtk_support_itemview_single_choice, parent, false);
+        View view = getLayoutInflater().inflate(LayoutIds.rtk_support_itemview_single_choice, parent, false);
         return new SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder(this, view);
     }
 
@@ -32,8 +39,7 @@ public final class ChoiceListAdapter extends BaseRecyclerViewAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder contentHolder =
                 (SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder) holder;
-        Helpers.log(a(position));
-        // binding always ends in a NullPointerException
-        throw null;
+        ZLogger.v(String.valueOf(getItem(position)));
+        contentHolder.nameView.setText(String.valueOf(getItem(position)));
     }
 }

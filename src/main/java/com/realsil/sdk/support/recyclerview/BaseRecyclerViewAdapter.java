@@ -59,6 +59,11 @@ public abstract class BaseRecyclerViewAdapter<D, VH extends RecyclerView.ViewHol
         return itemEntities;
     }
 
+    public final void setItemEntities(ArrayList<D> itemEntities) {
+        this.itemEntities = itemEntities;
+        notifyDataSetChanged();
+    }
+
     public final LayoutInflater getLayoutInflater() {
         return layoutInflater;
     }

@@ -9,16 +9,15 @@ import app.res.ViewIds;
 
 import app.webui.ChoiceListAdapter;
 
-import listeners.ClickListener;
-
 /**
- * Holder for one list row. Clicks are reported with this holder.
+ * Holder for one list row. Clicks report the row's position to the adapter's onItemClick.
  */
 public class SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder
         extends RecyclerView.ViewHolder
 {
     public static final int CONTENT_TYPE;
     public final ChoiceListAdapter adapter;
+    public final TextView nameView;
 
     static
     {
@@ -30,8 +29,12 @@ public class SingleChoiceDialogFragment$ChoiceAdapter$ContentViewHolder
     {
         super(itemView);
         this.adapter = adapter;
-        TextView nameView = itemView.findViewById(ViewIds.name);
+        nameView = itemView.findViewById(ViewIds.name);
         // The listener is on the whole row, not only the name text.
-        itemView.setOnClickListener(new ClickListener(9, this));
+        itemView.setOnClickListener(v -> {
+            if (adapter.onItemClick != null) {
+                adapter.onItemClick.accept(getBindingAdapterPosition());
+            }
+        });
     }
 }

@@ -20,13 +20,18 @@ import app.res.ViewIds;
 
 import app.webui.ChoiceListAdapter;
 
+import java.util.ArrayList;
+
 /**
- * Dialog with an optional title above a vertical list.
+ * Dialog with an optional title above a vertical list of the "items" argument. The tapped item
+ * goes to the host as the fragment result "single_choice" ("position", "item") and the dialog
+ * closes.
  */
 public final class SingleChoiceDialogFragment
         extends DialogFragment
 {
     public String title;
+    public ArrayList<String> items;
 
     public TextView titleView;
     public RecyclerView recyclerView;
@@ -43,6 +48,7 @@ public final class SingleChoiceDialogFragment
         if (args != null)
         {
             title = args.getString("title");
+            items = args.getStringArrayList("items");
         }
     }
 
@@ -66,6 +72,14 @@ public final class SingleChoiceDialogFragment
         recyclerView.addItemDecoration(new LineItemDecoration(context));
 
         final ChoiceListAdapter adapter = new ChoiceListAdapter(context);
+        adapter.setItemEntities(items);
+        adapter.onItemClick = position -> {
+            Bundle result = new Bundle();
+            result.putInt("position", position);
+            result.putString("item", items.get(position));
+            getParentFragmentManager().setFragmentResult("single_choice", result);
+            dismiss();
+        };
         recyclerView.setAdapter(adapter);
 
         // A null or empty title removes the header row completely, leaving no blank space.
