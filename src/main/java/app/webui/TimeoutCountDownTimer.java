@@ -20,10 +20,10 @@ public final class TimeoutCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         final TimeoutDialog dialog = this.dialog;
         try {
-            // Seconds are rounded down: 19999 ms left shows 19. The view i stays disabled until
-            // the timer finishes.
-            dialog.h.setText(String.format(Locale.US, dialog.j, millisUntilFinished / 1000L));
-            dialog.i.setEnabled(false);
+            // Seconds are rounded down: 19999 ms left shows 19. The positive button stays disabled
+            // until the timer finishes.
+            dialog.messageView.setText(String.format(Locale.US, dialog.message, millisUntilFinished / 1000L));
+            dialog.positiveButton.setEnabled(false);
         } catch (Exception exc) {
             ZLogger.e(exc.toString());
         }
@@ -33,8 +33,8 @@ public final class TimeoutCountDownTimer extends CountDownTimer {
     public void onFinish() {
         final TimeoutDialog dialog = this.dialog;
         try {
-            dialog.h.setText(dialog.k);
-            dialog.i.setEnabled(true);
+            dialog.messageView.setText(dialog.timeoutTitle);
+            dialog.positiveButton.setEnabled(true);
         } catch (Exception exc) {
             ZLogger.e(exc.toString());
         }
