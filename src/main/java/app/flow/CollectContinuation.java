@@ -1,13 +1,17 @@
 package app.flow;
 
-public final class CollectContinuation extends q7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
+
+public final class CollectContinuation extends ContinuationImpl {
 
     public final OwnerFlow upstream;
     public FlowCollector collector;
 
     public OwnerFlow source;
     public Object previous;
-    public d8.q0 scope;
+    public Job scope;
 
     public Object result;
     public int label;
@@ -18,7 +22,7 @@ public final class CollectContinuation extends q7.c_2 {
      * Only upstream is fixed; collector, source, previous, scope and lock are kept here across
      * suspensions.
      */
-    public CollectContinuation(OwnerFlow upstream, o7.g_2 continuation) {
+    public CollectContinuation(OwnerFlow upstream, Continuation continuation) {
         super(continuation);
         this.upstream = upstream;
     }

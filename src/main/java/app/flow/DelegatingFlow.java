@@ -1,5 +1,7 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Forwards every collection to source unchanged and holds no state of its own.
  */
@@ -11,7 +13,7 @@ public final class DelegatingFlow implements HotFlow, Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, o7.g_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         return source.collect(collector, continuation);
     }
 }

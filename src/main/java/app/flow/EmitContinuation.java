@@ -1,12 +1,15 @@
 package app.flow;
 
-public final class EmitContinuation extends q7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
 
     public final FilteredCollector flow;
     public Object result;
     public int label;
 
-    public EmitContinuation(FilteredCollector flow, o7.g_2 continuation) {
+    public EmitContinuation(FilteredCollector flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,10 +1,12 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Collection may suspend; the returned object can be the suspension marker.
  */
 public interface Flow {
 
-    Object collect(FlowCollector collector, o7.g_2 continuation);
+    Object collect(FlowCollector collector, Continuation continuation);
 
 }

@@ -1,13 +1,18 @@
 package app.flow;
 
-public final class FlowCollectContinuation extends q7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.AbstractFlow;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-    public final FlowSource flow;
-    public h8.g_2 collector;
+public final class FlowCollectContinuation extends ContinuationImpl {
+
+    public final AbstractFlow flow;
+    public SafeCollector collector;
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(FlowSource flow, o7.g_2 continuation) {
+    public FlowCollectContinuation(AbstractFlow flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,10 +1,12 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Receives each value from a Flow; the continuation resumes a suspended emit.
  */
 public interface FlowCollector {
 
-    Object emit(Object value, o7.g_2 continuation);
+    Object emit(Object value, Continuation continuation);
 
 }

@@ -1,9 +1,13 @@
 package app.flow;
 
-public final class SuspendContinuation extends q7.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowKt;
+
+public final class SuspendContinuation extends ContinuationImpl {
 
     public FlowCollector collector;
-    public f8.x_2 state;
+    public ReceiveChannel state;
 
     public Object result;
     public int label;
@@ -14,7 +18,7 @@ public final class SuspendContinuation extends q7.c_2 {
         this.result = result;
         // The high bit marks a resumption; the step stays in the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return x3.c_2.h(null, null, false, this);
+        return FlowKt.emitAll((kotlinx.coroutines.flow.FlowCollector) null, (ReceiveChannel) null, this);
     }
 
     /**

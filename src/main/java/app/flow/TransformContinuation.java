@@ -1,13 +1,17 @@
 package app.flow;
 
-public final class TransformContinuation extends q7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ProducerScope;
+
+public final class TransformContinuation extends ContinuationImpl {
 
     public final FlowTransformer transformer;
-    public f8.v_2 collector;
+    public ProducerScope collector;
     public Object result;
     public int label;
 
-    public TransformContinuation(FlowTransformer transformer, o7.g_2 continuation) {
+    public TransformContinuation(FlowTransformer transformer, Continuation continuation) {
         super(continuation);
         this.transformer = transformer;
     }
