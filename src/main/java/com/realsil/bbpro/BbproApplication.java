@@ -2,8 +2,11 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.scanner.BluetoothPreferenceStore;
+
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -15,5 +18,7 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        OtaCloudManager.initialize(this);
+        BluetoothPreferenceStore.initialize(this);
     }
 }
