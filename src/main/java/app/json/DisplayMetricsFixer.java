@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import app.concurrent.ExecutorRegistry;
-import app.util.AppContext;
 import codec.DisplayFieldCache;
+
+import com.blankj.utilcode.util.Utils;
 
 public final class DisplayMetricsFixer implements Runnable {
     public final int kind;
@@ -28,7 +29,7 @@ public final class DisplayMetricsFixer implements Runnable {
                 Resources system = Resources.getSystem();
                 float xdpi = Resources.getSystem().getDisplayMetrics().xdpi;
                 system.getDisplayMetrics().xdpi = xdpi;
-                AppContext.get().getResources().getDisplayMetrics().xdpi = xdpi;
+                Utils.getApp().getResources().getDisplayMetrics().xdpi = xdpi;
                 ArrayList cachedFields = DisplayFieldCache.fields;
                 // The first run finds the fields by reflection and caches them; later runs only
                 // reuse the cache. The list is set before scanning, so even an empty result stops
