@@ -1,13 +1,13 @@
 package bytecode;
 
-import model.OwnerType;
-import naming.ClassNames;
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.util.ASMUtils;
 
 /**
  * 方法信息：方法名、参数类型和参数名
  */
 public final class MethodRef  {
-    public static final String OWNER_NAME = ClassNames.nameOf(OwnerType.class);
+    public static final String OWNER_NAME = ASMUtils.desc(JSONType.class);
 
 
     public final Class[] parameterTypes;

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 
 import app.transcode.Transcoder;
 
-import engine.ResourceHandle;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.util.concurrent.ThreadFactory;
-
-import media.BytesHolder;
 
 /**
  * Fields are reused per constructor. Only methods matching the constructor used are valid; others
@@ -80,8 +81,8 @@ public final class BitmapEncoder implements Transcoder {
             // Seed the symbol table with the reference key and the type key.
             internSubstring("$ref", 0, 4, 1185263);
 
-            internSubstring(json.JsonSettings.typeKey, 0,
-                    json.JsonSettings.typeKey.length(), json.JsonSettings.typeKey.hashCode());
+            internSubstring(JSON.DEFAULT_TYPE_KEY, 0,
+                    JSON.DEFAULT_TYPE_KEY.length(), JSON.DEFAULT_TYPE_KEY.hashCode());
 
         } else {
 
@@ -243,7 +244,7 @@ public final class BitmapEncoder implements Transcoder {
      * Uses the format and quality set by the constructor.
      */
     @Override
-    public ResourceHandle transcode(ResourceHandle resource, load.CodecOptions options) {
+    public Resource transcode(Resource resource, Options options) {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -255,7 +256,7 @@ public final class BitmapEncoder implements Transcoder {
         // afterwards.
         resource.recycle();
 
-        return new BytesHolder(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
 
     }
 

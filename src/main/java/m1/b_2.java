@@ -1,34 +1,64 @@
 package m1;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONAware;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
 import com.alibaba.fastjson.JSONPathException;
-
-import e1.m0_2;
-import e1.n0_2;
-import e1.o0_2;
-import e1.q0;
-import e1.s0;
-
-import i1.v_2;
-
-import j1.b1;
-import j1.c1_2;
-import j1.d1_2;
-import j1.e1_2;
-import j1.f1_2;
-import j1.g1_2;
-import j1.h1_2;
-import j1.k1_2;
-import j1.l0;
-import j1.p0_2;
-import j1.u0_2;
-import j1.w0_2;
-import j1.x_2;
-import j1.y;
-import j1.y0;
-import j1.z0_2;
+import com.alibaba.fastjson.JSONReader;
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.JSONWriter;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONLexerBase;
+import com.alibaba.fastjson.parser.JSONReaderScanner;
+import com.alibaba.fastjson.parser.JSONScanner;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParseContext;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.SymbolTable;
+import com.alibaba.fastjson.parser.deserializer.AutowiredObjectDeserializer;
+import com.alibaba.fastjson.parser.deserializer.DefaultFieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessable;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessor;
+import com.alibaba.fastjson.parser.deserializer.ExtraTypeProvider;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.JavaBeanDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.AfterFilter;
+import com.alibaba.fastjson.serializer.BeanContext;
+import com.alibaba.fastjson.serializer.BeforeFilter;
+import com.alibaba.fastjson.serializer.ContextObjectSerializer;
+import com.alibaba.fastjson.serializer.ContextValueFilter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.JavaBeanSerializer;
+import com.alibaba.fastjson.serializer.LabelFilter;
+import com.alibaba.fastjson.serializer.Labels;
+import com.alibaba.fastjson.serializer.NameFilter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.PropertyFilter;
+import com.alibaba.fastjson.serializer.PropertyPreFilter;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeBeanInfo;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilter;
+import com.alibaba.fastjson.serializer.SerializeFilterable;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.ValueFilter;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.util.IOUtils;
+import com.alibaba.fastjson.util.IdentityHashMap;
+import com.alibaba.fastjson.util.JavaBeanInfo;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.security.ProtectionDomain;
 import java.util.HashMap;
 
@@ -43,21 +73,21 @@ public final class b_2 extends ClassLoader {
     }
 
     /**
-     * The context loader is used only if it can load e1.a_2, so defined classes can link against
-     * it. Otherwise the loader that loaded e1.a_2 is used.
+     * The context loader is used only if it can load JSON, so defined classes can link against
+     * it. Otherwise the loader that loaded JSON is used.
      */
     private static ClassLoader chooseParentLoader() throws ClassNotFoundException {
-        // Prefer the context class loader if it can load e1.a_2
+        // Prefer the context class loader if it can load JSON
         ClassLoader tccl = Thread.currentThread().getContextClassLoader();
         if (tccl != null) {
             try {
-                tccl.loadClass(e1.a_2.class.getName());
+                tccl.loadClass(JSON.class.getName());
                 return tccl;
             } catch (ClassNotFoundException ignore) {
             }
         }
 
-        return e1.a_2.class.getClassLoader();
+        return JSON.class.getClassLoader();
     }
 
     /**
@@ -70,7 +100,7 @@ public final class b_2 extends ClassLoader {
      * This is computed once in a privileged block and shared by every class defined through a.
      */
     public static final ProtectionDomain a = (ProtectionDomain) AccessController
-            .doPrivileged(new a_2(0));
+            .doPrivileged((PrivilegedAction<Object>) () -> b_2.class.getProtectionDomain());
 
     /**
      * Bytes are read from offset 0 to len, so len must not exceed data.length. Defining the same
@@ -95,62 +125,62 @@ public final class b_2 extends ClassLoader {
     static {
         // Classes that are always served from this loader's own cache
         final Class[] classes = new Class[] {
-                e1.a_2.class,
-                e1.e.class,
-                e1.b_2.class,
-                m0_2.class,
-                e1.c_2.class,
+                JSON.class,
+                JSONObject.class,
+                JSONArray.class,
+                JSONPath.class,
+                JSONAware.class,
                 JSONException.class,
                 JSONPathException.class,
-                n0_2.class,
-                o0_2.class,
-                q0.class,
-                s0.class,
-                d_2.class,
-                q_2.class,
-                g_2.class,
-                i.class,
-                l.class,
-                j.class,
-                w0_2.class,
-                j1.m0_2.class,
-                f1_2.class,
-                c1_2.class,
-                l0.class,
-                g1_2.class,
-                e1_2.class,
-                p0_2.class,
-                j1.o0_2.class,
-                y.class,
-                j1.e.class,
-                j1.m_2.class,
-                u0_2.class,
-                y0.class,
-                z0_2.class,
-                k1_2.class,
-                h1_2.class,
-                x_2.class,
-                b1.class,
-                d1_2.class,
-                i1.o_2.class,
-                h1.m_2.class,
-                h1.b_2.class,
-                h1.d_2.class,
-                h1.e.class,
-                h1.i.class,
-                h1.h.class,
-                h1.n_2.class,
-                h1.c_2.class,
-                h1.g_2.class,
-                h1.f_2.class,
-                i1.e.class,
-                v_2.class,
-                i1.k_2.class,
-                i1.j.class,
-                i1.l.class,
-                j1.l.class,
-                i1.m_2.class,
-                i1.g_2.class
+                JSONReader.class,
+                JSONStreamAware.class,
+                JSONWriter.class,
+                TypeReference.class,
+                FieldInfo.class,
+                TypeUtils.class,
+                IOUtils.class,
+                IdentityHashMap.class,
+                ParameterizedTypeImpl.class,
+                JavaBeanInfo.class,
+                ObjectSerializer.class,
+                JavaBeanSerializer.class,
+                SerializeFilterable.class,
+                SerializeBeanInfo.class,
+                JSONSerializer.class,
+                SerializeWriter.class,
+                SerializeFilter.class,
+                Labels.class,
+                LabelFilter.class,
+                ContextValueFilter.class,
+                AfterFilter.class,
+                BeforeFilter.class,
+                NameFilter.class,
+                PropertyFilter.class,
+                PropertyPreFilter.class,
+                ValueFilter.class,
+                SerializerFeature.class,
+                ContextObjectSerializer.class,
+                SerialContext.class,
+                SerializeConfig.class,
+                JavaBeanDeserializer.class,
+                ParserConfig.class,
+                DefaultJSONParser.class,
+                JSONLexer.class,
+                JSONLexerBase.class,
+                ParseContext.class,
+                JSONToken.class,
+                SymbolTable.class,
+                Feature.class,
+                JSONScanner.class,
+                JSONReaderScanner.class,
+                AutowiredObjectDeserializer.class,
+                ObjectDeserializer.class,
+                ExtraProcessor.class,
+                ExtraProcessable.class,
+                ExtraTypeProvider.class,
+                BeanContext.class,
+                FieldDeserializer.class,
+                DefaultFieldDeserializer.class
         };
 
         // Keys are binary names from getName, the same form loadClass receives.
