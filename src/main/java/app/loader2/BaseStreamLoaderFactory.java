@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.model.LoaderFactory;
-import app.model.LoaderRegistry;
-import app.model.ModelDataLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Builds a loader that delegates to the registry's File and Uri loaders for the same data class.
  */
-public abstract class BaseStreamLoaderFactory implements LoaderFactory {
+public abstract class BaseStreamLoaderFactory implements ModelLoaderFactory {
 
     public final Context context;
     public final Class modelClass;
@@ -23,11 +23,11 @@ public abstract class BaseStreamLoaderFactory implements LoaderFactory {
     }
 
     @Override
-    public final ModelDataLoader build(LoaderRegistry multiFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         Class modelClass = this.modelClass;
         // The registry must supply loaders for both File and Uri for this modelClass.
-        ModelDataLoader urlLoader = multiFactory.createLoader(File.class, modelClass);
-        ModelDataLoader urlLoader2 = multiFactory.createLoader(Uri.class, modelClass);
+        ModelLoader urlLoader = multiFactory.build(File.class, modelClass);
+        ModelLoader urlLoader2 = multiFactory.build(Uri.class, modelClass);
 
         return new UriStreamLoader(this.context, urlLoader, urlLoader2, this.modelClass);
     }

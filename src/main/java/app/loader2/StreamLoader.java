@@ -2,24 +2,24 @@ package app.loader2;
 
 import java.util.ArrayDeque;
 
-import app.fetch.UrlStreamFetcher;
-import app.load.LoadOption;
-import app.load.LoadOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.LruCache;
+
 import app.model.CacheKey;
-import app.model.ImageUrl;
-import app.model.LoadRequest;
-import app.model.ModelDataLoader;
-import app.stream.BoundedCache;
 import app.util.MultiTypeHandler;
 
 public final class StreamLoader
-    implements ModelDataLoader
+    implements ModelLoader
 {
 
     /**
      * The timeout defaults to 2500 when the options carry no value.
      */
-    public static final LoadOption TIMEOUT = LoadOption.withDefault(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     public final MultiTypeHandler modelCache;
 
@@ -28,39 +28,39 @@ public final class StreamLoader
     }
 
     @Override
-    public final LoadRequest buildLoadData(Object model, int width, int height, LoadOptions options) {
-        ImageUrl url = (ImageUrl)model;
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        GlideUrl url = (GlideUrl)model;
         MultiTypeHandler cache = this.modelCache;
 
         // Without a cache, each request uses its own url. With one, equal urls share a single
         // cached instance.
         if (cache != null) {
-            CacheKey lock = CacheKey.obtain((ImageUrl) url);
-            Object cacheUrl = ((BoundedCache) cache.payload).get(lock);
+            CacheKey lock = CacheKey.obtain((GlideUrl) url);
+            Object cacheUrl = ((LruCache) cache.payload).get(lock);
             // The pool is shared, so returning the key happens under its lock.
             ArrayDeque lockPool = CacheKey.pool;
             synchronized(lockPool) {
                 lockPool.offer((CacheKey) lock);
             }
 
-            ImageUrl cacheGlideUrl = (ImageUrl)cacheUrl;
+            GlideUrl cacheGlideUrl = (GlideUrl)cacheUrl;
 
             if (cacheGlideUrl == null) {
                 // The first key went back to the pool, so a fresh one is needed as the stored key.
-                lock = CacheKey.obtain((ImageUrl) url);
-                ((BoundedCache) cache.payload).put(lock, (ImageUrl) url);
+                lock = CacheKey.obtain((GlideUrl) url);
+                ((LruCache) cache.payload).put(lock, (GlideUrl) url);
             } else {
                 url = cacheGlideUrl;
             }
         }
 
-        int timeout = ((Integer) options.get((LoadOption) TIMEOUT)).intValue();
-        return new LoadRequest(url, new UrlStreamFetcher((ImageUrl) url, (int) timeout));
+        int timeout = ((Integer) options.get((Option) TIMEOUT)).intValue();
+        return new ModelLoader.LoadData(url, new HttpUrlFetcher((GlideUrl) url, (int) timeout));
     }
 
     @Override
     public final boolean handles(Object model) {
-        ImageUrl url = (ImageUrl) model;
+        GlideUrl url = (GlideUrl) model;
         return true;
     }
 

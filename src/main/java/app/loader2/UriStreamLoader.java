@@ -4,20 +4,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import app.load.LoadOptions;
-import app.mediastore.MediaStoreChecks;
-import app.model.LoadRequest;
-import app.model.ModelDataLoader;
-import app.signature.ObjectSignature;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-public final class UriStreamLoader implements ModelDataLoader {
+public final class UriStreamLoader implements ModelLoader {
 
     public final Context appContext;
-    public final ModelDataLoader fileLoader;
-    public final ModelDataLoader uriLoader;
+    public final ModelLoader fileLoader;
+    public final ModelLoader uriLoader;
     public final Class dataClass;
 
-    public UriStreamLoader(Context context, ModelDataLoader urlLoader1, ModelDataLoader urlLoader2, Class dataClass) {
+    public UriStreamLoader(Context context, ModelLoader urlLoader1, ModelLoader urlLoader2, Class dataClass) {
         // Holding only the application context keeps loaders from retaining an Activity.
         this.appContext = context.getApplicationContext();
         this.fileLoader = urlLoader1;
@@ -26,16 +25,16 @@ public final class UriStreamLoader implements ModelDataLoader {
     }
 
     @Override
-    public final LoadRequest buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri)model;
         // The uri alone forms the signature, so the same uri at other sizes shares that identity.
-        return new LoadRequest(new ObjectSignature(uri), new MediaUriFetcher(this.appContext, this.fileLoader, this.uriLoader, uri, width, height, options, this.dataClass));
+        return new ModelLoader.LoadData(new ObjectKey(uri), new MediaUriFetcher(this.appContext, this.fileLoader, this.uriLoader, uri, width, height, options, this.dataClass));
     }
 
     @Override
     public final boolean handles(Object model) {
         Uri uri = (Uri)model;
         // Accepts only media URIs, and only from API 29 up.
-        return Build.VERSION.SDK_INT >= 29 && MediaStoreChecks.isMediaUri(uri);
+        return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri);
     }
 }

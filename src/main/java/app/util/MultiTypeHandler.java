@@ -5,33 +5,33 @@ import android.graphics.Rect;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.core.utility.DataConverter;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import app.basepopup.PopupState;
 import app.cache.DigestHolder;
-import app.cache.DigestPool;
-import app.encode.DataEncoder;
-import app.encode.EncodeOptions;
-import app.factory.ObjectFactory;
 import app.fragment.util.MiscUtils;
-import app.loader.DataDecoder;
-import app.loader.FileLoader;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.MultiLoaderFactory;
 import app.loader2.StreamLoader;
 import app.log.LogUtil;
-import app.permission.PermissionCallback;
-import app.permission.PermissionInterceptor;
-import app.pool.BufferPool;
 import app.popup.FocusRegistry;
-import app.popup.KeyboardChangeListener;
-import app.popup.KeyboardLayoutListener;
-import app.scanner.ScannerHandler;
+import permission.PermissionCallback;
+import permission.PermissionInterceptor;
+import razerdp.util.KeyboardUtils;
+import scanner.ScanListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -46,9 +46,9 @@ import java.util.HashMap;
 
 /**
  * One class serves several interfaces. The kind chooses behaviour and the payload type: 16 and 17
- * hold scenario info for toString, 6 and others pick a loader, 7 holds a DigestPool.
+ * hold scenario info for toString, 6 and others pick a loader, 7 holds a pool of SHA-256 digests.
  */
-public final class MultiTypeHandler implements ObjectFactory, DataDecoder, LoaderFactory, DataEncoder, PermissionInterceptor, ScannerHandler, KeyboardChangeListener
+public final class MultiTypeHandler implements FactoryPools.Factory, DataUrlLoader.DataDecoder, ModelLoaderFactory, Encoder, PermissionInterceptor, ScanListener, KeyboardUtils.OnKeyboardChangeListener
 {
     public final int kind;
     public final Object payload;
@@ -176,6 +176,24 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
         }
     }
 
+    @Override
+    public final Object decode(String url)
+    {
+        return decodeDataUrl(url);
+    }
+
+    @Override
+    public final void close(Object data) throws IOException
+    {
+        ((InputStream) data).close();
+    }
+
+    @Override
+    public final Class getDataClass()
+    {
+        return InputStream.class;
+    }
+
     /**
      * Payload must be a PopupState. Once the popup is no longer showing, its global layout
      * listener is taken off the decor view. Any failure there is logged, not thrown.
@@ -188,7 +206,7 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
         if (!popupState.popupWindow.isShowing())
         {
             View decorView = popupState.popupWindow.getContext().getWindow().getDecorView();
-            KeyboardLayoutListener focusListener = popupState.layoutListener;
+            ViewTreeObserver.OnGlobalLayoutListener focusListener = popupState.layoutListener;
             HashMap focusObserver = FocusRegistry.listeners;
             try
             {
@@ -219,19 +237,24 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
     }
 
     /**
-     * Kind 6 builds a FileLoader and any other kind a StreamLoader. Either way the payload must be
-     * a MultiTypeHandler.
+     * Kind 6 builds a FileLoader over the payload as its FileOpener, any other kind a StreamLoader
+     * over the payload as its url cache (a MultiTypeHandler).
      */
     @Override
-    public final Loader build(MultiLoaderFactory factory)
+    public final ModelLoader build(MultiModelLoaderFactory factory)
     {
         switch (this.kind)
         {
             case 6:
-                return new FileLoader(1, (MultiTypeHandler) this.payload);
+                return new FileLoader((FileLoader.FileOpener) this.payload);
             default:
                 return new StreamLoader((MultiTypeHandler) this.payload);
         }
+    }
+
+    @Override
+    public final void teardown()
+    {
     }
 
     /**
@@ -290,12 +313,12 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
      * IOException. The input stream is left open for the caller.
      */
     @Override
-    public final boolean encode(Object data, File file, EncodeOptions options)
+    public final boolean encode(Object data, File file, Options options)
     {
         InputStream is = (InputStream) data;
-        BufferPool arrayPool = (BufferPool) this.payload;
+        ArrayPool arrayPool = (ArrayPool) this.payload;
         byte[] buffer = (byte[]) arrayPool.get(
-                byte[].class, 65536
+                65536, byte[].class
         );
 
         OutputStream out = null;
@@ -370,7 +393,7 @@ public final class MultiTypeHandler implements ObjectFactory, DataDecoder, Loade
     public MultiTypeHandler(Object object)
     {
         this.kind = 7;
-        this.payload = new DigestPool(this);
+        this.payload = FactoryPools.threadSafe(10, this);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 
 public abstract class MiscUtils {
     /**
