@@ -13,6 +13,8 @@ import android.os.Message
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +83,7 @@ class ScanActivity : BaseActivity() {
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        WorkaroundAdapter(10)
+        WorkaroundAdapter(10) as ActivityResultCallback<ActivityResult>
     )
 
     private val scannerCallback: ScannerCallback = object : ScannerCallback() {
@@ -265,7 +267,7 @@ class ScanActivity : BaseActivity() {
                     // 连接成功Dialog
                     val view = LayoutInflater.from(this@ScanActivity)
                         .inflate(R.layout.dialog_connect_success, null)
-                    val view1 = view.findViewById<TextView>(R.id.dialog_tv_ok)
+                    val view1 = view.findViewById<TextView>(R.id.dialog_tv_ok)!!
                     // The success dialog is created once and reused, and show is skipped while it
                     // is visible, so repeated state refreshes don't stack dialogs.
                     if (connectSuccessDialog == null) {
@@ -306,8 +308,8 @@ class ScanActivity : BaseActivity() {
         // 连接失败view
         val view = LayoutInflater.from(this)
             .inflate(R.layout.dialog_connect_fail, null)
-        val view1 = view.findViewById<TextView>(R.id.dialog_tv_exit)
-        val view2 = view.findViewById<TextView>(R.id.dialog_tv_reconnect)
+        val view1 = view.findViewById<TextView>(R.id.dialog_tv_exit)!!
+        val view2 = view.findViewById<TextView>(R.id.dialog_tv_reconnect)!!
         // The fail dialog object is reused, but its content is replaced with a fresh view on every
         // call.
         if (connectFailDialog == null) {
@@ -336,7 +338,7 @@ class ScanActivity : BaseActivity() {
         connectingDialog =
             Dialog(this@ScanActivity, R.style.ActionSheetDialogStyle)
         connectingDialog!!.setContentView(view)
-        val view1 = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)
+        val view1 = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)!!
         if (!connectingDialog!!.isShowing) connectingDialog!!.show()
         connectingDialog!!.setCancelable(false)
         view1.setSize(60)
@@ -404,7 +406,7 @@ class ScanActivity : BaseActivity() {
             } else {
                 // Scanning starts only when Bluetooth and location are both on; otherwise the user
                 // is sent to enable the missing one first.
-                if (!isLocationEnabled) {
+                if (!isLocationEnabled()) {
                     val dialog = AlertDialog.Builder(this)
                     dialog.setTitle(resources.getString(R.string.text_tip))
                     dialog.setMessage(resources.getString(R.string.text_request_gps))
