@@ -13,6 +13,8 @@ import android.os.Message
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,11 +53,15 @@ class ScanActivity : BaseActivity() {
     private var binding: ActivityScanBinding? = null
     private var garbeTraManager: BeeProManager? = null
     private var scanPresenter: LeScannerPresenter? = null
-    private var selectedDevice: BluetoothDevice? = null
+    @JvmField
+    var selectedDevice: BluetoothDevice? = null
     private var connectingDialog: Dialog? = null
-    private var connectSuccessDialog: Dialog? = null
-    private var connectFailDialog: Dialog? = null
+    @JvmField
+    var connectSuccessDialog: Dialog? = null
+    @JvmField
+    var connectFailDialog: Dialog? = null
     private var launchSyncManager: LaunchSyncManager?= null
+    private var previousSyncCallback: SyncCallback? = null
 
     private val bluetoothInfoList: MutableList<ExtendedBluetoothDevice> = mutableListOf()
 
@@ -77,20 +83,19 @@ class ScanActivity : BaseActivity() {
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        WorkaroundAdapter(10)
+        WorkaroundAdapter(10) as ActivityResultCallback<ActivityResult>
     )
 
     private val scannerCallback: ScannerCallback = object : ScannerCallback() {
         override fun onNewDevice(extendedBluetoothDevice: ExtendedBluetoothDevice) {
-            // Every scan report overwrites selectedDevice, including reports the filter below
-            // rejects, until an item click sets it again.
-            selectedDevice = extendedBluetoothDevice.device
             // Only named devices that pass isYootinDevice and are not already listed are added, so
             // repeated advertisements from one device don't create duplicate rows.
             if (!extendedBluetoothDevice.name.isNullOrEmpty() && YootinAppUtils.isYootinDevice(
                     extendedBluetoothDevice.name
                 ) && !bluetoothInfoList.contains(extendedBluetoothDevice)
             ) {
+                // Each listed device becomes the selected one until an item click sets it again.
+                selectedDevice = extendedBluetoothDevice.device
                 Log.i(
                     "ScanActivity",
                     "onNewDevice: " + extendedBluetoothDevice.name + "\t" + selectedDevice.toString()
@@ -190,7 +195,7 @@ class ScanActivity : BaseActivity() {
         }
     }
 
-    private fun connectDevice(device: BluetoothDevice) {
+    fun connectDevice(device: BluetoothDevice) {
         val uuidFilter = "6A24EEAB-4B65-4693-986B-3C26C352264F"
         val fallbackUuid = BleUuids.DEFAULT_UUID
         val uuidFilterUuid = UUID.fromString(uuidFilter) ?: fallbackUuid
@@ -262,7 +267,7 @@ class ScanActivity : BaseActivity() {
                     // 连接成功Dialog
                     val view = LayoutInflater.from(this@ScanActivity)
                         .inflate(R.layout.dialog_connect_success, null)
-                    val view1 = view.findViewById<TextView>(R.id.dialog_tv_ok)
+                    val view1 = view.findViewById<TextView>(R.id.dialog_tv_ok)!!
                     // The success dialog is created once and reused, and show is skipped while it
                     // is visible, so repeated state refreshes don't stack dialogs.
                     if (connectSuccessDialog == null) {
@@ -303,8 +308,8 @@ class ScanActivity : BaseActivity() {
         // 连接失败view
         val view = LayoutInflater.from(this)
             .inflate(R.layout.dialog_connect_fail, null)
-        val view1 = view.findViewById<TextView>(R.id.dialog_tv_exit)
-        val view2 = view.findViewById<TextView>(R.id.dialog_tv_reconnect)
+        val view1 = view.findViewById<TextView>(R.id.dialog_tv_exit)!!
+        val view2 = view.findViewById<TextView>(R.id.dialog_tv_reconnect)!!
         // The fail dialog object is reused, but its content is replaced with a fresh view on every
         // call.
         if (connectFailDialog == null) {
@@ -326,14 +331,14 @@ class ScanActivity : BaseActivity() {
             )
         )
     }
-    private fun showConnectingDialog() {
+    fun showConnectingDialog() {
         // 连接中view
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_connecting, null)
         // A new connecting dialog replaces the stored reference on every call.
         connectingDialog =
             Dialog(this@ScanActivity, R.style.ActionSheetDialogStyle)
         connectingDialog!!.setContentView(view)
-        val view1 = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)
+        val view1 = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)!!
         if (!connectingDialog!!.isShowing) connectingDialog!!.show()
         connectingDialog!!.setCancelable(false)
         view1.setSize(60)
@@ -347,6 +352,8 @@ class ScanActivity : BaseActivity() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
         // The first call creates and caches the manager before the callback is registered on it.
         getLaunchSyncManager()
+        // The manager has one callback slot, shared with the Home screen: keep what it held.
+        previousSyncCallback = getLaunchSyncManager().callback
         getLaunchSyncManager().registerCallback(launchSyncCallback)
         if (garbeTraManager == null) {
             garbeTraManager = BeeProManager.getInstance(this)
@@ -384,6 +391,7 @@ class ScanActivity : BaseActivity() {
             launchSyncManager!!.destroy()
             launchSyncManager = null
         }
+        previousSyncCallback?.let { LaunchSyncManager.getInstance(this).registerCallback(it) }
         handler4.removeMessages(MSG_REFRESH_UI)
         scanPresenter?.onDestroy()
     }
@@ -398,7 +406,7 @@ class ScanActivity : BaseActivity() {
             } else {
                 // Scanning starts only when Bluetooth and location are both on; otherwise the user
                 // is sent to enable the missing one first.
-                if (!isLocationEnabled) {
+                if (!isLocationEnabled()) {
                     val dialog = AlertDialog.Builder(this)
                     dialog.setTitle(resources.getString(R.string.text_tip))
                     dialog.setMessage(resources.getString(R.string.text_request_gps))
