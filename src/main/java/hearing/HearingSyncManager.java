@@ -13,7 +13,7 @@ import app.apt.entity.AptInfoDatabaseHelper;
 import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.ProxyCallback;
-import app.callback.ProxyManagerCallback;
+import app.callback.ManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
 import app.fragment.util.MiscUtils;
@@ -25,7 +25,7 @@ import app.sync.SyncBase;
 import jaldetix.command.GetJaldeTixInfoReq;
 
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
-import com.realsil.sample.audioconnect.hearing.apt.database.AptInfoRoomDatabase;
+import com.realsil.sample.dravoria.hearing.apt.database.AptInfoRoomDatabase;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
@@ -42,7 +42,7 @@ public final class HearingSyncManager extends SyncBase {
     public static volatile HearingSyncManager instance;
 
     public final ProxyCallback vendorCallback = new ProxyCallback(4, this);
-    public final ProxyManagerCallback managerCallback = new ProxyManagerCallback(3, this);
+    public final ManagerCallback managerCallback = new ManagerCallback(3, this);
     public final AptInfoDao aptInfoStore;
     public final AncInfoDao ancInfoStore;
 
@@ -66,7 +66,7 @@ public final class HearingSyncManager extends SyncBase {
             }
         }
         this.aptInfoStore = instance_.aptInfoDao();
-        this.ancInfoStore = AncInfoRoomDatabase.lock.getDatabase(this.context).ancInfoDao();
+        this.ancInfoStore = AncInfoRoomDatabase.databaseHelper.getDatabase(this.context).ancInfoDao();
     }
 
     /**

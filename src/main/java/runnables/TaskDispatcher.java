@@ -17,8 +17,6 @@ import com.realsil.bbpro.sync.SettingsSyncManager;
 import com.realsil.bbpro.ui.dialog.AppPromptDialog;
 import com.realsil.bbpro.ui.main.BaseHearingActivity;
 import com.realsil.bbpro.utils.PlayMedia;
-import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
-import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase;
 import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
@@ -250,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
                     DeviceInfoEntity deviceInfoEntity = deviceInfoSyncManager.getDeviceInfoEntity(curDevice2);
                     ZLogger.v("updateSyncOtaData from " + deviceInfoEntity.dataSyncCompleted + " to true");
                     deviceInfoEntity.dataSyncCompleted = true;
-                    AudioConnectRoomDatabase.Companion.getInstance(deviceInfoSyncManager.context).getDeviceInfoDao().update(deviceInfoEntity);
+                    deviceInfoSyncManager.deviceInfoDao.saveDeviceInfo(deviceInfoEntity);
                 }
                 return;
             case 8:
@@ -342,7 +340,7 @@ public final class TaskDispatcher implements Runnable {
                             : deviceVersion != 7 && deviceVersion != 8 ? new byte[]{0, 1} : new byte[]{0, 1, 2, 3});
                     findOrCreateDevice.longPressSupportedActions = longPressActions;
                     findOrCreateDevice.deviceIdSupported = deviceInfo2.isDeviceIdSupported();
-                    DurianRoomDatabase.Companion.getInstance(durianDeviceRepository.getContext()).getDeviceDao().save(findOrCreateDevice);
+                    durianDeviceRepository.mDurianDeviceDao.update(findOrCreateDevice);
                 }
                 // Key-map and command requests go out only when the session is not an iOS
                 // connection. They use the device record fetched again from the repository.

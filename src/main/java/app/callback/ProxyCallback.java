@@ -30,8 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 import vendor.DeviceEventListener;
 import app.vendor.VendorClient;
 
-import com.realsil.sample.audioconnect.durian.database.DurianRoomDatabase;
-import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase;
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
@@ -284,7 +282,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 Intrinsics.checkNotNull(deviceInfoSyncManager);
                 BluetoothDevice curDevice2 = ((DurianSync) target).getGarbeTraManager().getCurDevice();
                 Intrinsics.checkNotNullExpressionValue(curDevice2, "getCurDevice(...)");
-                durianSync2.connection = deviceInfoSyncManager.queryDevice(curDevice2);
+                durianSync2.connection = deviceInfoSyncManager.getDeviceInfoEntity(curDevice2);
                 if (indicator != 55) {
 
                     if (indicator != 60) {
@@ -359,7 +357,7 @@ public final class ProxyCallback extends DeviceEventListener {
                         if (connection4 != null) {
                             ZLogger.v("updateDeviceId: ".concat(deviceId));
                             connection4.deviceId = deviceId;
-                            AudioConnectRoomDatabase.a.a(manager3.context).a().b(connection4);
+                            manager3.deviceInfoDao.saveDeviceInfo(connection4);
                         }
                         SyncBase syncBase = (DurianSync) target;
                         synchronized (syncBase.stateLock) {
@@ -384,8 +382,8 @@ public final class ProxyCallback extends DeviceEventListener {
                         // session row exist. The clear below runs either way.
                         if (sessionState != null) {
                             ZLogger.v("updateEarDetectionState: " + isEarDetectionOn);
-                            sessionState.earDetectionOn = isEarDetectionOn;
-                            DurianRoomDatabase.a.a(durianDeviceRepository2.getContext()).a().a(sessionState);
+                            sessionState.earDetectionEnabled = isEarDetectionOn;
+                            durianDeviceRepository2.mDurianDeviceDao.update(sessionState);
                         }
                     }
                     SyncBase syncBase3 = (DurianSync) target;
@@ -451,7 +449,7 @@ public final class ProxyCallback extends DeviceEventListener {
                             try {
                                 BluetoothDevice curDevice = keyMapManager.getGarbeTraManager().getCurDevice();
                                 if (curDevice != null) {
-                                    VendorClient vendorClient = keyMapManager.getVendorClient();
+                                    VendorClient vendorClient = keyMapManager.getVendorClient2();
                                     // The vendor client is required here; the null check throws
                                     // into the catch below, which logs the failure and still
                                     // advances the sync.
@@ -504,10 +502,10 @@ public final class ProxyCallback extends DeviceEventListener {
                             }
                             // Indicator 37 pairs with state 532. Indicator 36 pairs with 533 and
                             // indicator 35 with 531, the same states that a failed opcode 18, 17
-                            // or 16 clears. When the state does not match, proceed() advances the
-                            // sync instead of clearing it.
+                            // or 16 clears. When the state does not match, the report is new data and
+                            // notifyDataChanged() tells the listener instead.
                             if (keyMapManager.syncState != 532) {
-                                keyMapManager.proceed();
+                                keyMapManager.notifyDataChanged();
                                 break;
                             } else {
                                 keyMapManager.clearWaiting();
@@ -519,7 +517,7 @@ public final class ProxyCallback extends DeviceEventListener {
                         try {
                             BluetoothDevice curDevice2 = keyMapManager.getGarbeTraManager().getCurDevice();
                             if (curDevice2 != null) {
-                                VendorClient vendorClient2 = keyMapManager.getVendorClient();
+                                VendorClient vendorClient2 = keyMapManager.getVendorClient2();
                                 Intrinsics.checkNotNull(vendorClient2);
                                 DeviceInfo deviceInfo3 = vendorClient2.getDeviceInfo();
                                 deviceInfo3.getSupportedClickType();
@@ -558,7 +556,7 @@ public final class ProxyCallback extends DeviceEventListener {
                             ZLogger.w(e2.toString());
                         }
                         if (keyMapManager.syncState != 533) {
-                            keyMapManager.proceed();
+                            keyMapManager.notifyDataChanged();
                             break;
                         } else {
                             keyMapManager.clearWaiting();
@@ -570,7 +568,7 @@ public final class ProxyCallback extends DeviceEventListener {
                     try {
                         BluetoothDevice curDevice3 = keyMapManager.getGarbeTraManager().getCurDevice();
                         if (curDevice3 != null) {
-                            VendorClient vendorClient3 = keyMapManager.getVendorClient();
+                            VendorClient vendorClient3 = keyMapManager.getVendorClient2();
                             Intrinsics.checkNotNull(vendorClient3);
                             DeviceInfo deviceInfo4 = vendorClient3.getDeviceInfo();
                             deviceInfo4.getSupportedMmi();
@@ -609,7 +607,7 @@ public final class ProxyCallback extends DeviceEventListener {
                         ZLogger.w(e3.toString());
                     }
                     if (keyMapManager.syncState != 531) {
-                        keyMapManager.proceed();
+                        keyMapManager.notifyDataChanged();
                         break;
                     } else {
                         keyMapManager.clearWaiting();
@@ -836,7 +834,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 try {
                     BluetoothDevice curDevice = keyMapManager.getGarbeTraManager().getCurDevice();
                     if (curDevice != null) {
-                        VendorClient vendorClient = keyMapManager.getVendorClient();
+                        VendorClient vendorClient = keyMapManager.getVendorClient2();
                         Intrinsics.checkNotNull(vendorClient);
                         DeviceInfo deviceInfo = vendorClient.getDeviceInfo();
                         List<KeyMmiSettings> keyMmiSettings = deviceInfo.getKeyMmiSettings();
@@ -918,9 +916,9 @@ public final class ProxyCallback extends DeviceEventListener {
                     ZLogger.w(e.toString());
                 }
                 // onKeyMapSettingsReported pairs with state 534. When the state does not match,
-                // proceed() advances the sync instead of clearing the wait.
+                // the report is new data and notifyDataChanged() tells the listener instead.
                 if (keyMapManager.syncState != 534) {
-                    keyMapManager.proceed();
+                    keyMapManager.notifyDataChanged();
                     break;
                 } else {
                     keyMapManager.clearWaiting();
@@ -944,7 +942,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 try {
                     BluetoothDevice curDevice = keyMapManager.getGarbeTraManager().getCurDevice();
                     if (curDevice != null) {
-                        VendorClient vendorClient = keyMapManager.getVendorClient();
+                        VendorClient vendorClient = keyMapManager.getVendorClient2();
                         Intrinsics.checkNotNull(vendorClient);
                         DeviceInfo deviceInfo = vendorClient.getDeviceInfo();
                         List<KeyMmiSettings> rwsKeyMmiSettings = deviceInfo.getRwsKeyMmiSettings();
@@ -1015,7 +1013,7 @@ public final class ProxyCallback extends DeviceEventListener {
                 // The RWS report pairs with state 535, the same state that a failed opcode 60
                 // clears.
                 if (keyMapManager.syncState != 535) {
-                    keyMapManager.proceed();
+                    keyMapManager.notifyDataChanged();
                     break;
                 } else {
                     keyMapManager.clearWaiting();
