@@ -9,7 +9,7 @@ import app.sync.SyncBase;
 
 /**
  * Link listener of a sync task (type 1 DurianSync, 2 KeyMapManager, 3 HearingSyncManager): when the
- * link drops, the task's running sync is stopped.
+ * link drops, the task's sync is stopped and the task reports itself disconnected.
  */
 public final class ManagerCallback extends BumblebeeCallback {
     public final int type;
@@ -24,9 +24,14 @@ public final class ManagerCallback extends BumblebeeCallback {
     public void onConnectionStateChanged(BluetoothDevice device, int physicalLink, int newState) {
         super.onConnectionStateChanged(device, physicalLink, newState);
         SyncBase sync = (SyncBase) target;
-        if (newState == 0 && sync.isBusy()) {
-            ZLogger.v("auto stop " + sync.getTag() + " sync ...");
-            sync.stopSync();
+        // As the settings sync does: a sync that has not already aborted is stopped, then the
+        // state moves to 258 (disconnected).
+        if (newState == 0) {
+            if (!sync.aborted) {
+                ZLogger.v("auto stop " + sync.getTag() + " sync ...");
+                sync.stopSync();
+            }
+            sync.setState(SyncBase.STATE_DISCONNECTED);
         }
     }
 }

@@ -68,7 +68,7 @@ public class SettingsSyncManager extends SyncBase {
         boolean isSpecialPair = false;
         BluetoothDevice device = getGarbeTraManager().getCurDevice();
         // The store records whether the OTA device info for this device was already synced.
-        boolean dataSyncCompleted = this.otaDeviceInfoStore.load(device).completed;
+        boolean dataSyncCompleted = this.otaDeviceInfoStore.getDeviceInfoEntity(device).dataSyncCompleted;
         ZLogger.d("loadOtaDeviceInfo dataSyncCompleted = " + dataSyncCompleted);
         if (!dataSyncCompleted && this.isSyncAllowed()) {
             setState(STATE_DATA_SYNC_OTA_DEVICE_INFO);
