@@ -20,12 +20,20 @@ public class BasePreferenceStore {
         return sharedPreferences.getBoolean(key, defValue);
     }
 
+    public int getInt(String key, int defValue) {
+        return sharedPreferences.getInt(key, defValue);
+    }
+
     public String getString(String key, String defValue) {
         return sharedPreferences.getString(key, defValue);
     }
 
     public void set(String key, boolean value) {
         sharedPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void set(String key, int value) {
+        sharedPreferences.edit().putInt(key, value).apply();
     }
 
     public void set(String key, String value) {

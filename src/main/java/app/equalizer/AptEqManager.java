@@ -116,7 +116,7 @@ public final class AptEqManager extends EqSyncManager {
                     if (deviceEqDao != null) {
                         String address = device.getAddress();
                         Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                        EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
+                        EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddressInternal(address);
                         if (eqIndexStatusEntity != null) {
                             int eqSaveNumber = eqIndexStatusEntity.micOtherModeEqSaveNumber;
                             int eqEntryNumber = eqIndexStatusEntity.micAptModeEqEntryNumber;
@@ -260,7 +260,7 @@ public final class AptEqManager extends EqSyncManager {
             if (deviceEqDao != null) {
                 String address = device.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddressInternal(address);
                 if (eqIndexStatusEntity != null) {
                     Object[] args = new Object[]{Boolean.valueOf(this.isAptEqSupported()), Boolean.valueOf(this.isAptEnabled()), eqIndexStatusEntity.toString()};
                     String message = String.format("isAptEqSupported=%b, isAptEnabled=%b, eqIndexStatusEntity=%s", Arrays.copyOf(args, args.length));

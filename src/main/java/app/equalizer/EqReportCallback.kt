@@ -3,12 +3,12 @@ package app.equalizer
 import android.text.TextUtils
 import app.eq.EqIndexEntity
 import app.eq.EqIndexStatusEntity
-import app.eq.session.BaseEqManager
+import app.eq.session.EqSyncManager as BaseEqManager
 import app.eq.session.EqEventCallback
 import app.eq.sync.EqSyncAckCoroutine
 import app.eq.sync.EqSyncManager
-import app.eq.sync.EqSyncPreferences
-import app.equalizer2.EqSyncManager2
+import app.eq.sync.EqPreferences
+import app.equalizer2.EqSyncManager as EqSyncManager2
 import app.equalizer2.SyncEqIndexCoroutine
 import app.equalizer2.SyncEqStateCoroutine
 import app.util.AudioEqCodec
@@ -38,20 +38,20 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
         val spkManager = manager as SpkEqSync
         // EQ is marked disabled before any sync starts. Every path below, including the early
         // return, ends in notifyEqIndexChanged().
-        spkManager.isEqEnabled = false
+        spkManager.eqEnabled = false
         val deviceInfo = spkManager.garbeTraManager.deviceInfo
-        // An index with eqType 4 is always pushed, without asking shouldSync or shouldSyncBud, and
-        // applyEqIndex is never called for it.
+        // An index with eqType 4 is always pushed, without asking hasPendingEqData or hasValidEqData, and
+        // applyEqIndexEntity is never called for it.
         if (eqIndex.eqType == 4) {
             ZLogger.v("voice EQ always sync to soc when music playing")
             val synced: Boolean
             if (deviceInfo.isSpkEqSeparateBudSupported) {
                 // With separate buds, bud 0 is sent first and its result is discarded. Only bud
                 // 1's result decides whether the failure is logged.
-                spkManager.upSyncEqIndexParams(0, eqIndex, false)
-                synced = spkManager.upSyncEqIndexParams(1, eqIndex, false)
+                spkManager.applyEqParameter(0, eqIndex, false)
+                synced = spkManager.applyEqParameter(1, eqIndex, false)
             } else {
-                synced = spkManager.upSyncEqIndexParams(2, eqIndex, false)
+                synced = spkManager.applyEqParameter(2, eqIndex, false)
             }
             if (!synced) {
                 ZLogger.v("upSyncEqIndexParams failed")
@@ -59,30 +59,30 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
         } else if (deviceInfo.isSpkEqSeparateBudSupported) {
             // Sending is skipped only when neither bud needs it. If either bud needs it, both buds
             // are sent again.
-            if (!spkManager.shouldSyncBud(0, eqIndex) && !spkManager.shouldSyncBud(1, eqIndex)) {
+            if (!BaseEqManager.hasValidEqData(0, eqIndex) && !BaseEqManager.hasValidEqData(1, eqIndex)) {
                 // A change the user asked for is left as it is. Only an automatic change is
                 // applied locally when nothing is sent.
                 if (autoChange) {
                     ZLogger.v("auto change eq index or mode changed")
-                    spkManager.applyEqIndex(eqIndex)
+                    BaseEqManager.applyEqIndexEntity(eqIndex)
                 }
                 spkManager.notifyEqIndexChanged()
                 return
             }
             ZLogger.v("auto sync eq to soc after eq index or mode changed")
-            spkManager.upSyncEqIndexParams(0, eqIndex, false)
-            if (!spkManager.upSyncEqIndexParams(1, eqIndex, false)) {
+            spkManager.applyEqParameter(0, eqIndex, false)
+            if (!spkManager.applyEqParameter(1, eqIndex, false)) {
                 ZLogger.v("upSyncEqIndexParams failed")
             }
         } else {
-            if (spkManager.shouldSync(eqIndex)) {
+            if (BaseEqManager.hasPendingEqData(eqIndex)) {
                 ZLogger.v("auto sync eq to soc after eq index or mode changed")
-                if (!spkManager.upSyncEqIndexParams(2, eqIndex, false)) {
+                if (!spkManager.applyEqParameter(2, eqIndex, false)) {
                     ZLogger.v("upSyncEqIndexParams failed")
                 }
             } else if (autoChange) {
                 ZLogger.v("auto change eq index or mode changed")
-                spkManager.applyEqIndex(eqIndex)
+                BaseEqManager.applyEqIndexEntity(eqIndex)
             }
         }
         spkManager.notifyEqIndexChanged()
@@ -208,7 +208,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                         val dao = eqManager.deviceEqDao
                         // The status entity is looked up only to set isDefault and to decide
                         // whether to go on. With no DAO or no saved entity, nothing is stored.
-                        val entity = if (device != null && dao != null) dao.findByAddress(device.address) else null
+                        val entity = if (device != null && dao != null) dao.findByAddressInternal(device.address) else null
                         if (entity == null) {
                             ZLogger.v("eqIndexEntity == null")
                         } else {
@@ -279,8 +279,8 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 if (status == 0.toByte()) {
                     // These keys are read again by onDspAudioEqReport to decide which index its
                     // data belongs to.
-                    EqSyncPreferences.preferenceStore.set("current_eq_index", currentIndex)
-                    EqSyncPreferences.preferenceStore.set("supported_eq_index", supportedIndex)
+                    EqPreferences.preferenceStore.set("current_eq_index", currentIndex)
+                    EqPreferences.preferenceStore.set("supported_eq_index", supportedIndex)
                 }
 
                 (manager as EqSyncManager).apply {
@@ -309,20 +309,20 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                     val dao = eqManager.deviceEqDao
                     // A missing status row is created with fixed starting values and the reported
                     // state. If the DAO is null, nothing is stored.
-                    val entity = if (dao != null) dao.findByAddress(curDevice.address) else null
+                    val entity = if (dao != null) dao.findByAddressInternal(curDevice.address) else null
                     if (entity == null) {
                         val newEntity = EqIndexStatusEntity(curDevice.address, state, 8,
                             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, -1)
-                        dao?.insert(newEntity)
+                        dao?.insertIndexStatus(newEntity)
                     } else {
                         entity.eqState = state
-                        dao?.update(entity)
+                        dao?.updateIndexStatus(entity)
                     }
                 }
                 // toByte() keeps only the low 8 bits of fetchEqInfo(). A state equal to that byte
                 // leaves the enabled flag and the listeners untouched.
                 if (state != EqSyncManager2.version.fetchEqInfo().toByte()) {
-                    eqManager.isEqEnabled = true
+                    eqManager.eqEnabled = true
                     if (state == 1.toByte()) {
                         CoroutineScope(Dispatchers.IO).launch(block = SyncEqStateCoroutine(eqManager, null) as suspend CoroutineScope.() -> Unit)
                     }
@@ -344,7 +344,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 ZLogger.v(String.format("onDspAudioEqReport: 0x%02X: %s", sampleRate, DataConverter.bytes2Hex(eqData)))
                 val eqManager = manager as EqSyncManager
                 if (status == 0.toByte()) {
-                    val preferenceStore = EqSyncPreferences.preferenceStore
+                    val preferenceStore = EqPreferences.preferenceStore
                     val currentIndex: Int
                     // On the first report, 1 is stored for later reads, but this report is filed
                     // under index -1.
@@ -412,7 +412,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 (manager as EqSyncManager).apply {
                     // For type 1, EQ is enabled even when the report only answers the pending wait
                     // at 514.
-                    isEqEnabled = true
+                    eqEnabled = true
                     if (syncState == 514) {
                         clearWaiting()
                     } else {
@@ -430,7 +430,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                     // While EQ info is being fetched, a gaming-mode report neither enables EQ nor
                     // reaches listeners, and no wait is released.
                     if (syncState != EqSyncManager2.version.fetchEqInfo()) {
-                        isEqEnabled = true
+                        eqEnabled = true
                         callback?.let {
                             if (it is EqEventCallback) {
                                 it.onGamingModeStateChanged()
@@ -443,7 +443,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                 super.onGamingModeStatusChanged(enabled)
                 (manager as SpkEqSync).apply {
                     if (syncState != SpkEqSync.version.fetchEqInfo()) {
-                        isEqEnabled = true
+                        eqEnabled = true
                         callback?.let {
                             if (it is EqEventCallback) {
                                 it.onGamingModeStateChanged()
@@ -489,7 +489,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
             }
             1 -> {
                 val eqManager = manager as EqSyncManager
-                if (eqManager.syncState == EqSyncManager.DEFAULT_VERSION.getAttempEqIndex()) {
+                if (eqManager.syncState == EqSyncManager.factory.getAttempEqIndex()) {
                     eqManager.clearWaiting()
                 }
             }
@@ -525,11 +525,11 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                             ZLogger.v("auto stop eq sync ...")
                             aptManager.stopSync()
                         }
-                        aptManager.changeState(258)
-                        aptManager.isEqEnabled = true
+                        aptManager.setState(258)
+                        aptManager.eqEnabled = true
                     }
-                    263 -> aptManager.changeState(259)
-                    264 -> aptManager.changeState(260)
+                    263 -> aptManager.setState(259)
+                    264 -> aptManager.setState(260)
                 }
             }
             1 -> {
@@ -540,11 +540,11 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                             ZLogger.v("auto stop eq sync ...")
                             eqManager.stopSync()
                         }
-                        eqManager.changeState(258)
-                        eqManager.isEqEnabled = true
+                        eqManager.setState(258)
+                        eqManager.eqEnabled = true
                     }
-                    263 -> eqManager.changeState(259)
-                    264 -> eqManager.changeState(260)
+                    263 -> eqManager.setState(259)
+                    264 -> eqManager.setState(260)
                 }
             }
             2 -> {
@@ -555,11 +555,11 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                             ZLogger.v("auto stop eq sync ...")
                             eqManager.stopSync()
                         }
-                        eqManager.changeState(258)
-                        eqManager.isEqEnabled = true
+                        eqManager.setState(258)
+                        eqManager.eqEnabled = true
                     }
-                    263 -> eqManager.changeState(259)
-                    264 -> eqManager.changeState(260)
+                    263 -> eqManager.setState(259)
+                    264 -> eqManager.setState(260)
                 }
             }
             else -> {
@@ -570,11 +570,11 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                             ZLogger.v("auto stop eq sync ...")
                             spkManager.stopSync()
                         }
-                        spkManager.changeState(258)
-                        spkManager.isEqEnabled = true
+                        spkManager.setState(258)
+                        spkManager.eqEnabled = true
                     }
-                    263 -> spkManager.changeState(259)
-                    264 -> spkManager.changeState(260)
+                    263 -> spkManager.setState(259)
+                    264 -> spkManager.setState(260)
                 }
             }
         }

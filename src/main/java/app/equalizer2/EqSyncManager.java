@@ -63,7 +63,7 @@ public final class EqSyncManager extends EqSessionBase {
             eqEntryNumber = 0;
         } else {
             String address = curDevice.getAddress();
-            EqIndexStatusEntity indexStatus = this.deviceEqDao.findByAddress(address);
+            EqIndexStatusEntity indexStatus = this.deviceEqDao.findByAddressInternal(address);
             eqEntryNumber = indexStatus != null ? indexStatus.eqEntryNumber : 0;
         }
         ZLogger.v("eqEntryNumber=" + eqEntryNumber);

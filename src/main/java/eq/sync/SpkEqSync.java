@@ -95,7 +95,7 @@ public final class SpkEqSync extends EqSessionBase {
             if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddressInternal(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
@@ -142,7 +142,7 @@ public final class SpkEqSync extends EqSessionBase {
             if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddressInternal(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");

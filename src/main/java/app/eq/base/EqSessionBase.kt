@@ -5,23 +5,23 @@ import android.content.Context
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import app.converter.DoubleArrayConverter
+import converter.StringConverter
 import app.eq.EqIndexEntity
-import app.eq.session.BaseSyncManager
-import app.eq.session.EqSyncCallback
-import app.response.EqSimpleResponse
+import app.eq.session.EqEventCallback
+import app.eq.session.EqSyncManager
+import app.vendor.VendorResponse
 import com.realsil.sdk.bbpro.equalizer.EqModelClient
 import com.realsil.sdk.bbpro.equalizer.GetEqIndexParameterReq
 import com.realsil.sdk.core.logger.ZLogger
 
-abstract class EqSessionBase protected constructor(context: Context?) : BaseSyncManager(context) {
+abstract class EqSessionBase protected constructor(context: Context?) : EqSyncManager(context!!) {
 
     // synchronization
     fun notifyEqIndexChanged() {
         // Copying the property into a local lets the is check smart-cast it, which a mutable
         // property would not allow.
         val callback = this.callback
-        if (callback != null && callback is EqSyncCallback) {
+        if (callback != null && callback is EqEventCallback) {
             callback.onEqEntryIndexChanged()
         }
     }
@@ -39,9 +39,9 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
         val req: GetEqIndexParameterReq = GetEqIndexParameterReq.Builder(0, mode, index).eqBud(bud).build()
         // The !! throws NullPointerException if no client is available.
         val eqModelClient: EqModelClient = refreshEqModelClient()!!
-        val response: EqSimpleResponse = eqModelClient.getEqIndexParameter(req)
+        val response: VendorResponse = eqModelClient.getEqIndexParameter(req)
         // Only status 0 blocks in awaitSyncThread and reports true.
-        return if (response.status == 0.toByte()) {
+        return if (response.status == 0) {
             awaitSyncThread()
             true
         } else {
@@ -63,7 +63,7 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
         query.bindString(1, address)
         query.bindLong(2, 0)
         query.bindLong(3, index.toLong())
-        val database = eqIndexDao.db
+        val database = eqIndexDao.database
         // Room throws here if this blocking read runs inside a suspending transaction.
         database.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(database, query, false, null)
@@ -114,14 +114,14 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
                 val primaryUiAudioEq = if (cursor.isNull(primaryUiAudioEqColumn)) null else cursor.getString(primaryUiAudioEqColumn)
                 val primaryCompensationEnabled = cursor.getInt(primaryCompensationEnabledColumn) != 0
                 // A NULL column passes null to the converter rather than an empty string.
-                val primaryCompensationGains = DoubleArrayConverter.fromString(
+                val primaryCompensationGains = StringConverter.toDoubleArray(
                     if (cursor.isNull(primaryCompensationGainsColumn)) null else cursor.getString(primaryCompensationGainsColumn)
                 )
                 val rightCustomizeEqData = if (cursor.isNull(rightCustomizeEqDataColumn)) null else cursor.getString(rightCustomizeEqDataColumn)
                 val rightCustomizeAudioEq = if (cursor.isNull(rightCustomizeAudioEqColumn)) null else cursor.getString(rightCustomizeAudioEqColumn)
                 val secondaryUiAudioEq = if (cursor.isNull(secondaryUiAudioEqColumn)) null else cursor.getString(secondaryUiAudioEqColumn)
                 val secondaryCompensationEnabled = cursor.getInt(secondaryCompensationEnabledColumn) != 0
-                val secondaryCompensationGains = DoubleArrayConverter.fromString(
+                val secondaryCompensationGains = StringConverter.toDoubleArray(
                     if (cursor.isNull(secondaryCompensationGainsColumn)) null else cursor.getString(secondaryCompensationGainsColumn)
                 )
                 // The arguments are positional and must follow the EqIndexEntity constructor

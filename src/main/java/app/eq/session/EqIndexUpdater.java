@@ -12,7 +12,7 @@ import app.eq.EqDatabaseProvider;
 import app.eq.EqIndexDao;
 import app.eq.EqIndexDao2;
 import app.eq.EqIndexEntity;
-import app.util.NullChecks;
+import converter.StringConverter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
@@ -36,9 +36,9 @@ public final class EqIndexUpdater {
     public EqIndexUpdater(Context context) {
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        EqDatabaseProvider provider = EqRoomDatabase.Companion;
-        this.indexDao = provider.getDatabase(applicationContext).getEqIndexDao();
-        this.sharedDao = provider.getDatabase(applicationContext).getEqIndexStatusDao();
+        EqDatabaseProvider provider = EqRoomDatabase.databaseHelper;
+        this.indexDao = provider.getDatabase(applicationContext).eqIndexDao();
+        this.sharedDao = provider.getDatabase(applicationContext).eqIndexStatusDao();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class EqIndexUpdater {
             // Booleans are stored as integers 0 or 1 and read back as "!= 0", so 1 selects only
             // rows with sharing enabled.
             query.bindLong(4, 1);
-            RoomDatabase db = eqIndexDao.db;
+            RoomDatabase db = eqIndexDao.database;
             // This is Room's guard against running this blocking read inside a suspending
             // transaction.
             db.assertNotSuspendingTransaction();
@@ -119,13 +119,13 @@ public final class EqIndexUpdater {
                     String customizeAudioEq = cursor.isNull(customizeAudioEqIndex) ? null : cursor.getString(customizeAudioEqIndex);
                     String primaryUiAudioEq = cursor.isNull(primaryUiAudioEqIndex) ? null : cursor.getString(primaryUiAudioEqIndex);
                     boolean primaryCompensationEnabled = cursor.getInt(primaryCompensationEnabledIndex) != 0;
-                    double[] primaryCompensationGains = NullChecks.parseDoubleArray(cursor.isNull(primaryCompensationGainsIndex) ? null
+                    double[] primaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(primaryCompensationGainsIndex) ? null
                             : cursor.getString(primaryCompensationGainsIndex));
                     String rightCustomizeEqData = cursor.isNull(rightCustomizeEqDataIndex) ? null : cursor.getString(rightCustomizeEqDataIndex);
                     String rightCustomizeAudioEq = cursor.isNull(rightCustomizeAudioEqIndex) ? null : cursor.getString(rightCustomizeAudioEqIndex);
                     String secondaryUiAudioEq = cursor.isNull(secondaryUiAudioEqIndex) ? null : cursor.getString(secondaryUiAudioEqIndex);
                     boolean secondaryCompensationEnabled = cursor.getInt(secondaryCompensationEnabledIndex) != 0;
-                    double[] secondaryCompensationGains = NullChecks.parseDoubleArray(cursor.isNull(secondaryCompensationGainsIndex) ? null
+                    double[] secondaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(secondaryCompensationGainsIndex) ? null
                             : cursor.getString(secondaryCompensationGainsIndex));
                     indexShare.add(new EqIndexEntity(rowAddress, eqBud, eqType, eqMode, eqGlobalIndex, eqModeIndexValue,
                             indexShareEnabled, socSaveEnabled, nickName, sampleRate, defaultEqData, defaultAudioEq,

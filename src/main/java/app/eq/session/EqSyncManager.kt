@@ -11,7 +11,6 @@ import app.eq.EqIndexDao2
 import app.eq.EqIndexEntity
 import app.eq.EqIndexStatusEntity
 import app.sync.SyncBase
-import app.util.AppContext
 import app.util.AudioEqCodec
 import app.util.EqGainCalculator
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase
@@ -30,13 +29,19 @@ import com.realsil.sdk.core.logger.ZLogger
 import com.realsil.sdk.core.utility.DataConverter
 
 abstract class EqSyncManager(context: Context) : SyncBase() {
+    @JvmField
     var eqEnabled = true
 
+    @JvmField
     var eqModelClient: EqModelClient? = null
 
+    @JvmField
     val cache: EqIndexUpdater
+    @JvmField
     val eqIndexDao: EqIndexDao
+    @JvmField
     val deviceEqDao: EqIndexDao2?
+    @JvmField
     val dravoRiaDao: DeviceInfoDao
 
     init {
@@ -46,18 +51,20 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         // is fetched.
         garbeTraManager
         cache = EqIndexUpdater(this.context!!)
-        eqIndexDao = EqRoomDatabase.a.a(this.context).a()
-        deviceEqDao = EqRoomDatabase.a.a(this.context).b()
-        dravoRiaDao = AudioConnectRoomDatabase.a.a(this.context).a()
+        eqIndexDao = EqRoomDatabase.databaseHelper.getDatabase(this.context).eqIndexDao()
+        deviceEqDao = EqRoomDatabase.databaseHelper.getDatabase(this.context).eqIndexStatusDao()
+        dravoRiaDao = AudioConnectRoomDatabase.databaseHelper.getDatabase(this.context).deviceInfoDao()
         refreshEqModelClient()
     }
 
     val garbeTraManager: BeeProManager
         get() {
-            if (_garbeTraManager == null) {
-                _garbeTraManager = BeeProManager.getInstance(context)
+            // SyncBase's field holds the manager; the property only creates it on first use.
+            val base: SyncBase = this
+            if (base.garbeTraManager == null) {
+                base.garbeTraManager = BeeProManager.getInstance(context)
             }
-            return _garbeTraManager!!
+            return base.garbeTraManager!!
         }
 
     companion object {
@@ -65,6 +72,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
          * The companion helpers send through EqModelClient.getInstance(), not this manager's
          * eqModelClient field.
          */
+        @JvmStatic
         fun applyEqEntryIndex(eqIndex: EqEntryIndex) {
             val setEqEntryIndexReq = SetEqEntryIndexReq.Builder(
                 eqIndex.eqType,
@@ -77,6 +85,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         /**
          * Unlike applyEqEntryIndex, this takes the index from eqModeIndex.
          */
+        @JvmStatic
         fun applyEqIndexEntity(eqIndex: EqIndexEntity) {
             val setEqEntryIndexReq =
                 SetEqEntryIndexReq.Builder(eqIndex.eqType, eqIndex.eqMode, eqIndex.eqModeIndex)
@@ -89,6 +98,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
          * Bud 0 checks the left data and any other value checks the right. Data counts only if it
          * is non-empty and its audio-eq hex differs from the default.
          */
+        @JvmStatic
         fun hasValidEqData(bud: Int, eqIndex: EqIndexEntity): Boolean {
             if (bud == 0) {
                 if (TextUtils.isEmpty(eqIndex.customizeEqData)) {
@@ -112,6 +122,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
          * When socSaveEnabled is set, nothing is reported pending. Only the left-side data is
          * checked.
          */
+        @JvmStatic
         fun hasPendingEqData(eqIndex: EqIndexEntity): Boolean {
             if (eqIndex.socSaveEnabled) {
                 return false
@@ -148,7 +159,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
      */
     fun getCurrentEqIndexEntity(eqMode: Int): EqIndexEntity? {
         val device = garbeTraManager.curDevice ?: return null
-        val status = if (deviceEqDao != null) deviceEqDao.findByAddress(device.address) else null
+        val status = if (deviceEqDao != null) deviceEqDao.findByAddressInternal(device.address) else null
         if (status != null) {
             return when (eqMode) {
                 1 -> eqIndexDao.findEqIndex(
@@ -182,7 +193,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
      */
     fun getEqEntryNumber(eqMode: Int): Int {
         val device = garbeTraManager.curDevice ?: return 0
-        val status = if (deviceEqDao != null) deviceEqDao.findByAddress(device.address) else null
+        val status = if (deviceEqDao != null) deviceEqDao.findByAddressInternal(device.address) else null
         if (status != null) {
             return when (eqMode) {
                 1 -> status.gamingModeEqEntryNumber
@@ -206,7 +217,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
 
     fun updateEqInfo(eqInfo: EqInfo) {
         val device = garbeTraManager.curDevice ?: return
-        val status = if (deviceEqDao != null) deviceEqDao.findByAddress(device.address) else null
+        val status = if (deviceEqDao != null) deviceEqDao.findByAddressInternal(device.address) else null
         ZLogger.v(false, eqInfo.toString())
         // The first sync for a device inserts the full status from eqInfo.
         if (status == null) {
@@ -232,7 +243,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                 eqInfo.micAptIndexMap,
                 eqInfo.micAptEqActiveIndex
             )
-            deviceEqDao?.insert(eqIndexStatusEntity)
+            deviceEqDao?.insertIndexStatus(eqIndexStatusEntity)
         } else {
             ZLogger.v(status.toString())
             // A change in any entry count or index map means the stored rows may now point at
@@ -284,7 +295,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
             status.gamingModeEqEntryIndex = eqInfo.gamingModeActiveIndex
             status.spkAncEqEntryIndex = eqInfo.spkAncEqActiveIndex
             status.micAptModeEqEntryIndex = eqInfo.micAptEqActiveIndex
-            deviceEqDao?.update(status)
+            deviceEqDao?.updateIndexStatus(status)
         }
     }
 
@@ -337,7 +348,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         if (deviceInfo != null && deviceInfo.isEqPersistenceSupported) {
             // A missing status row returns without saving anything, because the maps and save
             // counts come from it.
-            val status = cache.statusDao.findByAddress(device.address)
+            val status = cache.sharedDao.findByAddressInternal(device.address)
             if (status == null) {
                 return
             }
@@ -402,7 +413,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
             position = eqIndex.index
         }
         // The row is looked up by eqIndex.index, not by the bit position computed above.
-        val entity = cache.eqIndexDao.findEqIndex(
+        val entity = cache.indexDao.findEqIndex(
             device.address,
             eqIndex.eqType,
             eqIndex.mode,
@@ -449,7 +460,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                     eqIndex.audioEq
                 )
             )
-            cache.eqIndexDao.insertEqIndex(eqIndexEntity)
+            cache.indexDao.insertEqIndex(eqIndexEntity)
             ZLogger.v("createNewEqIndexEntity: $eqIndexEntity")
         } else {
             val currentEqData = DataConverter.bytes2Hex(eqIndex.eqData)
@@ -495,7 +506,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                         entity.secondaryUiAudioEq = currentAudioEq
                     }
                 }
-                cache.updateIndex(entity)
+                EqIndexUpdater.updateIndex(cache, entity)
             } else {
                 // For a slot that isn't free, the device's data replaces the default, customized
                 // and UI copies for both sides together. This happens only when it differs from
@@ -509,7 +520,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                     entity.rightCustomizeEqData = currentEqData
                     entity.rightCustomizeAudioEq = currentAudioEq
                     entity.secondaryUiAudioEq = currentAudioEq
-                    cache.updateIndex(entity)
+                    EqIndexUpdater.updateIndex(cache, entity)
                 }
             }
             ZLogger.v("updateExistEqIndexEntity: $entity")
@@ -540,13 +551,13 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         if (eqData == null || eqData.isEmpty()) {
             val gains = audioEq.gains
             try {
-                val response = AppContext.formatLog(
+                val response = (
                     "\n" +
                             "    gains: " + java.util.Arrays.toString(gains) + "\n" +
                             "    freq: " + java.util.Arrays.toString(audioEq.freq) + "\n" +
                             "    q: " + java.util.Arrays.toString(audioEq.q) + "\n" +
                             "    "
-                )
+                ).trimIndent()
                 ZLogger.v(response)
                 val client = refreshEqModelClient()!!
                 val result = client.calculateEqWrapper(
@@ -611,7 +622,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
 
         val device = garbeTraManager.curDevice
         if (null != device) {
-            val eqIndexStatusEntity = if (deviceEqDao != null) deviceEqDao.findByAddress(device.address) else null
+            val eqIndexStatusEntity = if (deviceEqDao != null) deviceEqDao.findByAddressInternal(device.address) else null
             if (eqIndexStatusEntity == null) {
                 var eqEntryIndex = 0
                 var gamingModeEqEntryIndex = 0
@@ -660,7 +671,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                     0,  // micAptIndexMap
                     micAptModeEqEntryIndex // micAptModeEqEntryIndex
                 )
-                deviceEqDao?.insert(eqIndexStatusEntity)
+                deviceEqDao?.insertIndexStatus(eqIndexStatusEntity)
             } else {
                 ZLogger.v("updateEqEntryIndex:eqType=" + eqType + ", eqMode=" + eqMode + ", eqIndex=" + eqModeIndex)
                 when (eqType) {
@@ -676,7 +687,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                         eqIndexStatusEntity.micAptModeEqEntryIndex = eqModeIndex
                     }
                 }
-                deviceEqDao?.update(eqIndexStatusEntity)
+                deviceEqDao?.updateIndexStatus(eqIndexStatusEntity)
             }
         }
     }

@@ -6,9 +6,9 @@ import app.garbetra.callbacks.DravoRiaProfile
 import app.command.CommandRequest
 import app.eq.EqIndexEntity
 import app.eq.base.EqSessionBase
-import app.equalizer.EqualizerCallback
+import app.equalizer.EqReportCallback
 import factory.AptEqSyncManagerFactory
-import app.response.EqSimpleResponse
+import app.vendor.VendorResponse
 import app.util.AudioEqCodec
 import com.realsil.sdk.bbpro.equalizer.AudioEq
 import com.realsil.sdk.bbpro.equalizer.EqModelClient
@@ -41,9 +41,9 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
             waiting = true
             val vendorClient: DravoRiaProfile =
                 garbeTraManager.vendorClient
-            val response = vendorClient.sendAppReq(CommandRequest(null))
+            val response = vendorClient.sendAppReq(CommandRequest(3))
             // A rejected gaming-mode request aborts the sync before the EQ index is read.
-            if (response.status != 0.toByte()) {
+            if (response.status != 0) {
                 aborted = true
                 ZLogger.w("gamingModeState failed: " + response.message)
                 return false
@@ -56,8 +56,8 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
         setState(515)
         waiting = true
         val eqModelClient: EqModelClient = refreshEqModelClient()!!
-        val response: EqSimpleResponse = eqModelClient.audioEqSettingIndex
-        return if (response.status == 0.toByte()) {
+        val response: VendorResponse = eqModelClient.audioEqSettingIndex
+        return if (response.status == 0) {
             awaitSyncThread()
             // When the preference is absent, 1 is passed to getSupportedIndexs.
             val supportedIndex =
@@ -134,8 +134,8 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
                             setState(516)
                             waiting = true
                             val eqModelClient: EqModelClient = refreshEqModelClient()!!
-                            val response: EqSimpleResponse = eqModelClient.dspAudioEQ
-                            if (response.status == 0.toByte()) {
+                            val response: VendorResponse = eqModelClient.dspAudioEQ
+                            if (response.status == 0) {
                                 awaitSyncThread()
                             } else {
                                 // A failure here aborts the sync, and the remaining supported
@@ -169,9 +169,9 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
     }
 
     init {
-        val listener = EqualizerCallback(this, 1)
-        // With a null dravoRiaProfile, no listener is registered and callbacks never reach
+        val listener = EqReportCallback(this, 1)
+        // With a null eqModelClient, no listener is registered and callbacks never reach
         // this manager.
-        dravoRiaProfile?.registerCallback(listener)
+        eqModelClient?.registerCallback(listener)
     }
 }

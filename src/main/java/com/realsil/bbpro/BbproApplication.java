@@ -2,6 +2,7 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
@@ -18,5 +19,6 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
     }
 }
