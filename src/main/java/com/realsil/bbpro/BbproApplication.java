@@ -2,6 +2,7 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
@@ -20,5 +21,6 @@ public class BbproApplication extends Application {
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
     }
 }
