@@ -172,12 +172,12 @@ public final class UiTaskRunnable implements Runnable {
             case 3: {
                 AppSwitchView view = ((SwitchGestureListener)target).view;
                 // Cases 3 and 4 report the view's current state, not a new one.
-                view.stateListener.onStateChanged(view.state);
+                view.checkedChangeListener.onToggle(view.checked);
                 return;
             }
             case 4: {
                 AppSwitchView view = (AppSwitchView)target;
-                view.stateListener.onStateChanged(view.state);
+                view.checkedChangeListener.onToggle(view.checked);
                 return;
             }
             case 5: {

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 
 import com.tordalia.apps.dravoria.hearingaid.view.AppSwitchView;
 
-import app.json.UiTaskRunnable;
 
 /**
  * Turns touches on an AppSwitchView into knob and content animations and commits the checked
@@ -89,7 +88,7 @@ public final class SwitchGestureListener
         switchView.knobExpandAnimator.start();
         // The listener is notified 300 ms later, and only if the checked state really changed.
         if (switchView.checkedChangeListener != null && switchView.checked != switchView.checkedBeforeTouch) {
-            switchView.postDelayed(new UiTaskRunnable(3, this), 300L);
+            switchView.postDelayed(() -> switchView.checkedChangeListener.onToggle(switchView.checked), 300L);
         }
         return true;
     }

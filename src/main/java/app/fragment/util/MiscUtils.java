@@ -67,7 +67,9 @@ public abstract class MiscUtils {
 
     public static String appendViewLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
         // Mutates the caller's builder and returns its whole content, not just the appended label.
-        stringBuilder.append(recyclerView.exceptionLabel());
+        // The label RecyclerView puts in its exception messages, built from its public getters.
+        stringBuilder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return stringBuilder.toString();
     }
 

@@ -20,8 +20,8 @@ import com.realsil.bbpro.utils.SharedPreferencesUtils
 import com.realsil.bbpro.utils.ToastCustomUtils
 import connection.BleConnectParams
 import ble.BleUuids
-import permissions.ArrayUtils
-import permissions.PermissionHelper
+import permission.ArrayUtils
+import permission.PermissionHelper
 import java.util.UUID
 
 /**
@@ -37,7 +37,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 }
                 // Without every requested permission granted, no scan screen opens and the
                 // permission request runs instead.
-                if (!PermissionHelper.isGranted(fragment.getActivity(), ArrayUtils.asList(fragment.permissions!!))) {
+                if (!PermissionHelper.isGranted(fragment.getActivity(), ArrayUtils.asArrayList(fragment.permissions!!))) {
                     // Defaults to true, so the note dialog also shows when the flag was never
                     // stored.
                     val isFirstRequest = SharedPreferencesUtils.getSharedBooleanData(fragment.getActivity(), SharedPreferencesSet.IS_FIRST_REQUEST_PERMISSIONS, true)
@@ -125,9 +125,9 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 // 设置监听模式
                 val listeningModeState = fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState()
                 if (listeningModeState == 0) {
-                    fragment.mGarbeTraManager!!.getVendorClient().setListeningMode(1)
+                    fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 } else if (listeningModeState == 1) {
-                    fragment.mGarbeTraManager!!.getVendorClient().setListeningMode(0)
+                    fragment.getGarbeTraManager().getVendorClient().setListeningMode(0)
                 }
             }
 

@@ -21,7 +21,7 @@ import permission.PermissionHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import sync.AptEqSyncManagerFactory;
+import apteq.AptEqSyncManagerFactory;
 
 import app.vendor.VendorResponse;
 
@@ -29,7 +29,7 @@ import app.vendor.VendorResponse;
  * Handles two HomeFragment events: the result of a permission toggle, and an activity result after
  * which the fragment's permissions are checked again.
  */
-public final class HomePermissionCallback implements ToggleListener, ActivityResultCallback {
+public final class HomePermissionCallback implements ToggleListener, ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
     public HomePermissionCallback(HomeFragment homeFragment) {
@@ -37,15 +37,15 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
     }
 
     @Override
-    public final void onPermissionResult(boolean allGranted) {
+    public final void onToggle(boolean isChecked) {
         HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        // The request is sent whether or not allGranted is true. Only a nonzero response code
+        // The request is sent whether the switch went on or off. Only a nonzero response code
         // counts as failure. Failure stops the progress indicator and shows the response's own
         // message.
         VendorResponse response = homeFragment.getGarbeTraManager().getVendorClient()
-                .sendAppReq(new DurianCommandReq((byte) -107, null));
+                .sendAppReq(new DurianCommandReq((byte) -107, (Object) null));
         if (response.status != 0) {
             homeFragment.cancelProgressBar();
             ToastCustomUtils.showWarning(homeFragment.getActivity(), response.message);
@@ -53,10 +53,9 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
     }
 
     @Override
-    public final void onActivityResult(Object activityResult) {
+    public final void onActivityResult(ActivityResult activityResult) {
         // The ActivityResult itself is not consulted. Only the current grant state of the
         // fragment's permissions decides the outcome.
-        ActivityResult result = (ActivityResult) activityResult;
         HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.realsil.bbpro.ui.mine.PrivacyPolicyActivity;
-import com.realsil.bbpro.ui.mine.UserAgreementActivity;
+import com.realsil.sdk.support.privacy.PrivacyPolicyActivity;
+import com.realsil.sdk.support.privacy.UserAgreementActivity;
 import com.realsil.bbpro.utils.CommonUtils;
 import com.realsil.bbpro.utils.SharedPreferencesSet;
 import com.realsil.bbpro.utils.SharedPreferencesUtils;

@@ -29,7 +29,7 @@ import app.home.listeners.HomePermissionCallback
 import app.home.listeners.NoOpRunnable
 import app.sync.SyncCallback
 import jaldetix.JaldeTixCommand
-import aptsync.AptEqSyncManagerFactory
+import apteq.AptEqSyncManagerFactory
 import manifestcheck.CoroutineLauncher
 import durian.protocol.DurianCommandReq
 import com.realsil.bbpro.R
@@ -53,10 +53,10 @@ import java.lang.reflect.Field
 import java.util.Locale
 import kotlin.math.min
 import vendor.DeviceEventListener
-import permissions.ArrayUtils
+import permission.ArrayUtils
 import permissions.CoroutineScopeFactory
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import app.permission.PermissionCallback
+import permission.PermissionHelper
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -71,7 +71,7 @@ class HomeFragment :
     var permissionsNotePop: PermissionsNotePop? = null
     private var launchSyncManager: LaunchSyncManager? = null
     private var garbeTraManager: BeeProManager? = null
-    private var deviceConnected = false
+    var deviceConnected = false
 
     /**
      * States 258 to 261 schedule a refresh one second later. Any other state posts HomeDelayedTask
@@ -158,8 +158,8 @@ class HomeFragment :
                                 }
                                 // Every refresh while connected sends cmdQueryAll to the device
                                 // again.
-                                val cmdQueryAll = DurianCommandReq(3.toByte(), null)
-                                getGarbeTraManager().sendVendorCommand(cmdQueryAll.encode())
+                                val cmdQueryAll = DurianCommandReq(3.toByte(), null as Any?)
+                                getGarbeTraManager().sendVendorData(cmdQueryAll.encode())
                                 updateBatteryUi(deviceInfo)
                             } else {
                                 // A stored device exists but is not connected. The reconnect text
@@ -215,7 +215,7 @@ class HomeFragment :
                 }
             }
         }
-    private val bluetoothStateCallback: BumblebeeCallback = object : BumblebeeCallback {
+    private val bluetoothStateCallback: BumblebeeCallback = object : BumblebeeCallback() {
         override fun onServiceConnectionStateChanged(serviceStarted: Boolean) {
             ZLogger.w("onServiceConnectionStateChanged(), new state >>> $serviceStarted")
         }
@@ -699,23 +699,23 @@ class HomeFragment :
         if (context != null) {
             // One shared factory is created on first use and reused for every later permission
             // request.
-            if (AncInfoDao.instance == null) {
-                AncInfoDao.instance =
+            if (AncInfoDao.syncManagerFactory == null) {
+                AncInfoDao.syncManagerFactory =
                     AptEqSyncManagerFactory(19)
             }
             val iPermissionFactory: AptEqSyncManagerFactory =
-                AncInfoDao.instance!!
+                AncInfoDao.syncManagerFactory!!
             // permissionList is a fresh copy, so the additions made below never alter the
             // fragment's permissions array.
             val permissionList: MutableList<String> = ArrayList(initialList!!)
             var isDebugMode: Boolean
             // The debuggable flag is read from FLAG_DEBUGGABLE once and cached in
-            // AncInfoDao.initialized. Later calls reuse the cached value.
-            if (AncInfoDao.initialized != null) {
-                isDebugMode = AncInfoDao.initialized!!
+            // AncInfoDao.cachedFlag. Later calls reuse the cached value.
+            if (AncInfoDao.cachedFlag != null) {
+                isDebugMode = AncInfoDao.cachedFlag!!
             } else {
                 isDebugMode = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                AncInfoDao.initialized = isDebugMode
+                AncInfoDao.cachedFlag = isDebugMode
             }
             // Unwrap the context until an Activity is found
             var searchContext: Context? = context
@@ -1258,11 +1258,11 @@ class HomeFragment :
                         } else {
                             minSdkVersion = Build.VERSION_CODES.M
                         }
-                        // For each requested permission, putMaxSdkVersion gets the permission
-                        // itself with Int.MAX_VALUE. A newer permission also brings its older
-                        // counterpart, capped at the last API level where that counterpart
-                        // applies. Example: with minSdkVersion below S, BLUETOOTH_SCAN adds
-                        // BLUETOOTH_ADMIN and ACCESS_FINE_LOCATION, each capped at R (API 30).
+                        // For each requested permission, putMaxSdkVersion checks that the
+                        // manifest declares it with no maxSdkVersion below Int.MAX_VALUE. A newer
+                        // permission also needs its older counterpart declared up to the last API
+                        // level where that counterpart applies. Example: with minSdkVersion below
+                        // S, BLUETOOTH_SCAN needs BLUETOOTH_ADMIN and ACCESS_FINE_LOCATION up to R.
                         for (permission in permissionList) {
                             // 特殊权限
                             if (ArrayUtils.equalsPermission(
@@ -1587,7 +1587,7 @@ class HomeFragment :
         permissionsNotePop!!.showPopupWindow()
     }
 
-    private fun updateJaldeTixUi(deviceInfo: DeviceInfo) {
+    fun updateJaldeTixUi(deviceInfo: DeviceInfo) {
         // When the device reports no APT volume info, the method returns without touching any
         // control.
         val jaldeTixInfo = deviceInfo.jaldeTixInfo ?: return

@@ -28,7 +28,6 @@ import com.realsil.sdk.support.base.BaseActivity
 import connection.BleConnectParams
 import ble.BleUuids
 
-import app.callback2.CallbackDispatcher
 
 /**
  * Main tab screen. It holds the BeeProManager callback and reconnects the remembered device when
@@ -112,7 +111,7 @@ class MainNewActivity : BaseActivity() {
     }
     private fun connectDevice(bluetoothDevice: BluetoothDevice) {
         showProgressBar(getString(R.string.connect_device, bluetoothDevice.address))
-        val serviceUuid: java.util.UUID = BleUuids.defaultUuid
+        val serviceUuid: java.util.UUID = BleUuids.DEFAULT_UUID
         val bondRequiredUuid =
             java.util.UUID.fromString("6A24EEAB-4B65-4693-986B-3C26C352264F")
         val connectParams: BleConnectParams = BleConnectParams(
@@ -147,13 +146,16 @@ class MainNewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_new)
 
-        val viewPager = findViewById<ViewPager2>(R.id.mViewPager)
-        val tabLayout = findViewById<TabLayout>(R.id.mainTabLayout)
+        val viewPager = findViewById<ViewPager2>(R.id.mViewPager)!!
+        val tabLayout = findViewById<TabLayout>(R.id.mainTabLayout)!!
         // Swiping is off; pages change only through the tabs.
         viewPager.isUserInputEnabled = false
         viewPager.adapter = MyViewPagerAdapter(this)
         // autoRefresh is false, so tabs aren't rebuilt when the adapter's data changes.
-        TabLayoutMediator(tabLayout, viewPager, false, CallbackDispatcher(8,this)).attach()
+        TabLayoutMediator(tabLayout, viewPager, false) { tab, position ->
+            tab.setText(Page.pages[position].title)
+            tab.icon = ContextCompat.getDrawable(this, Page.pages[position].icon)
+        }.attach()
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
          // Built here so the callback is registered early and onStart, which reads the field
          // directly, finds it non-null.
@@ -193,7 +195,7 @@ class MainNewActivity : BaseActivity() {
         try {
             super.onStart()
             checkDeviceState()
-            if (!isBLEEnabled()) {
+            if (!isBLEEnabled) {
                 redirect2EnableBT()
             } else {
                 val currentBleMac: String? = SharedPreferencesUtils.getSharedStringData(

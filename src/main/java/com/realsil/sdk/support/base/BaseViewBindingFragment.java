@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onCreateView and cleared in onDestroyView.
  */
 public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends BaseFragment {
-    public ViewBinding binding;
+    public VB binding;
 
     public final Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate;
 
@@ -36,7 +36,7 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Ba
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned view to container
         // itself.
-        this.binding = (ViewBinding) this.inflate.invoke(inflater, container, false);
+        this.binding = this.inflate.invoke(inflater, container, false);
         this.setRootView(this.getBinding().getRoot());
         // Runs after the root view is set but before the view-created flag turns true, so
         // overrides can already use getBinding.
