@@ -13,11 +13,9 @@ import app.apt.entity.AptInfoDatabaseHelper;
 import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.callback.ProxyCallback;
-import app.callback.ProxyManagerCallback;
+import app.callback.ManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.command.BrightnessReqType;
 import app.command.CommandRequest;
-import app.command.ScenarioReqType;
 import app.fragment.util.MiscUtils;
 import app.log.LogUtil;
 import app.command.RegisterModelCommand;
@@ -27,7 +25,7 @@ import app.sync.SyncBase;
 import jaldetix.command.GetJaldeTixInfoReq;
 
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
-import com.realsil.sample.audioconnect.hearing.apt.database.AptInfoRoomDatabase;
+import com.realsil.sample.dravoria.hearing.apt.database.AptInfoRoomDatabase;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
@@ -44,7 +42,7 @@ public final class HearingSyncManager extends SyncBase {
     public static volatile HearingSyncManager instance;
 
     public final ProxyCallback vendorCallback = new ProxyCallback(4, this);
-    public final ProxyManagerCallback managerCallback = new ProxyManagerCallback(3, this);
+    public final ManagerCallback managerCallback = new ManagerCallback(3, this);
     public final AptInfoDao aptInfoStore;
     public final AncInfoDao ancInfoStore;
 
@@ -68,7 +66,7 @@ public final class HearingSyncManager extends SyncBase {
             }
         }
         this.aptInfoStore = instance_.aptInfoDao();
-        this.ancInfoStore = AncInfoRoomDatabase.lock.getDatabase(this.context).ancInfoDao();
+        this.ancInfoStore = AncInfoRoomDatabase.databaseHelper.getDatabase(this.context).ancInfoDao();
     }
 
     /**
@@ -182,7 +180,7 @@ public final class HearingSyncManager extends SyncBase {
                     ZLogger.v("pending to queryJaldeTixSyncInfo ...");
                     setState(517);
                     waiting = true;
-                    DurianCommandReq gaiaLinkStatusReq = new DurianCommandReq((byte) 14, null);
+                    DurianCommandReq gaiaLinkStatusReq = new DurianCommandReq((byte) 14, 4);
                     VendorResponse sendAppReq = getGarbeTraManager().getVendorClient().sendAppReq(gaiaLinkStatusReq);
                     if (sendAppReq.status != 0) {
                         aborted = true;
@@ -197,7 +195,6 @@ public final class HearingSyncManager extends SyncBase {
                 }
             }
         }
-        // the typed null argument selects which request CommandRequest builds
         if (deviceInfo.isAptNrSupported()) {
             isOk = false;
             if (isSyncAllowed()) {
@@ -244,7 +241,7 @@ public final class HearingSyncManager extends SyncBase {
                 ZLogger.v("pending to getLlAptBrightnessInfo ...");
                 setState(520);
                 waiting = true;
-                CommandRequest getLlAptBrightnessInfo = new CommandRequest((BrightnessReqType) null);
+                CommandRequest getLlAptBrightnessInfo = new CommandRequest(4);
                 VendorResponse reqLlAptBrightnessInfo = getGarbeTraManager().getVendorClient().sendAppReq(getLlAptBrightnessInfo);
                 if (reqLlAptBrightnessInfo.status != 0) {
                     aborted = true;
@@ -279,7 +276,7 @@ public final class HearingSyncManager extends SyncBase {
                     ZLogger.v("pending to getLlAptScenarioChooseInfo ...");
                     setState(521);
                     waiting = true;
-                    CommandRequest getLlAptScenarioChooseInfo = new CommandRequest((ScenarioReqType) null);
+                    CommandRequest getLlAptScenarioChooseInfo = new CommandRequest(5);
                     VendorResponse reqLlAptScenarioChooseInfo = getGarbeTraManager().getVendorClient().sendAppReq(getLlAptScenarioChooseInfo);
                     if (reqLlAptScenarioChooseInfo.status != 0) {
                         aborted = true;

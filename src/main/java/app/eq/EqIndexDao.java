@@ -11,7 +11,10 @@ import app.durian.dao.MultiEntityInsertAdapter;
 
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 
-import util.NullChecks;
+import converter.StringConverter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Blocking DAO for table_eq_index. Each call runs on the calling thread, and the writes are
@@ -98,13 +101,13 @@ public final class EqIndexDao {
                 String customizeAudioEq = cursor.isNull(customizeAudioEqColumn) ? null : cursor.getString(customizeAudioEqColumn);
                 String primaryUiAudioEq = cursor.isNull(primaryUiAudioEqColumn) ? null : cursor.getString(primaryUiAudioEqColumn);
                 boolean primaryCompensationEnabled = cursor.getInt(primaryCompensationEnabledColumn) != 0;
-                double[] primaryCompensationGains = NullChecks.toDoubleArray(cursor.isNull(primaryCompensationGainsColumn) ? null
+                double[] primaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(primaryCompensationGainsColumn) ? null
                         : cursor.getString(primaryCompensationGainsColumn));
                 String rightCustomizeEqData = cursor.isNull(rightCustomizeEqDataColumn) ? null : cursor.getString(rightCustomizeEqDataColumn);
                 String rightCustomizeAudioEq = cursor.isNull(rightCustomizeAudioEqColumn) ? null : cursor.getString(rightCustomizeAudioEqColumn);
                 String secondaryUiAudioEq = cursor.isNull(secondaryUiAudioEqColumn) ? null : cursor.getString(secondaryUiAudioEqColumn);
                 boolean secondaryCompensationEnabled = cursor.getInt(secondaryCompensationEnabledColumn) != 0;
-                double[] secondaryCompensationGains = NullChecks.toDoubleArray(cursor.isNull(secondaryCompensationGainsColumn) ? null
+                double[] secondaryCompensationGains = StringConverter.toDoubleArray(cursor.isNull(secondaryCompensationGainsColumn) ? null
                         : cursor.getString(secondaryCompensationGainsColumn));
                 eqIndexEntity = new EqIndexEntity(rowAddress, eqBud, rowEqType, rowEqMode, eqGlobalIndex, rowEqModeIndex, indexShareEnabled, socSaveEnabled, nickName, sampleRate, defaultEqData, defaultAudioEq, customizeEqData, customizeAudioEq, primaryUiAudioEq, primaryCompensationEnabled, primaryCompensationGains, rightCustomizeEqData, rightCustomizeAudioEq, secondaryUiAudioEq, secondaryCompensationEnabled, secondaryCompensationGains);
             } else {
@@ -117,6 +120,33 @@ public final class EqIndexDao {
             query.release();
         }
         return eqIndexEntity;
+    }
+
+    /**
+     * Returns every row of one EQ type and mode of the device, ordered by eqModeIndex; each row is
+     * read through findEqIndex with its key.
+     */
+    public final List<EqIndexEntity> queryEqIndexList(String address, int eqType, int eqMode) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT eqModeIndex FROM table_eq_index WHERE address=? and eqType=? and eqMode=? ORDER BY eqModeIndex", 3);
+        query.bindString(1, address);
+        query.bindLong(2, eqType);
+        query.bindLong(3, eqMode);
+        database.assertNotSuspendingTransaction();
+        List<Integer> modeIndexes = new ArrayList<>();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            while (cursor.moveToNext()) {
+                modeIndexes.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        List<EqIndexEntity> entities = new ArrayList<>();
+        for (int eqModeIndex : modeIndexes) {
+            entities.add(findEqIndex(address, eqType, eqMode, eqModeIndex));
+        }
+        return entities;
     }
 
     /**

@@ -3,12 +3,11 @@ package app.permission;
 import java.util.List;
 
 /**
- * Result of a runtime permission request: the granted ones (allGranted when none was refused),
- * then the refused ones (doNotAskAgain when the system will not ask again).
+ * Result of a runtime permission request: the granted ones (and whether all were), or the denied
+ * ones (and whether the user asked not to be asked again).
  */
 public interface PermissionCallback {
     void onGranted(List<String> permissions, boolean allGranted);
 
-    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
-    }
+    void onDenied(List<String> permissions, boolean doNotAskAgain);
 }
