@@ -14,10 +14,12 @@ import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
 import app.eq.ClearEqTablesStatement;
 import app.eq.EqEntityUpdateAdapter;
 
+import apteq.AptEqSyncManagerFactory;
+
 // Room DAO for the anc_info_table_001 table
 public final class AncInfoDao {
-    // Unused; its type (apteq.AptEqSyncManagerFactory) is a decompiler grab-bag class not in the tree.
-    public static Object syncManagerFactory;
+    // The Home screen's shared permission requester and its cached debuggable flag.
+    public static AptEqSyncManagerFactory syncManagerFactory;
     public static Boolean cachedFlag;
     public final Object database;
     public Object insertAdapter;
