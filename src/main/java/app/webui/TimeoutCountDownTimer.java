@@ -20,8 +20,8 @@ public final class TimeoutCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         final TimeoutDialog dialog = this.dialog;
         try {
-            // Seconds are rounded down: 19999 ms left shows 19. The positive button stays disabled
-            // until the timer finishes.
+            // Seconds are rounded down: 19999 ms left shows 19. The button stays disabled until
+            // the timer finishes.
             dialog.messageView.setText(String.format(Locale.US, dialog.message, millisUntilFinished / 1000L));
             dialog.positiveButton.setEnabled(false);
         } catch (Exception exc) {

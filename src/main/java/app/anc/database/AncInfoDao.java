@@ -9,15 +9,16 @@ import androidx.room.util.DBUtil;
 
 import app.durian.dao.MultiEntityInsertAdapter;
 
-import apteq.AptEqSyncManagerFactory;
-
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
 
 import app.eq.ClearEqTablesStatement;
 import app.eq.EqEntityUpdateAdapter;
 
+import apteq.AptEqSyncManagerFactory;
+
 // Room DAO for the anc_info_table_001 table
 public final class AncInfoDao {
+    // The Home screen's shared permission requester and its cached debuggable flag.
     public static AptEqSyncManagerFactory syncManagerFactory;
     public static Boolean cachedFlag;
     public final Object database;

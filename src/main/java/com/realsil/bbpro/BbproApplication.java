@@ -2,10 +2,12 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -17,6 +19,8 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        OtaCloudManager.initialize(this);
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
     }
 }
