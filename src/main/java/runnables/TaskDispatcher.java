@@ -375,7 +375,7 @@ public final class TaskDispatcher implements Runnable {
                 BaseActivity.notifyProgressTimeout((BaseActivity) this.target);
                 return;
             default:
-                BaseFragment.runProgressBarTimeout((BaseFragment) this.target);
+                ((BaseFragment) this.target).onProgressBarTimeout();
                 return;
         }
     }
