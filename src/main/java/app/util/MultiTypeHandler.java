@@ -9,8 +9,11 @@ import android.view.ViewTreeObserver;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
+import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.core.utility.DataConverter;
+import com.realsil.sdk.support.scanner.BaseBluetoothScannerActivity;
+import com.realsil.sdk.support.scanner.ScannerDialogFragment;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
@@ -255,6 +258,26 @@ public final class MultiTypeHandler implements FactoryPools.Factory, DataUrlLoad
     @Override
     public final void teardown()
     {
+    }
+
+    /**
+     * Kind 18: the scanner screen returns the device; any other kind: the scanner dialog stops
+     * scanning and closes.
+     */
+    @Override
+    public final void onDeviceSelected(ExtendedBluetoothDevice device)
+    {
+        switch (this.kind)
+        {
+            case 18:
+                ((BaseBluetoothScannerActivity) this.payload).onDeviceFound(device);
+                return;
+            default:
+                ScannerDialogFragment fragment = (ScannerDialogFragment) this.payload;
+                fragment.presenter.scanDevice(false);
+                fragment.dialog.cancel();
+                return;
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 
-import app.scanner.ScannerHandler;
+import scanner.ScanListener;
 
 /**
  * This handles a tap on a device row, sending the bound device to whichever screen owns the
@@ -25,7 +25,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (device == null)
             return;
 
-        final ScannerHandler listener = holder.getAdapter().listener;
+        final ScanListener listener = holder.getAdapter().listener;
         if (listener != null) {
             // The scanner activity returns the device; the scanner dialog stops and closes.
             listener.onDeviceSelected(device);

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.scanner.DeviceRssiComparator;
-import app.scanner.ScannerHandler;
+import scanner.ScanListener;
 
 /**
  * Rows are a bonded header, then the bonded devices, then an available header, then the available
@@ -37,7 +37,7 @@ import app.scanner.ScannerHandler;
 public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final LayoutInflater inflater;
-    public final ScannerHandler listener;
+    public final ScanListener listener;
 
     /**
      * Both lists hold ExtendedBluetoothDevice entries, and duplicates are found with equals().
@@ -89,7 +89,7 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public ScannerDeviceAdapter(final Context context, final ScannerHandler listener) {
+    public ScannerDeviceAdapter(final Context context, final ScanListener listener) {
         this.context = context;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
