@@ -111,11 +111,11 @@ public final class CallbackDispatcher implements Interpolator, InputConnectionCo
     public void onActivityResult(Object result) {
         // The result value itself is never read.
         BaseBluetoothScannerActivity activity = (BaseBluetoothScannerActivity) target;
-        // Only the awaitingResult flag decides what happens; a result that arrives while it is
-        // false is dropped and scanning is not resumed.
-        if (activity.awaitingResult) {
-            activity.handleResult();
-            activity.resumeScan();
+        // Only with the filter enabled are the saved filter choices loaded again and handed to
+        // the scan.
+        if (activity.scanFilterEnabled) {
+            activity.loadScannerParams();
+            activity.onScanStarted();
         }
     }
 }
