@@ -5,6 +5,7 @@ import android.app.Application;
 import app.eq.sync.EqPreferences;
 import app.scanner.BluetoothPreferenceStore;
 
+import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
 import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
@@ -22,5 +23,7 @@ public class BbproApplication extends Application {
         OtaCloudManager.initialize(this);
         BluetoothPreferenceStore.initialize(this);
         EqPreferences.initialize(this);
+        AppPref.initialize(this);
+        FastPairSettingsHelper.Companion.initialize(this);
     }
 }
