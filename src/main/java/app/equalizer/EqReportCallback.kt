@@ -11,7 +11,7 @@ import app.eq.sync.EqPreferences
 import app.equalizer2.EqSyncManager as EqSyncManager2
 import app.equalizer2.SyncEqIndexCoroutine
 import app.equalizer2.SyncEqStateCoroutine
-import app.util.AudioEqCodec
+import util.ParcelableUtils
 import com.realsil.sdk.bbpro.equalizer.AudioEq
 import com.realsil.sdk.bbpro.equalizer.EqEntryIndex
 import com.realsil.sdk.bbpro.equalizer.EqIndex
@@ -218,7 +218,7 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                                 // index. For example, with entry index 3 and report index 3,
                                 // isDefault is 1.
                                 val isDefault = if (entity.gamingModeEqEntryIndex != eqIndex.index) 0 else 1
-                                val defaultAudioEq = DataConverter.bytes2Hex(AudioEqCodec.encode(eqIndex.audioEq))
+                                val defaultAudioEq = DataConverter.bytes2Hex(ParcelableUtils.toBytes(eqIndex.audioEq))
                                 val savedEqIndex = eqManager.findEqIndex(curDevice, eqIndex.index)
                                 // A new record seeds both the default and the customised fields
                                 // from the device data. An existing record has only its default

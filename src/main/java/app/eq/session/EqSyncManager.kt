@@ -11,7 +11,7 @@ import app.eq.EqIndexDao2
 import app.eq.EqIndexEntity
 import app.eq.EqIndexStatusEntity
 import app.sync.SyncBase
-import app.util.AudioEqCodec
+import util.ParcelableUtils
 import app.util.EqGainCalculator
 import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase
 import com.realsil.sdk.audioconnect.support.database.AudioConnectRoomDatabase
@@ -426,7 +426,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         val rightBudEqData = eqData
         val comboEqData = eqData
         val audioEq =
-            DataConverter.bytes2Hex(AudioEqCodec.encode(eqIndex.audioEq))
+            DataConverter.bytes2Hex(ParcelableUtils.toBytes(eqIndex.audioEq))
         if (entity == null) {
             val eqIndexEntity = EqIndexEntity(
                 device.address,
@@ -465,7 +465,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         } else {
             val currentEqData = DataConverter.bytes2Hex(eqIndex.eqData)
             val currentAudioEq = DataConverter.bytes2Hex(
-                AudioEqCodec.encode(eqIndex.audioEq)
+                ParcelableUtils.toBytes(eqIndex.audioEq)
             )
             // For a free slot, the device's data becomes the default only when no default is
             // stored yet. The customized data is overwritten only for a side whose compensation is
@@ -534,12 +534,12 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
         // right-side data.
         if (bud == 0 || bud == 2) {
             eqData = DataConverter.hex2Bytes(eqIndex.customizeEqData)
-            audioEq = (AudioEqCodec.decode(
+            audioEq = (ParcelableUtils.fromBytes(
                 DataConverter.hex2Bytes(eqIndex.customizeAudioEq)
             ) as AudioEq)
         } else {
             eqData = DataConverter.hex2Bytes(eqIndex.rightCustomizeEqData)
-            audioEq = (AudioEqCodec.decode(
+            audioEq = (ParcelableUtils.fromBytes(
                 DataConverter.hex2Bytes(eqIndex.rightCustomizeAudioEq)
             ) as AudioEq)
         }

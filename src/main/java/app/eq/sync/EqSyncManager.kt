@@ -9,7 +9,7 @@ import app.eq.base.EqSessionBase
 import app.equalizer.EqReportCallback
 import factory.AptEqSyncManagerFactory
 import app.vendor.VendorResponse
-import app.util.AudioEqCodec
+import util.ParcelableUtils
 import com.realsil.sdk.bbpro.equalizer.AudioEq
 import com.realsil.sdk.bbpro.equalizer.EqModelClient
 import com.realsil.sdk.bbpro.equalizer.EqUtils
@@ -84,7 +84,7 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
                             val defaultEq = customizeEqList[0]
                             val sampleRate: Byte = defaultEq.sampleRate
                             val defaultEqHexData: String = DataConverter.bytes2Hex(defaultEq.eqData)
-                            val customizeEqHexData: String = DataConverter.bytes2Hex(AudioEqCodec.encode(audioEq))
+                            val customizeEqHexData: String = DataConverter.bytes2Hex(ParcelableUtils.toBytes(audioEq))
                             // idx.index is passed twice, and the same two hex strings fill several
                             // slots, so a new entry starts with identical default and customize
                             // data.
