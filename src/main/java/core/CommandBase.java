@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Base of the app's command request classes; it declares nothing of its own.
+ */
+public class CommandBase {
+}
