@@ -658,7 +658,7 @@ public final class ProxyCallback extends DeviceEventListener {
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         // A new row starts with zeros and an empty string in
                                                         // its last three fields. The update branch below
-                                                        // changes only groupIndex and scenarioData and keeps
+                                                        // changes only scenarioGroupNum and scenarioGroupInfo and keeps
                                                         // the rest.
                                                         AncInfoEntity newAncInfo = new AncInfoEntity(address12, groupIndex, scenarioHex, 0, 0, "");
                                                         RoomDatabase roomDatabase = (RoomDatabase) ancDatabase;
@@ -669,16 +669,16 @@ public final class ProxyCallback extends DeviceEventListener {
                                                         roomDatabase.assertNotSuspendingTransaction();
                                                         roomDatabase.beginTransaction();
                                                         try {
-                                                            ((EntityInsertionAdapter) ancInfoStore.insertionAdapter).insert(newAncInfo);
+                                                            ((EntityInsertionAdapter) ancInfoStore.insertAdapter).insert(newAncInfo);
                                                             ((RoomDatabase) ancDatabase).setTransactionSuccessful();
                                                         } finally {
                                                             roomDatabase.endTransaction();
                                                         }
                                                     } else {
-                                                        ancInfo.groupIndex = ancScenarioChooseInfo.groupNum;
+                                                        ancInfo.scenarioGroupNum = ancScenarioChooseInfo.groupNum;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
-                                                        ancInfo.scenarioData = scenarioHex;
+                                                        ancInfo.scenarioGroupInfo = scenarioHex;
                                                         RoomDatabase roomDatabase = (RoomDatabase) ancDatabase;
                                                         roomDatabase.assertNotSuspendingTransaction();
                                                         roomDatabase.beginTransaction();
@@ -723,16 +723,16 @@ public final class ProxyCallback extends DeviceEventListener {
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
                                                     try {
-                                                        aptInfoStore.insertionAdapter.insert(newAptInfo);
+                                                        aptInfoStore.insertAdapter.insert(newAptInfo);
                                                         aptDatabase.setTransactionSuccessful();
                                                     } finally {
                                                         aptDatabase.endTransaction();
                                                     }
                                                 } else {
-                                                    aptInfo.groupIndex = llaptScenarioChooseInfo.groupNum;
+                                                    aptInfo.scenarioGroupNum = llaptScenarioChooseInfo.groupNum;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
                                                     Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
-                                                    aptInfo.scenarioData = scenarioHex;
+                                                    aptInfo.scenarioGroupInfo = scenarioHex;
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
                                                     try {
