@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.model.JaldeTixInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,6 +31,16 @@ public final class SimulatedDevice {
     private boolean leftConnected = true;
     private boolean rightConnected = true;
     private int listeningMode = 2;
+    private final int leftBattery = 80;
+    private final int rightBattery = 60;
+    public final int companyId = 0x2001;
+    public final int modelId = 0x0001;
+    // APT volume: spec version, top level, each bud's level, both buds moved together
+    private final int jaldeTixVersion = 2;
+    private final int jaldeTixMaxLevel = 15;
+    private int jaldeTixLeft = 7;
+    private int jaldeTixRight = 7;
+    private boolean jaldeTixSync = true;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
     private int leftMute = 0;
@@ -43,6 +54,8 @@ public final class SimulatedDevice {
     public static final class Reply {
         public final AckPacket ack;
         public final List<EventPacket> events = new ArrayList<>();
+        /** Which part of the device info the command changed (0: none), as the SDK reports it. */
+        public int infoIndicator;
 
         Reply(short commandId, int status) {
             this.ack = new AckPacket(commandId, (byte) status);
@@ -56,6 +69,9 @@ public final class SimulatedDevice {
         info.setChipId(chipId);
         info.setListeningModeState(listeningMode);
         info.setBrEdrName(name);
+        info.setBattery(leftBattery, rightBattery);
+        info.setCompanyModelId(companyId, modelId);
+        info.setJaldeTix(jaldeTixVersion, new JaldeTixInfo(jaldeTixMaxLevel, jaldeTixLeft, jaldeTixRight, jaldeTixSync));
     }
 
     /** Applies one command and answers it (vendor frame: command id LE, then parameters). */
@@ -74,6 +90,17 @@ public final class SimulatedDevice {
                 break;
             case 0x0C48:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
+                break;
+            case 0x0206:
+                listeningMode = p[2];
+                reply.infoIndicator = 17;
+                break;
+            case 0x0C2F:
+                // APT volume: type, left level, right level
+                jaldeTixLeft = Math.min(p[3], jaldeTixMaxLevel);
+                jaldeTixRight = Math.min(p[4], jaldeTixMaxLevel);
+                reply.events.add(new EventPacket((short) 0x0C2E, new byte[]{(byte) jaldeTixLeft, (byte) jaldeTixRight}));
+                reply.infoIndicator = 39;
                 break;
             case 0x0209:
             case 0x2001:

@@ -34,6 +34,11 @@ public class BaseGarbeTraManager {
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_CONNECTED = 2;
     public static final int STATE_FAILED = 3;
+    // the manager's overall state as BumblebeeCallback.onStateChanged reports it
+    public static final int STATE_IDLE = 0x0101;
+    public static final int STATE_LINK_CONNECTING = 0x0102;
+    public static final int STATE_LINK_FAILED = 0x0104;
+    public static final int STATE_DEVICE_READY = 0x0108;
 
     public final Context mContext;
     private final ExecutorService link = Executors.newSingleThreadExecutor();
@@ -44,6 +49,7 @@ public class BaseGarbeTraManager {
     private VendorClient vendorClient;
     private volatile BluetoothDevice curDevice;
     private volatile int connState = STATE_DISCONNECTED;
+    private volatile int state = STATE_IDLE;
 
     protected BaseGarbeTraManager(Context context) {
         this.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -66,6 +72,24 @@ public class BaseGarbeTraManager {
 
     public int getConnState() {
         return connState;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getDeviceName() {
+        BluetoothDevice device = curDevice;
+        return device != null ? device.getName() : deviceInfo.getBrEdrName();
+    }
+
+    /**
+     * The device linked at the system level: the one being used, else the simulated hearing aid,
+     * which the phone keeps connected as its headset.
+     */
+    public BluetoothDevice getConnectedDevice() {
+        BluetoothDevice device = curDevice;
+        return device != null ? device : SimulatedDevice.INSTANCE.getBluetoothDevice();
     }
 
     public boolean isConnected() {
@@ -139,6 +163,12 @@ public class BaseGarbeTraManager {
             for (EventPacket event : reply.events) {
                 dispatchEvent(event);
             }
+            if (reply.infoIndicator != 0) {
+                SimulatedDevice.INSTANCE.fill(deviceInfo);
+                for (DeviceEventListener callback : vendorCallbacks) {
+                    callback.onDeviceInfoChanged(reply.infoIndicator, deviceInfo);
+                }
+            }
         });
         return new VendorResponse(VendorResponse.SUCCESS);
     }
@@ -176,6 +206,18 @@ public class BaseGarbeTraManager {
         }
         for (DeviceEventListener callback : vendorCallbacks) {
             callback.onStateChanged(state);
+        }
+        this.state = state == STATE_CONNECTED ? STATE_DEVICE_READY
+                : state == STATE_CONNECTING ? STATE_LINK_CONNECTING
+                : state == STATE_FAILED ? STATE_LINK_FAILED : STATE_IDLE;
+        for (BumblebeeCallback callback : managerCallbacks) {
+            callback.onStateChanged(this.state);
+        }
+        if (state == STATE_CONNECTED) {
+            // the battery report that follows the connection (indicator 33)
+            for (DeviceEventListener callback : vendorCallbacks) {
+                callback.onDeviceInfoChanged(33, deviceInfo);
+            }
         }
     }
 }

@@ -10,10 +10,46 @@ public final class DeviceInfo {
     private int chipId;
     private int listeningModeState;
     private String brEdrName;
+    private int leftBatteryValue;
+    private int rightBatteryValue;
+    private int companyId;
+    private int modelId;
+    private int jaldeTixVersion;
+    private JaldeTixInfo jaldeTixInfo;
 
     public RwsInfo wrapperRwsInfo() {
-        return new RwsInfo(rws, leftConnected, rightConnected);
+        return new RwsInfo(rws, leftConnected, rightConnected, leftBatteryValue, rightBatteryValue);
     }
+
+    public boolean isRws() { return rws; }
+
+    public void setBattery(int leftBatteryValue, int rightBatteryValue) {
+        this.leftBatteryValue = leftBatteryValue;
+        this.rightBatteryValue = rightBatteryValue;
+    }
+
+    public int getCompanyId() { return companyId; }
+    public int getModelId() { return modelId; }
+
+    public void setCompanyModelId(int companyId, int modelId) {
+        this.companyId = companyId;
+        this.modelId = modelId;
+    }
+
+    /** APT volume spec version the device reports (0: no APT volume). */
+    public int getJaldeTixVersion() { return jaldeTixVersion; }
+    public JaldeTixInfo getJaldeTixInfo() { return jaldeTixInfo; }
+
+    public void setJaldeTix(int version, JaldeTixInfo info) {
+        this.jaldeTixVersion = version;
+        this.jaldeTixInfo = info;
+    }
+
+    /** From spec version 2 the device keeps a sync switch of its own. */
+    public boolean isJaldeTixRwsSyncToggleSupported() { return jaldeTixVersion >= 2; }
+
+    /** From spec version 2 each bud's level can be set on its own. */
+    public boolean isJaldeTixIndividualAdjustSupported() { return jaldeTixVersion >= 2; }
 
     public void setRwsState(boolean rws, boolean leftConnected, boolean rightConnected) {
         this.rws = rws;

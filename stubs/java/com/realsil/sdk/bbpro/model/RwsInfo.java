@@ -6,10 +6,18 @@ public final class RwsInfo {
     public final boolean isRws;
     public final boolean leftConnected;
     public final boolean rightConnected;
+    /** Battery of each bud in percent. */
+    public final int leftBatteryValue;
+    public final int rightBatteryValue;
+    /** Both buds of the pair linked to each other. */
+    public final boolean isRwsEngaged;
 
-    public RwsInfo(boolean isRws, boolean leftConnected, boolean rightConnected) {
+    public RwsInfo(boolean isRws, boolean leftConnected, boolean rightConnected, int leftBatteryValue, int rightBatteryValue) {
         this.isRws = isRws;
         this.leftConnected = leftConnected;
         this.rightConnected = rightConnected;
+        this.leftBatteryValue = leftBatteryValue;
+        this.rightBatteryValue = rightBatteryValue;
+        this.isRwsEngaged = isRws && leftConnected && rightConnected;
     }
 }
