@@ -1,12 +1,10 @@
 package app.json;
 
-import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.blankj.utilcode.util.MessengerUtils$ServerService;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.support.databinding.RtkSupportActivityPermissionBinding;
 import com.realsil.sdk.support.databinding.RtkSupportActivityScannerBinding;
@@ -16,7 +14,6 @@ import com.realsil.sdk.support.ui.RtkProcessDialog;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.fragment.util.MiscUtils;
-import app.log.LogUtil;
 import app.res.StringIds;
 import app.tts.model.TtsModelClient;
 
@@ -118,35 +115,12 @@ extends Handler {
                 }
                 return;
             }
-            case 0: 
-        }
-        // what 0 registers replyTo under arg1 and what 1 removes that entry. what 2 hands the
-        // message to the service, then looks up the cache by the MESSENGER_UTILS key. Other codes
-        // go to the base Handler.
-        switch (message.what) {
-            default: {
+            case 0:
+                // Kind 0 was utilcode's MessengerUtils.ServerService client handler: the served
+                // library runs that handler itself over its private client map, and nothing here
+                // builds a kind 0 handler.
                 super.handleMessage(message);
                 return;
-            }
-            case 2: {
-                MessengerUtils$ServerService service = (MessengerUtils$ServerService)target;
-                int ignored = MessengerUtils$ServerService.k;
-                service.a(message);
-                BaseBundle data = message.getData();
-                // A missing bundle or key ends handling after service.a has already run; the null
-                // check also keeps the ConcurrentHashMap lookup from throwing.
-                if (data == null) return;
-                String key = data.getString("MESSENGER_UTILS");
-                if (key == null) return;
-                LogUtil.accept(SharedMapHolder.cache.get(key));
-                return;
-            }
-            case 1: {
-                ((MessengerUtils$ServerService)target).h_2.remove(Integer.valueOf(message.arg1));
-                return;
-            }
-            case 0: 
         }
-        ((MessengerUtils$ServerService)target).h_2.put(message.arg1, message.replyTo);
     }
 }

@@ -3,6 +3,7 @@ package com.realsil.bbpro;
 import android.app.Application;
 
 import app.eq.sync.EqPreferences;
+import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
 
 import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
@@ -21,6 +22,7 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
+        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
         EqPreferences.initialize(this);
         AppPref.initialize(this);

@@ -9,6 +9,8 @@ public final class RwsInfo {
     /** Battery of each bud in percent. */
     public final int leftBatteryValue;
     public final int rightBatteryValue;
+    /** Battery of the bud the phone is linked to: the left one while it is connected. */
+    public final int activeBatteryValue;
     /** Both buds of the pair linked to each other. */
     public final boolean isRwsEngaged;
 
@@ -18,6 +20,7 @@ public final class RwsInfo {
         this.rightConnected = rightConnected;
         this.leftBatteryValue = leftBatteryValue;
         this.rightBatteryValue = rightBatteryValue;
+        this.activeBatteryValue = leftConnected ? leftBatteryValue : rightBatteryValue;
         this.isRwsEngaged = isRws && leftConnected && rightConnected;
     }
 }
