@@ -1,7 +1,7 @@
 package bytecode;
 
 import codec.BitmapEncoder;
-import util.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Emits one method's bytecode into code and adds any constant pool entries it needs to the owning

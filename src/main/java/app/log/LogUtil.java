@@ -296,4 +296,8 @@ public abstract class LogUtil {
         return prefix + value;
     }
 
+    public static void log(Object value) {
+        ZLogger.v(String.valueOf(value));
+    }
+
 }

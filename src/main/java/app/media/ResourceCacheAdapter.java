@@ -354,9 +354,9 @@ public final class ResourceCacheAdapter implements FetchCallback, PoolStrategy, 
 
 	public InstanceFactory createTypeAdapter(TypeKey key) {
 		Type type = key.type;
-		logging.LogUtil.log(((Map) primary).get(type));
+		app.log.LogUtil.log(((Map) primary).get(type));
 
-		logging.LogUtil.log(((Map) primary).get(key.rawType));
+		app.log.LogUtil.log(((Map) primary).get(key.rawType));
 
 		InstanceFactory adapter = null;
 

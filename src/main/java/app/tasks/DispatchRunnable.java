@@ -24,8 +24,8 @@ import com.realsil.sdk.support.scanner.BaseBluetoothScannerActivity;
 import com.realsil.sdk.support.scanner.ScannerDeviceAdapter;
 import com.realsil.sdk.support.scanner.ScannerDialogFragment;
 
-import app.checks.NullChecks;
-import app.connect.BleConnectParams;
+import kotlin.jvm.internal.Intrinsics;
+import connection.BleConnectParams;
 import app.scanner.ScannerCallbackAdapter;
 
 import java.util.List;
@@ -115,12 +115,12 @@ public final class DispatchRunnable implements Runnable
                 ExtendedBluetoothDevice extendedBluetoothDevice = (ExtendedBluetoothDevice) argument;
                 // Both values come from a Kotlin lambda capture, so a null is reported under the
                 // captured names "this$0" and "$device".
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(extendedBluetoothDevice, "$device");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(extendedBluetoothDevice, "$device");
                 ScannerDeviceAdapter scannerDeviceAdapter = activity.deviceAdapter;
                 // The adapter field may not be set yet. This fails fast instead of dereferencing
                 // null.
-                NullChecks.checkNotNull(scannerDeviceAdapter);
+                Intrinsics.checkNotNull(scannerDeviceAdapter);
                 scannerDeviceAdapter.addOrUpdateDevice(extendedBluetoothDevice);
                 return;
             // Every kind outside 0 to 11 lands here, so target must then be a

@@ -27,7 +27,7 @@ import com.realsil.bbpro.utils.SharedPreferencesUtils;
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 import com.realsil.sdk.support.menu.ComnMenuAdapter;
 
-import log.LogUtil;
+import app.log.LogUtil;
 
 /**
  * 动作点击监听器 - 处理各种组件的点击事件

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import log.LogUtil;
+import app.log.LogUtil;
 
 /**
  * 长按监听器 - 处理RecyclerView项的长按事件

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.LogUtil;
+import app.log.LogUtil;
 
 import com.realsil.sdk.support.recyclerview.BaseRecyclerViewAdapter;
 
