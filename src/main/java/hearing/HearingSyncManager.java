@@ -25,7 +25,7 @@ import app.sync.SyncBase;
 import jaldetix.command.GetJaldeTixInfoReq;
 
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
-import com.realsil.sample.audioconnect.hearing.apt.database.AptInfoRoomDatabase;
+import com.realsil.sample.dravoria.hearing.apt.database.AptInfoRoomDatabase;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
@@ -66,7 +66,7 @@ public final class HearingSyncManager extends SyncBase {
             }
         }
         this.aptInfoStore = instance_.aptInfoDao();
-        this.ancInfoStore = AncInfoRoomDatabase.lock.getDatabase(this.context).ancInfoDao();
+        this.ancInfoStore = AncInfoRoomDatabase.databaseHelper.getDatabase(this.context).ancInfoDao();
     }
 
     /**

@@ -1,14 +1,15 @@
 package app.callback;
 
+import android.bluetooth.BluetoothDevice;
+
 import com.realsil.sdk.bbpro.BumblebeeCallback;
 import com.realsil.sdk.core.logger.ZLogger;
 
 import app.sync.SyncBase;
 
 /**
- * Manager-state listener of a sync task. Type 1 serves a DurianSync, 2 a KeyMapManager and 3 a
- * HearingSyncManager; all three follow the manager alike: 260 (link lost) stops a running sync
- * unless it was aborted and moves it to 258, 263 moves it to 259 and 264 to 260.
+ * Link listener of a sync task (type 1 DurianSync, 2 KeyMapManager, 3 HearingSyncManager): when the
+ * link drops, the task's sync is stopped and the task reports itself disconnected.
  */
 public final class ManagerCallback extends BumblebeeCallback {
     public final int type;
@@ -20,19 +21,17 @@ public final class ManagerCallback extends BumblebeeCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void onConnectionStateChanged(BluetoothDevice device, int physicalLink, int newState) {
+        super.onConnectionStateChanged(device, physicalLink, newState);
         SyncBase sync = (SyncBase) target;
-        if (state == 260) {
+        // As the settings sync does: a sync that has not already aborted is stopped, then the
+        // state moves to 258 (disconnected).
+        if (newState == 0) {
             if (!sync.aborted) {
                 ZLogger.v("auto stop " + sync.getTag() + " sync ...");
                 sync.stopSync();
             }
-            sync.setState(258);
-        } else if (state == 263) {
-            sync.setState(259);
-        } else if (state == 264) {
-            sync.setState(260);
+            sync.setState(SyncBase.STATE_DISCONNECTED);
         }
     }
 }

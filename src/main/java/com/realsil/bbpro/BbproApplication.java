@@ -2,8 +2,11 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
+import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
 
+import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
 import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
@@ -19,6 +22,10 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
+        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
+        AppPref.initialize(this);
+        FastPairSettingsHelper.Companion.initialize(this);
     }
 }

@@ -69,6 +69,7 @@ public final class SimulatedDevice {
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE;
+    private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
     }
@@ -99,6 +100,12 @@ public final class SimulatedDevice {
                 break;
             case 0x0C48:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) leftMute, (byte) rightMute}));
+                break;
+            case 0x0209:
+            case 0x2001:
+            case 0x2002:
+            case 0x2003:
+                hearingAid.handle(id, p, currentProgram, reply);
                 break;
             case VendorClient.CMD_GET_PACKAGE_ID:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) chipId, (byte) packageId}));
@@ -149,8 +156,8 @@ public final class SimulatedDevice {
                 reply.events.add(aptVolumeEvent());
                 break;
             case 0x0C2F:
-                aptLeftLevel = p[3] & 0xFF;
-                aptRightLevel = p[4] & 0xFF;
+                aptLeftLevel = Math.min(p[3] & 0xFF, aptMaxLevel);
+                aptRightLevel = Math.min(p[4] & 0xFF, aptMaxLevel);
                 reply.events.add(aptVolumeEvent());
                 break;
             case EqModelClient.CMD_SET_EQ_ENTRY_INDEX:
@@ -219,9 +226,12 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, new byte[]{1, (byte) currentProgram}));
                 break;
             case 3:
-                if (p.length > 4 && p[4] == 4) {
-                    reply.events.add(new EventPacket(id, new byte[]{3, 4, 0, (byte) volume, (byte) balance, 0, 0}));
+                if (p.length > 4) {
+                    hearingAid.readObject(p[3], p[4], reply);
                 }
+                break;
+            case 4:
+                currentProgram = p[3];
                 break;
             case 5:
                 byte[] names = encodeNames();
@@ -232,7 +242,15 @@ public final class SimulatedDevice {
                 System.arraycopy(names, 0, event, 3, names.length);
                 reply.events.add(new EventPacket(id, event));
                 break;
+            case 6:
+                // 2, then a 12-byte slot per program: name length (LE short), then the UTF-8 name
+                for (int i = 0; i < programNames.length && 6 + 12 * i <= p.length; i++) {
+                    int n = Math.min((p[4 + 12 * i] & 0xFF) | (p[5 + 12 * i] & 0xFF) << 8, p.length - 6 - 12 * i);
+                    programNames[i] = new String(p, 6 + 12 * i, n, StandardCharsets.UTF_8);
+                }
+                break;
             case 7:
+                hearingAid.reset(currentProgram);
                 reply.events.add(new EventPacket(id, new byte[]{7, 1}));
                 break;
             default:

@@ -147,9 +147,13 @@ public class BaseGarbeTraManager {
         return curDevice;
     }
 
-    /** The device while the link is up, else null. */
+    /**
+     * The device linked at the system level: the one being used, else the simulated hearing aid,
+     * which the phone keeps connected as its headset.
+     */
     public BluetoothDevice getConnectedDevice() {
-        return isConnected() ? curDevice : null;
+        BluetoothDevice device = curDevice;
+        return device != null ? device : SimulatedDevice.INSTANCE.getBluetoothDevice();
     }
 
     public String getDeviceName() {

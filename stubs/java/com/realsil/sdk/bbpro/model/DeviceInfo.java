@@ -18,7 +18,9 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
-    public static final int INDICATOR_JALDETIX_INFO = 33;
+    /** Battery levels or APT volume levels changed. */
+    public static final int INDICATOR_STATUS = 33;
+    /** Which buds are linked (and their batteries). */
     public static final int INDICATOR_BUD_INFO = 39;
     public static final int INDICATOR_LISTENING_MODE_INFO = 40;
     public static final int INDICATOR_LISTENING_MODE = 48;
