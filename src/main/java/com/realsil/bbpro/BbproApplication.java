@@ -10,6 +10,8 @@ import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
 import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
+import app.tts.model.TtsModelClient;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -27,5 +29,7 @@ public class BbproApplication extends Application {
         EqPreferences.initialize(this);
         AppPref.initialize(this);
         FastPairSettingsHelper.Companion.initialize(this);
+        HearingAidModelClient.initialize(this);
+        TtsModelClient.initialize(this);
     }
 }

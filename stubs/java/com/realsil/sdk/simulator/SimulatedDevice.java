@@ -167,6 +167,19 @@ public final class SimulatedDevice {
             case EqModelClient.CMD_GET_EQ_ENTRY_INDEX:
                 reply.events.add(eqEntryEvent(p[2], p[3]));
                 break;
+            case EqModelClient.CMD_GET_AUDIO_EQ_SETTING_INDEX:
+                Integer current = eqActiveEntry.get("0:0");
+                reply.events.add(new EventPacket(id, new byte[]{(byte) (current == null ? 0 : current), 0x1F, 0}));
+                break;
+            case EqModelClient.CMD_GET_DSP_AUDIO_EQ:
+                Integer running = eqActiveEntry.get("0:0");
+                byte[] dsp = eqParameters.get("0:0:" + (running == null ? 0 : running) + ":0");
+                reply.events.add(new EventPacket(id, dsp != null ? dsp : new byte[]{0, 0, 0, 0}));
+                break;
+            case 0x0E01:
+                // gaming mode: this device has none, so it is off
+                reply.events.add(new EventPacket(EqModelClient.EVENT_GAMING_MODE_STATUS, new byte[]{0}));
+                break;
             case EqModelClient.CMD_QUERY_BASIC_INFO:
                 reply.events.add(eqBasicInfoEvent(p[2]));
                 break;

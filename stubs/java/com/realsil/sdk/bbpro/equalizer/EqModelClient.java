@@ -32,6 +32,13 @@ public final class EqModelClient extends DravoRiaProfile {
     /** Also the answer to a parameter write (mode, index, result). */
     public static final short CMD_SET_EQ_INDEX_PARAMETER = 0x0E14;
 
+    /** The active normal-mode entry and the bit set of offered entries. */
+    public static final short CMD_GET_AUDIO_EQ_SETTING_INDEX = 0x0E15;
+    /** The payload of the EQ the DSP runs now. */
+    public static final short CMD_GET_DSP_AUDIO_EQ = 0x0E16;
+    /** Gaming-mode state event (answer of the app's CommandRequest kind 3). */
+    public static final short EVENT_GAMING_MODE_STATUS = 0x0E00;
+
     private static volatile EqModelClient instance;
     private final BaseGarbeTraManager manager;
 
@@ -76,6 +83,14 @@ public final class EqModelClient extends DravoRiaProfile {
 
     public VendorResponse getEqEntryIndex(GetEqEntryIndexReq req) {
         return request(CMD_GET_EQ_ENTRY_INDEX, (byte) req.eqType, (byte) req.eqMode);
+    }
+
+    public VendorResponse getAudioEqSettingIndex() {
+        return request(CMD_GET_AUDIO_EQ_SETTING_INDEX);
+    }
+
+    public VendorResponse getDspAudioEQ() {
+        return request(CMD_GET_DSP_AUDIO_EQ);
     }
 
     /** eqType 0 speaker, 1 mic. */
@@ -147,7 +162,7 @@ public final class EqModelClient extends DravoRiaProfile {
     @Override
     public boolean processAckPacket(AckPacket ack) {
         int id = ack.commandId & 0xFFFF;
-        if (id < CMD_SET_EQ_ENTRY_INDEX || id > CMD_SET_EQ_INDEX_PARAMETER) {
+        if (id < CMD_SET_EQ_ENTRY_INDEX || id > CMD_GET_DSP_AUDIO_EQ) {
             return false;
         }
         if (ack.status != 0) {
@@ -209,6 +224,21 @@ public final class EqModelClient extends DravoRiaProfile {
             case CMD_SET_EQ_INDEX_PARAMETER:
                 for (EqModelCallback callback : callbacks()) {
                     callback.onSetAudioEqIndexParamsResponse((byte) 0, p[0] & 0xFF, p[1] & 0xFF, p[2] & 0xFF);
+                }
+                return true;
+            case CMD_GET_AUDIO_EQ_SETTING_INDEX:
+                for (EqModelCallback callback : callbacks()) {
+                    callback.onAudioEqIndexReport((byte) 0, p[0] & 0xFF, (p[1] & 0xFF) | (p[2] & 0xFF) << 8);
+                }
+                return true;
+            case CMD_GET_DSP_AUDIO_EQ:
+                for (EqModelCallback callback : callbacks()) {
+                    callback.onDspAudioEqReport((byte) 0, p[0], Arrays.copyOfRange(p, 1, p.length));
+                }
+                return true;
+            case EVENT_GAMING_MODE_STATUS:
+                for (EqModelCallback callback : callbacks()) {
+                    callback.onGamingModeStatusChanged(p[0] != 0);
                 }
                 return true;
             default:
