@@ -42,6 +42,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String[] clicks = System.getProperty("start.click", "Agree").split(",");
         Activity activity = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
@@ -64,6 +65,19 @@ public class StartApp {
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(launchClass(next), next).setup();
             activity = controller.get();
+        }
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's process
+     * starts (Robolectric creates them only on first use); library initializers such as
+     * BasePopup's run there.
+     */
+    public static void installProviders(android.content.Context app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
     }
 
