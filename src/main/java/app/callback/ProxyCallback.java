@@ -649,16 +649,16 @@ public final class ProxyCallback extends DeviceEventListener {
                                                     AncInfoDao ancInfoStore = hearingSyncManager.ancInfoStore;
                                                     AncInfoEntity ancInfo = ancInfoStore.findByAddress(address10);
                                                     Object ancDatabase = ancInfoStore.database;
-                                                    byte[] ancScenarios = ancScenarioChooseInfo.i;
+                                                    byte[] ancScenarios = ancScenarioChooseInfo.groupScenario;
                                                     if (ancInfo == null) {
                                                         String address12 = curDevice4.getAddress();
                                                         Intrinsics.checkNotNullExpressionValue(address12, "getAddress(...)");
-                                                        int groupIndex = ancScenarioChooseInfo.h;
+                                                        int groupIndex = ancScenarioChooseInfo.groupNum;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                         // A new row starts with zeros and an empty string in
                                                         // its last three fields. The update branch below
-                                                        // changes only groupIndex and scenarioData and keeps
+                                                        // changes only scenarioGroupNum and scenarioGroupInfo and keeps
                                                         // the rest.
                                                         AncInfoEntity newAncInfo = new AncInfoEntity(address12, groupIndex, scenarioHex, 0, 0, "");
                                                         RoomDatabase roomDatabase = (RoomDatabase) ancDatabase;
@@ -669,16 +669,16 @@ public final class ProxyCallback extends DeviceEventListener {
                                                         roomDatabase.assertNotSuspendingTransaction();
                                                         roomDatabase.beginTransaction();
                                                         try {
-                                                            ((EntityInsertionAdapter) ancInfoStore.insertionAdapter).insert(newAncInfo);
+                                                            ((EntityInsertionAdapter) ancInfoStore.insertAdapter).insert(newAncInfo);
                                                             ((RoomDatabase) ancDatabase).setTransactionSuccessful();
                                                         } finally {
                                                             roomDatabase.endTransaction();
                                                         }
                                                     } else {
-                                                        ancInfo.groupIndex = ancScenarioChooseInfo.h;
+                                                        ancInfo.scenarioGroupNum = ancScenarioChooseInfo.groupNum;
                                                         String scenarioHex = DataConverter.bytes2Hex(ancScenarios);
                                                         Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
-                                                        ancInfo.scenarioData = scenarioHex;
+                                                        ancInfo.scenarioGroupInfo = scenarioHex;
                                                         RoomDatabase roomDatabase = (RoomDatabase) ancDatabase;
                                                         roomDatabase.assertNotSuspendingTransaction();
                                                         roomDatabase.beginTransaction();
@@ -712,27 +712,27 @@ public final class ProxyCallback extends DeviceEventListener {
                                                 AptInfoDao aptInfoStore = hearingSyncManager.aptInfoStore;
                                                 AptInfoEntity aptInfo = aptInfoStore.findByAddress(address11);
                                                 RoomDatabase aptDatabase = aptInfoStore.database;
-                                                byte[] aptScenarios = llaptScenarioChooseInfo.i;
+                                                byte[] aptScenarios = llaptScenarioChooseInfo.groupScenario;
                                                 if (aptInfo == null) {
                                                     String address13 = curDevice5.getAddress();
                                                     Intrinsics.checkNotNullExpressionValue(address13, "getAddress(...)");
-                                                    int groupIndex = llaptScenarioChooseInfo.h;
+                                                    int groupIndex = llaptScenarioChooseInfo.groupNum;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
                                                     Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
                                                     AptInfoEntity newAptInfo = new AptInfoEntity(address13, groupIndex, scenarioHex, 0, 0, "");
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
                                                     try {
-                                                        aptInfoStore.insertionAdapter.insert(newAptInfo);
+                                                        aptInfoStore.insertAdapter.insert(newAptInfo);
                                                         aptDatabase.setTransactionSuccessful();
                                                     } finally {
                                                         aptDatabase.endTransaction();
                                                     }
                                                 } else {
-                                                    aptInfo.groupIndex = llaptScenarioChooseInfo.h;
+                                                    aptInfo.scenarioGroupNum = llaptScenarioChooseInfo.groupNum;
                                                     String scenarioHex = DataConverter.bytes2Hex(aptScenarios);
                                                     Intrinsics.checkNotNullExpressionValue(scenarioHex, "bytes2Hex(...)");
-                                                    aptInfo.scenarioData = scenarioHex;
+                                                    aptInfo.scenarioGroupInfo = scenarioHex;
                                                     aptDatabase.assertNotSuspendingTransaction();
                                                     aptDatabase.beginTransaction();
                                                     try {

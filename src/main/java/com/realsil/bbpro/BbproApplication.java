@@ -2,10 +2,14 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
+import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
 
+import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -17,6 +21,11 @@ public class BbproApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         LoggerUtil.init();
+        OtaCloudManager.initialize(this);
+        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
+        AppPref.initialize(this);
+        FastPairSettingsHelper.Companion.initialize(this);
     }
 }

@@ -43,6 +43,8 @@ public final class SimulatedDevice {
     private boolean jaldeTixSync = true;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
+    private int volume = 10;
+    private int balance = 50;
     private int leftMute = 0;
     private int rightMute = 0;
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
@@ -199,5 +201,17 @@ public final class SimulatedDevice {
         record[i++] = 'H';
         record[i] = 'A';
         return record;
+    }
+
+    /** The running firmware image's version (major.minor.build in its low three bytes). */
+    private int firmwareVersion = 0x010005;
+
+    public synchronized int getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /** An update activated by the DFU stand-in runs the image it sent. */
+    public synchronized void setFirmwareVersion(int version) {
+        firmwareVersion = version;
     }
 }
