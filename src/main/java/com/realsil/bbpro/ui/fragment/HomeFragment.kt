@@ -1564,7 +1564,7 @@ class HomeFragment :
     }
 
     /**
-     * Choosing type 1 opens the system app-details page for the package named in the Uri. The
+     * Choosing type 1 opens the system app-details page of this app. The
      * result comes back to HomePermissionCallback through permissionLauncher. Any other type does
      * nothing here.
      */
@@ -1574,7 +1574,7 @@ class HomeFragment :
                 val localIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 localIntent.data = Uri.fromParts(
                     "package",
-                    "com.example.hearingaid", null
+                    requireContext().packageName, null
                 )
                 permissionLauncher.launch(localIntent)
             }
