@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The host's part of a start under Robolectric: the manifest's Application is created, then its
  * launcher activity; each screen shown is saved as target/screens/NN-Name.png and its texts are
- * printed. A button whose text is in -Dstart.click (comma-separated, default "Agree") is tapped to go on.
+ * printed. A button or tab whose text is in -Dstart.click (comma-separated, default "Agree,Me": the
+ * consent popup's button, then the main screen's second tab) is tapped to go on.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +44,10 @@ public class StartApp {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         installProviders(app);
+        // the phone's Bluetooth is on, as the app expects to find it
+        Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String[] clicks = System.getProperty("start.click", "Agree").split(",");
+        String[] clicks = System.getProperty("start.click", "Agree,Me").split(",");
         Activity activity = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
         for (int screen = 0; screen < 8 && activity != null; screen++) {
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -145,8 +148,13 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // the text itself, or the tab or row it labels, takes the tap
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners() || target.isClickable()) {
+                    return target;
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
