@@ -15,7 +15,7 @@ import app.command.CommandRequest;
 
 import app.fragment.util.MiscUtils;
 
-import app.garbetra.callbacks.DravoRiaProfile;
+import app.vendor.VendorClient;
 
 import app.vendor.VendorResponse;
 
@@ -62,7 +62,7 @@ public final class GamingModeController extends SyncBase {
 		}
 
 		BaseGarbeTraManager manager = garbeTraManager;
-		DravoRiaProfile c = manager.getVendorClient();
+		VendorClient c = manager.getVendorClient();
 		c.getClass();
 		VendorResponse resp = c.sendAppReq(new CommandRequest(3));
 

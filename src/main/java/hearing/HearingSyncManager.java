@@ -12,6 +12,7 @@ import app.apt.entity.AptInfoDao;
 import app.apt.entity.AptInfoDatabaseHelper;
 import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
+import app.vendor.VendorClient;
 import app.callback.ProxyCallback;
 import app.callback.ManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +130,7 @@ public final class HearingSyncManager extends SyncBase {
             ZLogger.v(false, "pending to queryListeningModeInfo ...");
             setState(515);
             waiting = true;
-            DravoRiaProfile vendorClient = getGarbeTraManager().getVendorClient();
+            VendorClient vendorClient = getGarbeTraManager().getVendorClient();
             // Without vendor device info nothing is sent. A VendorResponse(16) stands in so the
             // step takes the failure path.
             if (vendorClient.getVendorDeviceInfo() == null) {

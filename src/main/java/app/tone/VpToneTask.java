@@ -6,7 +6,7 @@ import app.callback.ProxyCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
 import app.fragment.util.MiscUtils;
-import app.garbetra.callbacks.DravoRiaProfile;
+import app.vendor.VendorClient;
 import app.vendor.VendorResponse;
 import app.sync.SyncBase;
 
@@ -48,7 +48,7 @@ public final class VpToneTask extends SyncBase {
             this.garbeTraManager = BeeProManager.getInstance(this.context);
         }
         Intrinsics.checkNotNull(this.garbeTraManager);
-        DravoRiaProfile vendorClient = this.garbeTraManager.getVendorClient();
+        VendorClient vendorClient = this.garbeTraManager.getVendorClient();
         Intrinsics.checkNotNull(vendorClient);
         VendorResponse response = vendorClient.sendAppReq(request);
         Intrinsics.checkNotNullExpressionValue(response, "sendAppReq(...)");

@@ -2,7 +2,7 @@ package app.eq.sync
 
 import android.content.Context
 import android.text.TextUtils
-import app.garbetra.callbacks.DravoRiaProfile
+import app.vendor.VendorClient
 import app.command.CommandRequest
 import app.eq.EqIndexEntity
 import app.eq.base.EqSessionBase
@@ -39,7 +39,7 @@ class EqSyncManager constructor(context: Context?) : EqSessionBase(context) {
             if (!isSyncAllowed()) return false
             setState(514)
             waiting = true
-            val vendorClient: DravoRiaProfile =
+            val vendorClient: VendorClient =
                 garbeTraManager.vendorClient
             val response = vendorClient.sendAppReq(CommandRequest(3))
             // A rejected gaming-mode request aborts the sync before the EQ index is read.
