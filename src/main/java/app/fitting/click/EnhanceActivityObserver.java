@@ -4,7 +4,8 @@ import android.app.Dialog;
 
 import androidx.lifecycle.Observer;
 
-import app.equalizer.FixedBandEqParams;
+import com.realsil.bbpro.ui.CompensationBandEqInfo;
+import app.platform.ShowTipRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.ActivityHearingEnhanceBinding;
@@ -83,7 +84,7 @@ public final class EnhanceActivityObserver implements Observer {
                 return;
             case 1:
                 HearingEnhanceActivity hearingEnhanceActivity2 = this.f$0;
-                FixedBandEqParams fixedBandEqParams = (FixedBandEqParams) obj;
+                CompensationBandEqInfo fixedBandEqParams = (CompensationBandEqInfo) obj;
                 int i2 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
                 Intrinsics.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
                 // The EQ value itself is never read. Any update, including null, closes
@@ -164,9 +165,9 @@ public final class EnhanceActivityObserver implements Observer {
                     // A null result becomes -1 and is reported as a failure.
                     int intValue2 = num3 != null ? num3.intValue() : -1;
                     if (num3 == null || intValue2 != 0) {
-                        // Failure text goes through EqSyncCallback with id 1 on the UI thread.
+                        // Failure text goes through ShowTipRunnable with level 1 on the UI thread.
                         // Success uses showMessage directly.
-                        hearingEnhanceActivity7.runOnUiThread(new EqSyncCallback(hearingEnhanceActivity7, hearingEnhanceActivity7.getString(R.string.reset_failed), 1));
+                        hearingEnhanceActivity7.runOnUiThread(new ShowTipRunnable(hearingEnhanceActivity7, hearingEnhanceActivity7.getString(R.string.reset_failed), 1));
                         return;
                     } else {
                         hearingEnhanceActivity7.showMessage(hearingEnhanceActivity7.getString(R.string.reset_succeed));

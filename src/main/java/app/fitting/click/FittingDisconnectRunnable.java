@@ -2,7 +2,6 @@ package app.fitting.click;
 
 import android.view.View;
 
-import app.hearingaid.DialogTips;
 import app.ui.SnackbarUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
@@ -32,7 +31,7 @@ public final class FittingDisconnectRunnable implements Runnable {
                 // anchored to the whole screen.
                 View findViewById = listeningFittingActivity.findViewById(android.R.id.content);
                 String string = listeningFittingActivity.getString(R.string.left_disconnected);
-                SnackbarUtils.showSnackbar(findViewById, DialogTips.app_dialog_tips_notify_error, string);
+                SnackbarUtils.showSnackbar(findViewById, R.drawable.app_dialog_tips_notify_error, string);
                 return;
             default:
                 ListeningFittingActivity listeningFittingActivity2 = this.f$0;
@@ -40,7 +39,7 @@ public final class FittingDisconnectRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(listeningFittingActivity2, "this$0");
                 View findViewById2 = listeningFittingActivity2.findViewById(android.R.id.content);
                 String string2 = listeningFittingActivity2.getString(R.string.right_disconnected);
-                SnackbarUtils.showSnackbar(findViewById2, DialogTips.app_dialog_tips_notify_error, string2);
+                SnackbarUtils.showSnackbar(findViewById2, R.drawable.app_dialog_tips_notify_error, string2);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.equalizer.FixedBandEqParams;
+import com.realsil.bbpro.ui.CompensationBandEqInfo;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.main.HearingChartSingleActivity;
 import com.realsil.bbpro.ui.main.MainNewActivity;
@@ -35,14 +35,13 @@ public final class HearingChartSingleObserver implements Observer {
         switch (this.$r8$classId) {
             case 0:
                 HearingChartSingleActivity hearingChartSingleActivity = this.f$0;
-                FixedBandEqParams fixedBandEqParams = (FixedBandEqParams) obj;
+                CompensationBandEqInfo fixedBandEqParams = (CompensationBandEqInfo) obj;
                 HearingChartSingleActivity.Companion companion = HearingChartSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingChartSingleActivity, "this$0");
                 Intrinsics.checkNotNull(fixedBandEqParams);
-                int[] iArr = fixedBandEqParams.values;
-                // Only a 16-band parameter set is acted on. An array of any other length is
-                // dropped without effect.
-                if (!(iArr.length == 16 && iArr.length == 16)) {
+                // Only a 16-band parameter set (both ears) is acted on. An array of any other
+                // length is dropped without effect.
+                if (!(fixedBandEqParams.leftParam.length == 16 && fixedBandEqParams.rightParam.length == 16)) {
                     return;
                 }
                 // With no apply pending, the update is ignored. Otherwise the handler gets message

@@ -98,34 +98,34 @@ public final class ListeningLeftFittingClickListener implements View.OnClickList
                     if (nextIndex == 6) {
                         int[] toneFreqs = this.activity.toneFreqs;
                         int length = toneFreqs.length;
-                        SparseIntArray leftHearingLoss = this.activity.leftHearingLoss;
-                        SparseIntArray rightHearingLoss = this.activity.rightHearingLoss;
+                        SparseIntArray leftHearingLoss = this.activity.leftEntryMap;
+                        SparseIntArray rightHearingLoss = this.activity.rightEntryMap;
                         // Levels go into the map of the ear under test, keyed by tone frequency.
                         // If toneFreqs repeats a frequency, the later level wins.
                         for (int index = 0; index < length; index++) {
-                            if (this.activity.earIndex == 0) {
+                            if (this.activity.earSide == 0) {
                                 leftHearingLoss.put(toneFreqs[index], toneLevels[index]);
                             } else {
                                 rightHearingLoss.put(toneFreqs[index], toneLevels[index]);
                             }
                         }
-                        if (this.activity.earIndex == 0) {
-                            // For the left ear the levels are passed in the order 5, 4, 0, 1, 2,
-                            // 3. The right ear passes them 0 to 5.
+                        if (this.activity.earSide == 0) {
+                            // getFittingEqParam takes the levels from the lowest tone up:
+                            // 250, 500, 1000, 2000, 4000, 8000 Hz are indexes 5, 4, 0, 1, 2, 3.
                             int[] fittingEqParam = HearingUtil.getFittingEqParam(toneLevels[5], toneLevels[4], toneLevels[0], toneLevels[1], toneLevels[2], toneLevels[3]);
                             this.activity.leftEqParam = fittingEqParam;
                             HearingChartActivity.Companion.setMLeftHearingLoss(leftHearingLoss);
                         } else {
-                            int[] fittingEqParam = HearingUtil.getFittingEqParam(toneLevels[0], toneLevels[1], toneLevels[2], toneLevels[3], toneLevels[4], toneLevels[5]);
+                            int[] fittingEqParam = HearingUtil.getFittingEqParam(toneLevels[5], toneLevels[4], toneLevels[0], toneLevels[1], toneLevels[2], toneLevels[3]);
                             this.activity.rightEqParam = fittingEqParam;
                             HearingChartActivity.Companion.setMRightHearingLoss(rightHearingLoss);
                         }
                         // In test mode 1, one ear is enough: the result is saved and the chart
                         // opens at once. The other ear's first point is set to -100 and its other
                         // points keep their FreqInfo defaults.
-                        if (this.activity.testMode == 1) {
+                        if (this.activity.channelMode == 1) {
                             FreqInfo freqInfo = new FreqInfo();
-                            if (this.activity.earIndex == 0) {
+                            if (this.activity.earSide == 0) {
                                 // The EQ array needs at least 15 entries, because indexes 1, 2, 4,
                                 // 6, 10 and 14 become the six points.
                                 int[] leftEqParam = this.activity.leftEqParam;

@@ -90,16 +90,17 @@ public final class ListeningLeftFittingSingleClickListener implements View.OnCli
                     // Six tones complete the run. toneLevels indexes 0 to 5 are read, so at least
                     // six entries are needed.
                     if (nextIndex == 6) {
-                        SparseIntArray sparseIntArray = this.activity.hearingLoss;
+                        SparseIntArray sparseIntArray = this.activity.dbMap;
                         int[] toneFreqs = this.activity.toneFreqs;
                         int length = toneFreqs.length;
                         for (int index = 0; index < length; index++) {
                             sparseIntArray.put(toneFreqs[index], toneLevels[index]);
                         }
                         ListeningLeftFittingSingleActivity listeningLeftFittingSingleActivity6 = this.activity;
-                        // Levels go in order 0 to 5, and the result is kept in rightEqParam, which
-                        // then serves as the curve for both sides.
-                        int[] fittingEqParam = HearingUtil.getFittingEqParam(toneLevels[0], toneLevels[1], toneLevels[2], toneLevels[3], toneLevels[4], toneLevels[5]);
+                        // Levels go from the lowest tone up (250 Hz is index 5, 500 Hz index 4, then
+                        // 0 to 3), as getFittingEqParam takes them, and the result is kept in
+                        // rightEqParam, which then serves as the curve for both sides.
+                        int[] fittingEqParam = HearingUtil.getFittingEqParam(toneLevels[5], toneLevels[4], toneLevels[0], toneLevels[1], toneLevels[2], toneLevels[3]);
                         listeningLeftFittingSingleActivity6.rightEqParam = fittingEqParam;
                         // Both chart sides get the same SparseIntArray instance, so a change made
                         // through one is seen by the other.

@@ -2,7 +2,7 @@ package app.fitting.click;
 
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
@@ -108,7 +108,7 @@ public final class ReportActivityClickListener implements View.OnClickListener {
                         if (i3 != 0) {
                             hearingReportActivity2.checkIndex = i3 - 1;
                         }
-                        ArrayList<FreqInfo> arrayList = hearingReportActivity2.freqList;
+                        List<FreqInfo> arrayList = hearingReportActivity2.freqList;
                         hearingReportActivity2.selectedFreq = arrayList.get(hearingReportActivity2.checkIndex);
                     } else {
                         // Deleting the only item clears the selection, and freqCount stays at 1.

@@ -2,7 +2,7 @@ package app.fitting.click;
 
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.realsil.bbpro.R;
@@ -47,30 +47,30 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
                     String string = hearingReportSingleActivity2.getString(R.string.toast_sync_data_processing);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     boolean z = false;
-                    // progressDialog5 is built lazily on the first sync and reused afterwards. It
+                    // progressDialog is built lazily on the first sync and reused afterwards. It
                     // is not cancelable by the back key or by an outside touch.
-                    if (hearingReportSingleActivity2.progressDialog5 == null) {
-                        hearingReportSingleActivity2.progressDialog5 = new BaseProgressDialog(hearingReportSingleActivity2, R.style.TransparentDialogTheme);
-                        BaseProgressDialog baseProgressDialog = hearingReportSingleActivity2.progressDialog5;
+                    if (hearingReportSingleActivity2.progressDialog == null) {
+                        hearingReportSingleActivity2.progressDialog = new BaseProgressDialog(hearingReportSingleActivity2, R.style.TransparentDialogTheme);
+                        BaseProgressDialog baseProgressDialog = hearingReportSingleActivity2.progressDialog;
                         if (baseProgressDialog != null) {
                             baseProgressDialog.setCanceledOnTouchOutside(false);
                         }
-                        BaseProgressDialog baseProgressDialog2 = hearingReportSingleActivity2.progressDialog5;
+                        BaseProgressDialog baseProgressDialog2 = hearingReportSingleActivity2.progressDialog;
                         if (baseProgressDialog2 != null) {
                             baseProgressDialog2.setCancelable(false);
                         }
                     }
-                    BaseProgressDialog baseProgressDialog3 = hearingReportSingleActivity2.progressDialog5;
+                    BaseProgressDialog baseProgressDialog3 = hearingReportSingleActivity2.progressDialog;
                     if (baseProgressDialog3 != null && !baseProgressDialog3.isShowing()) {
                         z = true;
                     }
                     // The status text is written only if this tap made the dialog appear.
                     if (z) {
-                        BaseProgressDialog baseProgressDialog4 = hearingReportSingleActivity2.progressDialog5;
+                        BaseProgressDialog baseProgressDialog4 = hearingReportSingleActivity2.progressDialog;
                         if (baseProgressDialog4 != null) {
                             baseProgressDialog4.show();
                         }
-                        BaseProgressDialog baseProgressDialog5 = hearingReportSingleActivity2.progressDialog5;
+                        BaseProgressDialog baseProgressDialog5 = hearingReportSingleActivity2.progressDialog;
                         Intrinsics.checkNotNull(baseProgressDialog5);
                         baseProgressDialog5.setStatusText(string);
                     }
@@ -112,7 +112,7 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
                         if (i4 != 0) {
                             hearingReportSingleActivity3.selectedIndex = i4 - 1;
                         }
-                        ArrayList<FreqInfo> arrayList = hearingReportSingleActivity3.freqInfoList;
+                        List<FreqInfo> arrayList = hearingReportSingleActivity3.freqInfoList;
                         hearingReportSingleActivity3.selectedFreq = arrayList.get(hearingReportSingleActivity3.selectedIndex);
                     } else {
                         // With the last entry gone, nothing is selected, and itemCount is left at

@@ -19,7 +19,7 @@ import runnables.TaskDispatcher;
 
 import app.log.LogUtil;
 
-import observer.LiveDataObserver;
+import com.realsil.bbpro.utils.ToastCustomUtils;
 
 /**
  * Base for hearing screens. onCreate calls setupViews before garbeTraManager exists, then init and
@@ -91,10 +91,10 @@ public abstract class BaseHearingActivity
       this.viewModel = new HearingViewModel();
       this.viewModel.init();
       // observe(this) ties each observer to this activity's lifecycle, so none fires after
-      // destroy. Each stream gets its own index: 0, 1 or 2.
-      this.viewModel.mSuccessLiveData.observe(this, new LiveDataObserver(this, 0));
-      this.viewModel.mWarningLiveData.observe(this, new LiveDataObserver(this, 1));
-      this.viewModel.mFailedLiveData.observe(this, new LiveDataObserver(this, 2));
+      // destroy. Each stream shows its message as a success, warning or failure tip.
+      this.viewModel.mSuccessLiveData.observe(this, message -> ToastCustomUtils.showSuccess(this, message));
+      this.viewModel.mWarningLiveData.observe(this, message -> ToastCustomUtils.showWarning(this, message));
+      this.viewModel.mFailedLiveData.observe(this, message -> ToastCustomUtils.showFailed(this, message));
    }
 
    @Override

@@ -34,13 +34,13 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
     public ActivityListenFineTuningBinding binding;
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         binding = ActivityListenFineTuningBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
 
     @Override
-    public final void setListener() {
+    public final void setupData() {
         // Switching side only redraws from the stored array; nothing is sent to the device.
         binding.cbEqTypeLeft.setOnClickListener(v -> {
             sideIndex = 0;
@@ -79,7 +79,7 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
                 }
                 // Both arrays are sent on every release, even though only the selected side
                 // changed.
-                hearingViewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
+                viewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
             }
         });
         binding.seekbarMediumFreq.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -106,7 +106,7 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
                     rightEq[5]= Math.max(value-1, 0);
                     rightEq[3] = Math.max(value-1, 0);
                 }
-                hearingViewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
+                viewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
             }
         });
         binding.seekbarMediumHighFreq.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -133,7 +133,7 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
                     rightEq[5]= Math.max(value-1, 0);
                     rightEq[7]= Math.max(value-1, 0);
                 }
-                hearingViewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
+                viewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
             }
         });
         binding.seekbarHighFreq.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -160,7 +160,7 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
                     rightEq[7]= Math.max(value-1, 0);
                     rightEq[9]= Math.max(value-1, 0);
                 }
-                hearingViewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
+                viewModel.setEqParam(leftEq, rightEq, YootinAppUtils.getJaldeTix());
             }
         });
     }
@@ -325,9 +325,9 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
                 // If the device is not on program 0x03, it is asked to switch to it. Only when it
                 // is already on 0x03 is that program's config requested directly.
                 if (data != (byte) 0x03) {
-                    hearingViewModel.setCurrentProgramId((byte) 0x03);
+                    viewModel.setCurrentProgramId((byte) 0x03);
                 } else {
-                    hearingViewModel.getProgram3ConfigInfo();
+                    viewModel.getProgram3ConfigInfo();
                 }
             }
 

@@ -25,11 +25,11 @@ public final class HearingAidFineTuningSingleActivity$onCreate$2 extends ResultC
         Intrinsics.checkNotNull(model);
         byte byteValue = model.byteValue();
         if (byteValue != 3) {
-            HearingViewModel hearingViewModel = activity.hearingViewModel;
+            HearingViewModel hearingViewModel = activity.viewModel;
             Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.setCurrentProgramId((byte) 3);
         } else {
-            HearingViewModel hearingViewModel = activity.hearingViewModel;
+            HearingViewModel hearingViewModel = activity.viewModel;
             Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.getProgram3ConfigInfo();
         }

@@ -41,7 +41,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$1 implements S
         // negative. The medium slider also writes index 3.
         activity.eqValues[1] = Math.max(progress - 1, 0);
         activity.eqValues[3] = Math.max(progress - 1, 0);
-        HearingViewModel hearingViewModel = activity.hearingViewModel;
+        HearingViewModel hearingViewModel = activity.viewModel;
         Intrinsics.checkNotNull(hearingViewModel);
         // Every release sends the whole array, including the other sliders' entries.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());

@@ -41,7 +41,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$2 implements S
         // with the low slider and index 5 with the medium-high one.
         activity.eqValues[5] = Math.max(progress - 1, 0);
         activity.eqValues[3] = Math.max(progress - 1, 0);
-        HearingViewModel hearingViewModel = activity.hearingViewModel;
+        HearingViewModel hearingViewModel = activity.viewModel;
         Intrinsics.checkNotNull(hearingViewModel);
         // The full array goes out each time, so the other bands are re-sent unchanged.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());

@@ -41,7 +41,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$3 implements S
         // with the medium slider and index 7 with the high one.
         activity.eqValues[5] = Math.max(progress - 1, 0);
         activity.eqValues[7] = Math.max(progress - 1, 0);
-        HearingViewModel hearingViewModel = activity.hearingViewModel;
+        HearingViewModel hearingViewModel = activity.viewModel;
         Intrinsics.checkNotNull(hearingViewModel);
         // Sends all entries, not just the three changed here.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());

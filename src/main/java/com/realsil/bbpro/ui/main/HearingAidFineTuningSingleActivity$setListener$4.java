@@ -41,7 +41,7 @@ public final class HearingAidFineTuningSingleActivity$setListener$4 implements S
         // also set by the medium-high slider.
         activity.eqValues[7] = Math.max(progress - 1, 0);
         activity.eqValues[9] = Math.max(progress - 1, 0);
-        HearingViewModel hearingViewModel = activity.hearingViewModel;
+        HearingViewModel hearingViewModel = activity.viewModel;
         Intrinsics.checkNotNull(hearingViewModel);
         // The whole array is sent, carrying the other sliders' current entries along.
         hearingViewModel.setEqParam(activity.eqValues, activity.eqValues, YootinAppUtils.getJaldeTix());

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
+import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
+
 import app.hearingaid.HearingAidManager;
-import listeners.ClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import observers.ProgramInfoObserver;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.databinding.ActivityListenFineTuningSingleBinding;
@@ -38,7 +38,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     public BaseProgressDialog progressDialog2;
 
     @Override
-    public final void initBinding() {
+    public final void setupViews() {
         ActivityListenFineTuningSingleBinding inflate = ActivityListenFineTuningSingleBinding.inflate(LayoutInflater.from(this));
         binding = inflate;
         Intrinsics.checkNotNull(inflate);
@@ -46,7 +46,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     }
 
     @Override
-    public final void setListeners() {
+    public final void setupData() {
         ActivityListenFineTuningSingleBinding activityListenFineTuningSingleBinding = binding;
         Intrinsics.checkNotNull(activityListenFineTuningSingleBinding);
         activityListenFineTuningSingleBinding.seekbarLowFreq.setOnSeekBarChangeListener(new HearingAidFineTuningSingleActivity$setListener$1(this));
@@ -63,7 +63,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
         ActivityListenFineTuningSingleBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.head.headTitleTv.setText(getString(R.string.hear_fine_tuning));
-        binding.head.rlHeadLeft.setOnClickListener(new ClickListener(1, this));
+        binding.head.rlHeadLeft.setOnClickListener(v -> finish());
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme));
     }
 
@@ -123,15 +123,28 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LiveData instance = ProgramConfigInfoLiveData.getInstance();
+        LiveData<ProgramConfigInfo> instance = ProgramConfigInfoLiveData.getInstance();
         // The observer is bound to this activity's lifecycle and stops when the activity is
-        // destroyed.
-        instance.observe(this, new ProgramInfoObserver(this, 1));
+        // destroyed. It takes program 3's four peak gains (and their neighbours) and lets 1404
+        // close the dialog and show them.
+        instance.observe(this, programConfigInfo -> {
+            eqValues[0] = programConfigInfo.getGlobalVolumeGain();
+            eqValues[2] = programConfigInfo.getLeftLowPeakGain();
+            eqValues[4] = programConfigInfo.getLeftMiddlePeakGain();
+            eqValues[6] = programConfigInfo.getLeftHighMiddlePeakGain();
+            eqValues[8] = programConfigInfo.getLeftHighPeakGain();
+            eqValues[1] = Math.max(eqValues[2] - 1, 0);
+            eqValues[3] = Math.max(eqValues[4] - 1, 0);
+            eqValues[5] = Math.max(eqValues[6] - 1, 0);
+            eqValues[7] = Math.max(eqValues[8] - 1, 0);
+            eqValues[9] = eqValues[7];
+            getMHandler().sendEmptyMessage(1404);
+        });
         // Fallback: unless a 1404 arrives first, the dialog closes after 3000 ms without
         // refreshing the sliders.
         getMHandler().sendEmptyMessageDelayed(1405, 3000L);
         String string = getString(R.string.toast_sync_data_processing);
-        startTimeMillis = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         if (this.progressDialog2 == null) {
             progressDialog2 = new BaseProgressDialog(this, R.style.TransparentDialogTheme);
             progressDialog2.setCanceledOnTouchOutside(false);

@@ -1,10 +1,12 @@
 package com.realsil.bbpro.ui.main
 
+import android.app.Dialog
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.realsil.bbpro.R
@@ -26,13 +28,13 @@ import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandEqInfoLiveData
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandResetEqInfoSuccessLiveData
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandSetEqInfoSuccessLiveData
 import app.eq.EqIndexEntity
-import app.util.AudioEqCodec
 import util.ParcelableUtils
 import app.hearingaid.HearingAidManager
 import app.hearingaid.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ui.adapter.ActionClickListener
 import java.util.Locale
 
 class HearingChartActivity : BaseHearingActivity() {
@@ -87,19 +89,29 @@ class HearingChartActivity : BaseHearingActivity() {
     }
 
     /**
+     * The stored AudioEq of side i (1 = right, any other value left); the default one while that
+     * side holds none of its own.
+     */
+    private fun customizeAudioEq(i: Int, eqIndex: EqIndexEntity): AudioEq {
+        val data = DataConverter.hex2Bytes(if (i == 1) eqIndex.rightCustomizeAudioEq else eqIndex.customizeAudioEq)
+        return (ParcelableUtils.fromBytes(data)
+            ?: ParcelableUtils.fromBytes(DataConverter.hex2Bytes(eqIndex.defaultAudioEq))) as AudioEq
+    }
+
+    /**
      * 获取当前的音效模式
      */
     fun getCurrentProgramId() {
         HearingAidManager.getInstance()
-            .sendProgramIdRequest(object : ResultCallback<Byte> {
+            .sendProgramIdRequest(object : ResultCallback<Byte>() {
                 override fun onExecuteSuccess(programId: Byte?) {
                     // Any program other than 3 is switched to 3. When program 3 is already active,
                     // its config is requested instead.
                     if (programId!! != 0x03.toByte()) {
                         // 切换成3号音效
-                        u!!.setCurrentProgramId(0x03)
+                        viewModel!!.setCurrentProgramId(0x03)
                     } else {
-                        u!!.getProgram3ConfigInfo()
+                        viewModel!!.getProgram3ConfigInfo()
                     }
                 }
 
@@ -145,12 +157,12 @@ class HearingChartActivity : BaseHearingActivity() {
 
 
 
-    override fun initLayout() {
+    override fun setupViews() {
         binding = ActivityHearingChartBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
     }
 
-    override fun setClickListeners() {
+    override fun setupData() {
         binding.head.rlHeadLeft.setOnClickListener(this)
         binding.btnApplyToHearing.setOnClickListener(this)
         binding.btnResetHearing.setOnClickListener(this)
@@ -172,8 +184,8 @@ class HearingChartActivity : BaseHearingActivity() {
             MSG_PLAY_MUSIC -> PlayMedia.get().startPlay()
             MSG_OPEN_APT -> {
                 // 监听模式关闭时先打开
-                if (0.toByte() == t!!.deviceInfo.listeningModeState) {
-                    t!!.vendorClient.setListeningMode(1)
+                if (0.toByte() == garbeTraManager!!.deviceInfo.listeningModeState) {
+                    garbeTraManager!!.vendorClient.setListeningMode(1)
                 }
                 getMHandler().sendEmptyMessageDelayed(MSG_GET_PARM, 100)
             }
@@ -187,7 +199,7 @@ class HearingChartActivity : BaseHearingActivity() {
                 for (i in 11..15) {
                     rightEqParam!![i] = rightEqParam!![i].coerceAtMost(55)
                 }
-                u!!.setEqParam(
+                viewModel!!.setEqParam(
                     leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix()
                 )
 
@@ -236,7 +248,7 @@ class HearingChartActivity : BaseHearingActivity() {
                 if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }
-                u!!.resetCurrentProgramParam()
+                viewModel!!.resetCurrentProgramParam()
                 showProgressBar(getString(R.string.reset_data))
                 resetPending = true
             }
@@ -261,11 +273,15 @@ class HearingChartActivity : BaseHearingActivity() {
             }
         }
         // Clearing applyPending first means the next EQ-info event after saveMusicParm no longer
-        // sends MSG_SET_PARAM, which ends the apply cycle.
+        // sends MSG_SET_PARAM, which ends the apply cycle. 0 is success: only then is the music
+        // EQ written; the result dialog shows either way.
         FixedBandSetEqInfoSuccessLiveData.getInstance().observe(this) {
             if (applyPending) {
                 applyPending = false
-                saveMusicParm()
+                if (it == 0) {
+                    saveMusicParm()
+                }
+                showApplyResult(it == 0)
             }
         }
         binding.viewAudiogram.updateLeftRightEarThreshold(
@@ -306,21 +322,35 @@ class HearingChartActivity : BaseHearingActivity() {
     }
 
     /**
+     * The result dialog of Apply; its OK button closes this screen and those above the main one.
+     */
+    private fun showApplyResult(success: Boolean) {
+        cancelProgressBar()
+        val view = LayoutInflater.from(this).inflate(R.layout.dialog_connect_success, null)
+        val dialog = Dialog(this, R.style.ActionSheetDialogStyle)
+        view.findViewById<View>(R.id.dialog_img)!!.setBackgroundResource(if (success) R.mipmap.icon_success else R.mipmap.icon_fail)
+        view.findViewById<TextView>(R.id.dialog_content_tv)!!.text = getString(if (success) R.string.set_success else R.string.set_fail)
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        dialog.show()
+        view.findViewById<TextView>(R.id.dialog_tv_ok)!!.setOnClickListener(ActionClickListener(3, dialog, this))
+    }
+
+    /**
      * 根据听力参数计算增益，写入耳机的EQ参数
      */
     fun saveMusicParm(i: Int = 2) {
         val applicationContext = applicationContext
-        EqRoomDatabase.getDatabase(applicationContext).eqIndexDao()
-        EqRoomDatabase.getDatabase(applicationContext).audioEqDao()
-        val eqIndexDao = EqRoomDatabase.getDatabase(this).eqIndexDao()
+        EqRoomDatabase.databaseHelper.getDatabase(applicationContext).eqIndexDao()
+        val eqIndexDao = EqRoomDatabase.databaseHelper.getDatabase(this).eqIndexDao()
         lifecycleScope.launch(Dispatchers.IO) {
-            val address = t!!.curDevice.address
+            val address = garbeTraManager!!.curDevice.address
             // Loads the stored index row for the current device with the fixed keys 0, 0, 1. The
             // non-null assertion on the main thread throws if no row exists.
-            val eqIndexEntity = eqIndexDao.getEqIndex(address, 0, 0, 1)
+            val eqIndexEntity = eqIndexDao.findEqIndex(address, 0, 0, 1)
             withContext(Dispatchers.Main) {
                 val eqIndex = eqIndexEntity!!
-                val audioEq = AudioEqCodec.getAudioEq(i, eqIndex)
+                val audioEq = customizeAudioEq(i, eqIndex)
                 val gains = audioEq.gains
                 // Only left entries 1, 2, 4, 6, 10 and 14 feed gain bands 3 to 8. The right array
                 // is used only when the left one is null or empty, and it must then be non-null
@@ -341,14 +371,14 @@ class HearingChartActivity : BaseHearingActivity() {
                     gains[8] = String.format(Locale.US, "%.02f", rightEqParam!![14] * 12.0 / 100 - 12).toDouble()
                 }
                 val parameterData = if (i == 1) {
-                    DataConverter.hex2Bytes(eqIndex.rightEqParameterData)
+                    DataConverter.hex2Bytes(eqIndex.rightCustomizeAudioEq)
                 } else {
-                    DataConverter.hex2Bytes(eqIndex.eqParameterData)
+                    DataConverter.hex2Bytes(eqIndex.customizeAudioEq)
                 }
                 // If no parameter data is stored for this side, the codec's AudioEq is used
                 // instead of a decoded one.
                 val parameterEq: AudioEq = if (parameterData == null) {
-                    AudioEqCodec.getAudioEq(i, eqIndex)
+                    customizeAudioEq(i, eqIndex)
                 } else {
                     ParcelableUtils.fromBytes(parameterData) as AudioEq
                 }
@@ -356,15 +386,15 @@ class HearingChartActivity : BaseHearingActivity() {
                 // The coefficients come from audioEq and its gains. parameterEq only carries the
                 // parameter info sent alongside them.
                 val eqData = calculateEq(audioEq, audioEq.gains)
-                val request = SetEqIndexParameterReq.Builder(eqIndex.eqType, eqIndex.eqMode, eqIndex.index)
-                    .mode(eqIndex.mode)
+                val request = SetEqIndexParameterReq.Builder(eqIndex.eqType, eqIndex.eqModeIndex, eqIndex.sampleRate)
+                    .mode(eqIndex.eqMode)
                     .bud(2)
                     .saveEq(true)
                     .eqData(eqData)
                     .parameterInfo(EqParameterInfo.parse(parameterEq))
                     .build()
                 // Whatever status comes back, MSG_CHANG_MIC_EQ follows after 2000 ms.
-                if (EqModelClient.getInstance().setEqIndexParameter(request).a == 0) {
+                if (EqModelClient.getInstance().setEqIndexParameter(request).status == 0) {
                     getMHandler().sendEmptyMessageDelayed(MSG_CHANG_MIC_EQ, 2000)
                 } else {
                     getMHandler().sendEmptyMessageDelayed(MSG_CHANG_MIC_EQ, 2000)

@@ -36,15 +36,15 @@ class HearingChartSingleActivity: BaseHearingActivity() {
      * and shows the reset button.
      */
     var hearingType: Int = 1
-    var applyPending: Boolean = false
-    var resetPending: Boolean = false
+    @JvmField var applyPending: Boolean = false
+    @JvmField var resetPending: Boolean = false
 
-    override fun initViewBinding() {
+    override fun setupViews() {
         binding = ActivityHearingChartSingleBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
     }
 
-    override fun initListeners() {
+    override fun setupData() {
         binding.head.rlHeadLeft.setOnClickListener(this)
         binding.btnApplyToHearing.setOnClickListener(this)
         binding.btnResetHearing.setOnClickListener(this)
@@ -85,7 +85,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
                 if (hearingType == 0) {
                     PlayMedia.get().clear()
                 }
-                hearingViewModel!!.resetCurrentProgramParam() // 重置
+                viewModel!!.resetCurrentProgramParam() // 重置
                 showProgressBar(getString(R.string.reset_data))
                 resetPending = true
             }
@@ -153,7 +153,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
                 rightEqParam!![14] = min(rightEqParam!![14], 55)
                 rightEqParam!![15] = min(rightEqParam!![15], 55)
                 // The capped arrays are sent together with the current transparency volume.
-                hearingViewModel!!.setEqParam(leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix())
+                viewModel!!.setEqParam(leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix())
             }
         }
     }
@@ -180,14 +180,14 @@ class HearingChartSingleActivity: BaseHearingActivity() {
 
     // 切换到个性化听力程序 (ProgramId 3)，已是该程序时读取其配置
     fun getCurrentProgramId() {
-        HearingAidManager.getInstance().sendProgramIdRequest(object : ResultCallback<Byte?> {
+        HearingAidManager.getInstance().sendProgramIdRequest(object : ResultCallback<Byte?>() {
             override fun onExecuteSuccess(programId: Byte?) {
                 // A null programId throws here. Any id other than 3 triggers a switch to program
                 // 3. When it is already 3, its config is read.
                 if (programId!! != 0x03.toByte()) {
-                    hearingViewModel!!.setCurrentProgramId(0x03) // 个性化
+                    viewModel!!.setCurrentProgramId(0x03) // 个性化
                 } else {
-                    hearingViewModel!!.getProgram3ConfigInfo() // 获取个性化听力模式数据
+                    viewModel!!.getProgram3ConfigInfo() // 获取个性化听力模式数据
                 }
             }
 

@@ -92,7 +92,7 @@ public final class HearingCompensationActivity extends BaseHearingActivity {
     }
 
     @Override
-    public final void inflateLayout() {
+    public final void setupViews() {
         // binding is assigned here and dereferenced by setListeners, init and onClick, so this
         // must run before any of them.
         this.binding = ActivityHearingCompensationBinding.inflate(LayoutInflater.from(this));
@@ -104,7 +104,7 @@ public final class HearingCompensationActivity extends BaseHearingActivity {
     }
 
     @Override
-    public final void setListeners() {
+    public final void setupData() {
         ActivityHearingCompensationBinding activityHearingCompensationBinding = this.binding;
         // This activity is the listener for both buttons; onClick tells them apart by comparing
         // the clicked view.

@@ -32,7 +32,7 @@ public final class HearingCompensationSingleActivity extends BaseHearingActivity
     public ActivityHearingCompensationSingleBinding binding;
 
     @Override
-    public void inflateBinding() {
+    public void setupViews() {
         binding = ActivityHearingCompensationSingleBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
@@ -41,7 +41,7 @@ public final class HearingCompensationSingleActivity extends BaseHearingActivity
     }
 
     @Override
-    public void bindListeners() {
+    public void setupData() {
         binding.tvNext.setOnClickListener(this);
         binding.head.imgBack.setOnClickListener(this);
     }

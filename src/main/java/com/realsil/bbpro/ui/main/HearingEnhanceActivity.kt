@@ -12,7 +12,12 @@ import com.realsil.bbpro.utils.CommonUtils
 import com.realsil.bbpro.utils.SharedPreferencesSet
 import com.realsil.bbpro.utils.SharedPreferencesUtils
 import com.realsil.bbpro.utils.StatusBarUtils
-import com.realsil.sample.audioconnect.eq.mic.AptEqSyncManager
+import app.equalizer.AptEqManager
+import app.fitting.click.EnhanceActivityObserver
+import app.fitting.click.EnhanceActivityRunnable
+import app.fitting.click.EnhanceResetConfirmListener
+import app.fitting.click.HearingSwitchListener
+import factory.AptEqSyncManagerFactory
 import com.realsil.sdk.bbpro.equalizer.EqIndex
 import com.realsil.sdk.bbpro.equalizer.EqModelClient
 import com.realsil.sdk.bbpro.equalizer.SetEqIndexParameterReq
@@ -29,45 +34,40 @@ import app.eq.session.EqEventCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HearingEnhanceActivity : BaseHearingActivity() {
 
-    private var binding: ActivityHearingEnhanceBinding? = null
+    @JvmField var binding: ActivityHearingEnhanceBinding? = null
 
-    var programIndex = DEFAULT_PROGRAM_INDEX
+    @JvmField var programIndex = DEFAULT_PROGRAM_INDEX
 
-    var progressDialog3: BaseProgressDialog? = null
+    @JvmField var progressDialog3: BaseProgressDialog? = null
 
     /**
-     * Switch changes are forwarded to the view model as-is. The switch's checked state is set
-     * again only by the matching LiveData observer in onCreate.
+     * Set when a reset from this screen is sent, so the reset result observer reports it once.
      */
-    private val noiseReductionSwitchListener = SwitchView.OnSwitchStateChangeListener { isOn ->
-        hearingViewModel!!.setNoiseReduction(isOn)
-    }
-    private val beamformingSwitchListener = SwitchView.OnSwitchStateChangeListener { isOn ->
-        hearingViewModel!!.setBeamforming(isOn)
-    }
+    @JvmField var syncFlag = false
+
     /**
-     * Only the impulse noise reduction switch drops rapid repeat toggles. If the click is dropped,
-     * the switch can show a state that was never sent.
+     * Switch changes are forwarded to the view model as-is (HearingSwitchListener: 0 noise
+     * reduction, 1 beamforming, 2 impulse noise reduction). The switch's state is set again only by
+     * the matching LiveData observer in onCreate.
      */
-    private val inrSwitchListener = SwitchView.OnSwitchStateChangeListener { isOn ->
-        if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
-            hearingViewModel!!.setImpulseNoiseReduction(isOn)
-        }
-    }
+    private val noiseReductionSwitchListener = HearingSwitchListener(this, 0)
+    private val beamformingSwitchListener = HearingSwitchListener(this, 1)
+    private val inrSwitchListener = HearingSwitchListener(this, 2)
 
 
-    private var aptEqSyncManager: AptEqSyncManager? = null
+    private var aptEqSyncManager: AptEqManager? = null
     private var eqData: AptEqData? = null
 
-    override fun initLayout() {
+    override fun setupViews() {
         binding = ActivityHearingEnhanceBinding.inflate(LayoutInflater.from(this))
         setContentView(binding?.root)
     }
 
-    override fun bindListeners() {
+    override fun setupData() {
         binding!!.head.imgBack.setOnClickListener(this)
         binding!!.head.headRightTv.setOnClickListener(this)
         binding!!.llEnhanceMode1.setOnClickListener(this)
@@ -172,10 +172,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 val appPromptDialog = AppPromptDialog(this)
                 appPromptDialog.setCancelable(true)
                 appPromptDialog.setCanceledOnTouchOutside(false)
-                appPromptDialog.setOnConfirmListener {
-                    appPromptDialog.dismiss()
-                    hearingViewModel!!.resetHearingAidParam()
-                }
+                appPromptDialog.setOnConfirmListener(EnhanceResetConfirmListener(this, appPromptDialog))
                 appPromptDialog.show()
                 appPromptDialog.setConfirmText(R.string.app_confirm)
                 // Program 3 is the slot labelled "customize", so it gets a different reset note.
@@ -194,7 +191,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 // after a switch is requested.
                 if (programIndex == 0)
                     return
-                hearingViewModel!!.setCurrentProgramId(0)
+                viewModel!!.setCurrentProgramId(0)
                 var mHint = getString(R.string.switch_scenes)
                 showSyncDialog(mHint)
             }
@@ -204,7 +201,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 }
                 if (programIndex == 1)
                     return
-                hearingViewModel!!.setCurrentProgramId(1)
+                viewModel!!.setCurrentProgramId(1)
                 var mHint = getString(R.string.switch_scenes)
                 showSyncDialog(mHint)
             }
@@ -214,7 +211,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 }
                 if (programIndex == 2)
                     return
-                hearingViewModel!!.setCurrentProgramId(2)
+                viewModel!!.setCurrentProgramId(2)
                 var mHint = getString(R.string.switch_scenes)
                 showSyncDialog(mHint)
             }
@@ -224,7 +221,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
                 }
                 if (programIndex == 3)
                     return
-                hearingViewModel!!.setCurrentProgramId(3)
+                viewModel!!.setCurrentProgramId(3)
                 var mHint = getString(R.string.switch_scenes)
                 showSyncDialog(mHint)
             }
@@ -263,43 +260,43 @@ class HearingEnhanceActivity : BaseHearingActivity() {
 
     private val eqSyncCallback: EqEventCallback = object : EqEventCallback() {
         // Callbacks may arrive off the main thread, so every reload is posted with runOnUiThread.
-        override fun onAudioEqIndexParamsChanged(eqIndex: EqIndex) { runOnUiThread { reloadData() } }
-        override fun onEqEntryIndexChanged() { runOnUiThread { reloadData() } }
+        override fun onAudioEqIndexParamsChanged(eqIndex: EqIndex) { runOnUiThread(EnhanceActivityRunnable(this@HearingEnhanceActivity, 0)) }
+        override fun onEqEntryIndexChanged() { runOnUiThread(EnhanceActivityRunnable(this@HearingEnhanceActivity, 1)) }
         override fun onDataChanged() {
             super.onDataChanged()
-            runOnUiThread { reloadData() }
+            runOnUiThread(EnhanceActivityRunnable(this@HearingEnhanceActivity, 2))
         }
         override fun onStateChanged(state: Int) {
             // only states 258, 260 and 261 are handled
             when (state) {
                 258 -> runOnUiThread { }
-                260 -> runOnUiThread { reloadData() }
+                260 -> runOnUiThread(EnhanceActivityRunnable(this@HearingEnhanceActivity, 3))
                 261 -> runOnUiThread { }
             }
         }
     }
 
     // Creates the sync manager and registers the callback on first use
-    private fun obtainAptEqSyncManager(): AptEqSyncManager {
+    private fun obtainAptEqSyncManager(): AptEqManager {
         // The manager is cached after the first call, so the callback is registered at most once
         // per activity.
         if (aptEqSyncManager == null) {
-            val manager = AptEqSyncManager.getInstance(this)
+            val manager = AptEqSyncManagerFactory.getAptEqSync(this)
             aptEqSyncManager = manager
             manager?.registerCallback(eqSyncCallback)
         }
-        return aptEqSyncManager as AptEqSyncManager
+        return aptEqSyncManager as AptEqManager
     }
 
     /**
-     * The device and DAO lookups run on Dispatchers.IO. A new scope is created on every call, so
-     * overlapping reloads can each assign eqData.
+     * The device and DAO lookups run on Dispatchers.IO, the highlight on the main thread. A new
+     * scope is created on every call, so overlapping reloads can each assign eqData.
      */
-    private fun reloadData() {
+    fun reloadData() {
         CoroutineScope(Dispatchers.IO).launch {
             ZLogger.v("load data ...")
             val sync = obtainAptEqSyncManager()
-            val device = sync.getGarbeTraManager().curDevice
+            val device = sync.garbeTraManager.curDevice
 
             var aptData: AptEqData? = null
 
@@ -308,7 +305,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
             if (device != null) {
                 val devDao = sync.deviceEqDao
                 if (devDao != null) {
-                    val aptDeviceData = devDao.findByAddress(device.address)
+                    val aptDeviceData = devDao.findByAddressInternal(device.address)
                     if (aptDeviceData != null) {
                         ZLogger.v(aptDeviceData.toString())
                         ZLogger.v("isAptEqSupported=${sync.isAptEqSupported()}, isAptEnabled=${sync.isAptEnabled()}")
@@ -330,7 +327,8 @@ class HearingEnhanceActivity : BaseHearingActivity() {
             // The placeholder has EQ off, entry index 0, entry number -1 and an empty index list.
             eqData = aptData ?: AptEqData("", false, 0, -1, ArrayList())
             // The highlighted slot always follows whichever data was built, stored or placeholder.
-            highlightAptEqMode(eqData!!.mode)
+            val mode = eqData!!.mode
+            withContext(Dispatchers.Main) { highlightAptEqMode(mode) }
         }
     }
 
@@ -339,7 +337,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
      * already showing, the call does not replace its hint text. Only lastShowTime is updated.
      */
     fun showSyncDialog(mHint: String) {
-        lastShowTime = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
         if (progressDialog3 == null) {
             progressDialog3 = BaseProgressDialog(this, R.style.TransparentDialogTheme)
             progressDialog3!!.setCanceledOnTouchOutside(false)
@@ -362,44 +360,24 @@ class HearingEnhanceActivity : BaseHearingActivity() {
 
         // This observer stores the index that the click handlers compare against, then highlights
         // it. It also dismisses the dialog from a program switch or from the initial sync.
-        ProgramIndexLiveData.getInstance().observe(this) {
-            programIndex = it
-            binding!!.llEnhanceMode1.setBackgroundResource(R.drawable.bg_enhance_unchecked)
-            binding!!.llEnhanceMode2.setBackgroundResource(R.drawable.bg_enhance_unchecked)
-            binding!!.llEnhanceMode3.setBackgroundResource(R.drawable.bg_enhance_unchecked)
-            binding!!.llEnhanceMode4.setBackgroundResource(R.drawable.bg_enhance_unchecked)
-            when (it) {
-                0 -> binding!!.llEnhanceMode1.setBackgroundResource(R.drawable.bg_enhance_checked)
-                1 -> binding!!.llEnhanceMode2.setBackgroundResource(R.drawable.bg_enhance_checked)
-                2 -> binding!!.llEnhanceMode3.setBackgroundResource(R.drawable.bg_enhance_checked)
-                3 -> binding!!.llEnhanceMode4.setBackgroundResource(R.drawable.bg_enhance_checked)
-            }
-            progressDialog3?.dismiss()
-        }
-        FixedBandEqInfoLiveData.getInstance().observe(this) {
-            ZLogger.v("fixedBandEqInfo = $it")
-        }
-        NoiseReductionEffectLiveData.getInstance().observe(this) {
-            // Only the value 1 means on. Any other value unchecks the switch.
-            binding!!.svNoiseReduction.isChecked = it == 1
-        }
-        BeamformingEffectLiveData.getInstance().observe(this) {
-            binding!!.svBeamforming.isChecked = it == 1
-        }
-        ImpulseNoiseReductionLiveData.getInstance().observe(this) {
-            binding!!.svInr.isChecked = it == 1
-        }
-        InitStateLiveData.getInstance().observe(this) {
-            progressDialog3?.dismiss()
-        }
-        // After a successful reset, the APT EQ state is reloaded from stored data.
+        // EnhanceActivityObserver: 0 program index, 1 EQ (closes the sync dialog), 2 noise
+        // reduction, 3 beamforming, 4 impulse noise reduction (each switch follows its effect's
+        // on flag), 5 init result, 6 reset result.
+        ProgramIndexLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 0))
+        FixedBandEqInfoLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 1))
+        NoiseReductionEffectLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 2))
+        BeamformingEffectLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 3))
+        ImpulseNoiseReductionLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 4))
+        InitStateLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 5))
+        FixedBandResetEqInfoSuccessLiveData.getInstance().observe(this, EnhanceActivityObserver(this, 6))
+        // After a reset, the APT EQ state is reloaded from stored data.
         FixedBandResetEqInfoSuccessLiveData.getInstance().observe(this) {
             reloadData()
         }
 
         // The observers are registered before this call, so the values it produces update the
         // switches and the program highlight.
-        hearingViewModel!!.initHearingAidParam()
+        viewModel!!.initHearingAidParam()
         val mHint = getString(R.string.toast_sync_data_processing)
         showSyncDialog(mHint)
 

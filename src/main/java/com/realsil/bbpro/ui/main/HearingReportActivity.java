@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.fitting.click.EqInfoObserver;
 import app.fitting.click.ReportActivityClickListener;
 
 import com.realsil.bbpro.R;
@@ -29,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists the hearing test records from FreqPresenter, draws the selected one as an audiogram and
- * can turn it into per-ear EQ gains sent through hearingViewModel.
+ * can turn it into per-ear EQ gains sent through viewModel.
  */
 public final class HearingReportActivity extends BaseHearingActivity {
     public static final Companion Companion = new Companion();
@@ -76,13 +75,13 @@ public final class HearingReportActivity extends BaseHearingActivity {
     public int[] rightEqParam = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     @Override
-    public final void initBinding() {
+    public final void setupViews() {
         binding = ActivityHearingReportBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
 
     @Override
-    public final void setListener() {
+    public final void setupData() {
         binding.btnSetFreq.setOnClickListener(new ReportActivityClickListener(this, 0));
         binding.btnDeleteFreq.setOnClickListener(new ReportActivityClickListener(this, 1));
 
@@ -165,7 +164,7 @@ public final class HearingReportActivity extends BaseHearingActivity {
 
                 // Both ears go out together with the current APT volume, even when only one ear
                 // was recomputed.
-                hearingViewModel.setEqParam(leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix());
+                viewModel.setEqParam(leftEqParam, rightEqParam, YootinAppUtils.getJaldeTix());
                 if (progressDialog4 != null && progressDialog4.isShowing()) {
                     if (progressDialog4 != null) {
                         progressDialog4.dismiss();
@@ -254,7 +253,13 @@ public final class HearingReportActivity extends BaseHearingActivity {
         super.onCreate(bundle);
         // Observing with this activity as lifecycle owner stops updates once it is destroyed.
         FixedBandEqInfoLiveData liveData = FixedBandEqInfoLiveData.getInstance();
-        liveData.observe(this, new EqInfoObserver(this, 2));
+        // Program 3's EQ arriving after Set was tapped sends the selected record's EQ.
+        liveData.observe(this, eqInfo -> {
+            if (isParamPending) {
+                isParamPending = false;
+                getMHandler().sendEmptyMessage(MSG_SET_PARAM);
+            }
+        });
 
     }
 

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.fitting.click.ReportSingleActivityClickListener;
-import listeners.ReportSingleActivityObserver;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.dialog.BaseProgressDialog;
@@ -94,7 +93,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
 
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         // binding is created here. setListener, init and refreshView all dereference it.
         binding = ActivityHearingReportSingleBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
@@ -102,7 +101,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
 
 
     @Override
-    public final void setListener() {
+    public final void setupData() {
         binding.btnSetFreq.setOnClickListener(new ReportSingleActivityClickListener(this, 1));
         binding.btnDeleteFreq.setOnClickListener(new ReportSingleActivityClickListener(this, 2));
     }
@@ -211,7 +210,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
         rightEqParam[13] = Math.min(rightEqParam[13], 55);
         rightEqParam[14] = Math.min(rightEqParam[14], 55);
         rightEqParam[15] = Math.min(rightEqParam[15], 55);
-        HearingViewModel hearingViewModel = this.hearingViewModel;
+        HearingViewModel hearingViewModel = this.viewModel;
         Intrinsics.checkNotNull(hearingViewModel);
         // Both ears are sent together with the current APT volume, even when one side was skipped
         // above.
@@ -225,7 +224,7 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
                 }
             }
         }
-        showAppConflictMessage(getString(R.string.set_success));
+        showMessage(getString(R.string.set_success));
         if (progressDialog != null) {
             Intrinsics.checkNotNull(progressDialog);
             if (progressDialog.isShowing()) {
@@ -346,7 +345,13 @@ public final class HearingReportSingleActivity extends BaseHearingActivity {
         super.onCreate(bundle);
         // Observing with this activity as lifecycle owner means LiveData drops the observer when
         // the activity is destroyed.
-        FixedBandEqInfoLiveData.getInstance().observe(this, new ReportSingleActivityObserver(this, 3));
+        // Program 3's EQ arriving after Set was tapped sends the selected record's EQ.
+        FixedBandEqInfoLiveData.getInstance().observe(this, eqInfo -> {
+            if (hasPendingChange) {
+                hasPendingChange = false;
+                getMHandler().sendEmptyMessage(MSG_SET_PARAM);
+            }
+        });
     }
 
     @Override

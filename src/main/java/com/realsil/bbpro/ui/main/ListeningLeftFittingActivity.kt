@@ -34,16 +34,18 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
         const val MSG_SHOW_DIALOG_UI: Int = 1304
     }
 
-    private var dbLevel = 0
-    private var freqIndex = 0
+    @JvmField var dbLevel = 0
+    @JvmField var freqIndex = 0
     private var spareCount = 0
-    private var earSide = 0 //0是左耳，1是右耳
+    @JvmField var earSide = 0 //0是左耳，1是右耳
+    /** 0 while the first ear is tested, 1 once the pair's second ear is under test. */
+    @JvmField var earRound = 0
 
     /**
      * Index i here must be the same frequency as toneFreqs[i]: 1000, 2000, 4000, 8000, 500, then
      * 250. The right-ear array follows the same order.
      */
-    private val leftToneRes = intArrayOf(
+    @JvmField val leftToneRes = intArrayOf(
         R.raw.toneburst_1000_48k_pcm24_l,
         R.raw.toneburst_2000_48k_pcm24_l,
         R.raw.toneburst_4000_48k_pcm24_l,
@@ -52,7 +54,7 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
         R.raw.toneburst_250_48k_pcm24_l
     )
 
-    private val rightToneRes = intArrayOf(
+    @JvmField val rightToneRes = intArrayOf(
         R.raw.toneburst_1000_48k_pcm24_r,
         R.raw.toneburst_2000_48k_pcm24_r,
         R.raw.toneburst_4000_48k_pcm24_r,
@@ -60,35 +62,35 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
         R.raw.toneburst_500_48k_pcm24_r,
         R.raw.toneburst_250_48k_pcm24_r
     )
-    private val toneFreqs = intArrayOf(1000, 2000, 4000, 8000, 500, 250)
-    private val toneLevels = intArrayOf(0, 0, 0, 0, 0, 0)
+    @JvmField val toneFreqs = intArrayOf(1000, 2000, 4000, 8000, 500, 250)
+    @JvmField val toneLevels = intArrayOf(0, 0, 0, 0, 0, 0)
     /**
      * Set in init only when earSide is 0 or 1. Any other extra value leaves it unassigned, and
      * refreshTestState would then throw.
      */
-    private lateinit var toneResIds: IntArray
+    lateinit var toneResIds: IntArray
 
-    var leftEqParam =
+    @JvmField var leftEqParam =
         intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
-    var rightEqParam =
+    @JvmField var rightEqParam =
         intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
 
-    private val leftEntryMap = SparseIntArray()
-    private val rightEntryMap = SparseIntArray()
-    private var channelMode = 1
-    private lateinit var viewBinding: ActivityListenLeftFittingBinding
+    @JvmField val leftEntryMap = SparseIntArray()
+    @JvmField val rightEntryMap = SparseIntArray()
+    @JvmField var channelMode = 1
+    lateinit var viewBinding: ActivityListenLeftFittingBinding
 
-    override fun initLayout() {
+    override fun setupViews() {
         viewBinding = ActivityListenLeftFittingBinding.inflate(LayoutInflater.from(this))
         setContentView(viewBinding.root)
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
 
     }
 
-    override fun bindListeners() {
+    override fun setupData() {
     }
 
-    private var maxVolume = 100
+    @JvmField var maxVolume = 100
     override fun init() {
         // A missing extra gives 0, so the screen defaults to the left ear.
         earSide = intent.getIntExtra("isLeft", 0)
@@ -114,7 +116,7 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
         }
 
 
-        val deviceInfo = t!!.getDeviceInfo()
+        val deviceInfo = garbeTraManager!!.getDeviceInfo()
         val info = deviceInfo.wrapperRwsInfo()
 
         // with both earbuds of an RWS pair connected, switch to channel mode 2
@@ -156,13 +158,13 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
                 // ok button's listener closes it.
                 dialog.setCancelable(false)
 
-                tv_ok.setOnClickListener(ActionClickListener(5, dialog, this))
+                tv_ok!!.setOnClickListener(ActionClickListener(5, dialog, this))
             }
 
         }
     }
 
-    private fun refreshTestState() {
+    fun refreshTestState() {
         // Index 6 is one past the last frequency. It is clamped to 5 so the 250 Hz tone is reused
         // instead of indexing out of bounds.
         if (this.freqIndex == 6) {
@@ -213,7 +215,7 @@ class ListeningLeftFittingActivity : BaseHearingActivity() {
     }
 
 
-    private fun setVolume(progress: Int) {
+    fun setVolume(progress: Int) {
         val audioManager =
             getSystemService(AUDIO_SERVICE) as AudioManager
         // Flags 0 change the level without showing the system volume UI.

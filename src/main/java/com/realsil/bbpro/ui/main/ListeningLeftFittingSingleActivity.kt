@@ -31,13 +31,13 @@ class ListeningLeftFittingSingleActivity : BaseHearingActivity() {
         private const val defaultMode = 0
     }
 
-    private var dbLevel = 0
-    private var freqIndex = 0
+    @JvmField var dbLevel = 0
+    @JvmField var freqIndex = 0
     /**
      * Index i here must be the same frequency as toneFreqs[i]. Reordering either array mismatches
      * tone and label.
      */
-    private val toneResIds = intArrayOf(
+    @JvmField val toneResIds = intArrayOf(
         R.raw.toneburst_1000_48k_pcm24_r,
         R.raw.toneburst_2000_48k_pcm24_r,
         R.raw.toneburst_4000_48k_pcm24_r,
@@ -45,24 +45,24 @@ class ListeningLeftFittingSingleActivity : BaseHearingActivity() {
         R.raw.toneburst_500_48k_pcm24_r,
         R.raw.toneburst_250_48k_pcm24_r
     )
-    private  val toneFreqs = intArrayOf(1000, 2000, 4000, 8000, 500, 250)
-    private val toneLevels = intArrayOf(0, 0, 0, 0, 0, 0)
+    @JvmField val toneFreqs = intArrayOf(1000, 2000, 4000, 8000, 500, 250)
+    @JvmField val toneLevels = intArrayOf(0, 0, 0, 0, 0, 0)
 
-    var rightEqParam =
+    @JvmField var rightEqParam =
         intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
 
-    private val dbMap = SparseIntArray()
-    private val channelIndex: Int = 1
-    private lateinit var viewBinding: ActivityListenLeftFittingSingleBinding
+    @JvmField val dbMap = SparseIntArray()
+    @JvmField val channelIndex: Int = 1
+    lateinit var viewBinding: ActivityListenLeftFittingSingleBinding
 
-    override fun initLayout() {
+    override fun setupViews() {
         viewBinding = ActivityListenLeftFittingSingleBinding.inflate(LayoutInflater.from(this))
         setContentView(viewBinding.root)
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
 
     }
 
-    override fun bindListeners() {
+    override fun setupData() {
         // Codes 0 to 3 identify the control to the shared listener: header back, ok, fail, next
         // frequency.
         viewBinding.head.rlHeadLeft.setOnClickListener(
@@ -88,7 +88,7 @@ class ListeningLeftFittingSingleActivity : BaseHearingActivity() {
         )
     }
 
-    private var maxVolume = 100
+    @JvmField var maxVolume = 100
     override fun init() {
         viewBinding.apply {
             head.headTitleTv.text = getString(R.string.hear_fitting)
@@ -108,7 +108,7 @@ class ListeningLeftFittingSingleActivity : BaseHearingActivity() {
         refreshTestState()
     }
 
-    private fun refreshTestState() {
+    fun refreshTestState() {
         // Index 6 is one past the last frequency. Clamping keeps the 250 Hz tone instead of
         // indexing out of bounds.
         if (this.freqIndex == 6) {
@@ -159,7 +159,7 @@ class ListeningLeftFittingSingleActivity : BaseHearingActivity() {
     }
 
 
-    private fun setVolume(progress: Int) {
+    fun setVolume(progress: Int) {
         val audioManager =
             getSystemService(AUDIO_SERVICE) as AudioManager
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)

@@ -15,9 +15,9 @@ public final class ProgramSwitchCallback extends ResultCallback<Byte> {
         // requested.
         byte curProgramId = value;
         if (curProgramId != 0x03) {
-            activity.hearingViewModel.setCurrentProgramId((byte) 3);
+            activity.viewModel.setCurrentProgramId((byte) 3);
         } else {
-            activity.hearingViewModel.getProgram3ConfigInfo();
+            activity.viewModel.getProgram3ConfigInfo();
         }
     }
 

@@ -25,11 +25,11 @@ public final class ProgramSwitchResultCallback extends ResultCallback {
         Intrinsics.checkNotNull(programId);
         // The Byte is unboxed for this comparison.
         if (programId != 3) {
-            HearingViewModel hearingViewModel = activity.hearingViewModel;
+            HearingViewModel hearingViewModel = activity.viewModel;
             Intrinsics.checkNotNull(hearingViewModel);
             hearingViewModel.setCurrentProgramId((byte) 3);
         } else {
-            HearingViewModel hearingViewModel2 = activity.hearingViewModel;
+            HearingViewModel hearingViewModel2 = activity.viewModel;
             Intrinsics.checkNotNull(hearingViewModel2);
             hearingViewModel2.getProgram3ConfigInfo();
         }

@@ -429,6 +429,10 @@ public class FittingReportSingleView extends View {
      * 5 or fewer entries, marks every frequency untested. Slots that are not copied stay untested.
      */
     public void updateLeftRightEarThreshold(int[] leftThresholds, int[] rightThresholds, int scanMode) {
+        // One curve is drawn (the right one); a record of the left ear only is drawn from the left.
+        if (rightThresholds == null || rightThresholds.length <= 5) {
+            rightThresholds = leftThresholds;
+        }
 
                 if((leftThresholds != null)
                         && (leftThresholds.length > 5)){

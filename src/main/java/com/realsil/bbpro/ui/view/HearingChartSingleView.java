@@ -444,6 +444,10 @@ public class HearingChartSingleView extends View {
      * frequencies not on the axis are ignored, and missing ones become untested. Always redraws.
      */
     public void updateLeftRightEarThreshold(SparseIntArray leftEarThresholds, SparseIntArray rightEarThresholds) {
+        // One curve is drawn (the right one); a single bud's result may come as the left ear only.
+        if (rightEarThresholds == null || rightEarThresholds.size() == 0) {
+            rightEarThresholds = leftEarThresholds;
+        }
         if (leftEarThresholds != null && leftEarThresholds.size() > 0) {
             Arrays.fill(this.leftEarThresholds, UNTESTED_HEARING_THRESHOLD);
             for (int i = 0; i < DEFAULT_FREQUENCY_ON_X_AXIS.length; i++) {
