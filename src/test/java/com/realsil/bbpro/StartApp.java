@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The host's part of a start under Robolectric: the manifest's Application is created, then its
  * launcher activity; each screen shown is saved as target/screens/NN-Name.png and its texts are
- * printed. A button whose text is in -Dstart.click (comma-separated, default "Agree") is tapped to go on.
+ * printed. A button or tab whose text is in -Dstart.click (comma-separated, default "Agree,Me": the
+ * consent popup's button, then the main screen's second tab) is tapped to go on.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        installProviders(app);
+        // the phone's Bluetooth is on, as the app expects to find it
+        Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String[] clicks = System.getProperty("start.click", "Agree").split(",");
+        String[] clicks = System.getProperty("start.click", "Agree,Me").split(",");
         Activity activity = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
         for (int screen = 0; screen < 8 && activity != null; screen++) {
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -64,6 +68,19 @@ public class StartApp {
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(launchClass(next), next).setup();
             activity = controller.get();
+        }
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's process
+     * starts (Robolectric creates them only on first use); library initializers such as
+     * BasePopup's run there.
+     */
+    public static void installProviders(android.content.Context app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
     }
 
@@ -131,8 +148,13 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // the text itself, or the tab or row it labels, takes the tap
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners() || target.isClickable()) {
+                    return target;
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
