@@ -88,8 +88,8 @@ public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBind
 
     public abstract void startOtaProcess();
 
+    /** Connects the adapter to the device (the subclass says over what). */
     public void autoConnectDevice() {
-        otaStarted = false;
     }
 
     @Override
