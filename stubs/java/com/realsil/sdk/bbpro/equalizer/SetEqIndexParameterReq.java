@@ -10,6 +10,7 @@ public final class SetEqIndexParameterReq {
     public final byte[] eqData;
     public final int bud;
     public final EqParameterInfo parameterInfo;
+    public final boolean saveEq;
 
     private SetEqIndexParameterReq(Builder builder) {
         eqType = builder.eqType;
@@ -19,6 +20,7 @@ public final class SetEqIndexParameterReq {
         eqData = builder.eqData;
         bud = builder.bud;
         parameterInfo = builder.parameterInfo;
+        saveEq = builder.saveEq;
     }
 
     public static final class Builder {
@@ -29,6 +31,7 @@ public final class SetEqIndexParameterReq {
         private byte[] eqData = new byte[0];
         private int bud;
         private EqParameterInfo parameterInfo;
+        private boolean saveEq;
 
         public Builder(int eqType, int index, byte sampleRate) {
             this.eqType = eqType;
@@ -48,6 +51,11 @@ public final class SetEqIndexParameterReq {
 
         public Builder bud(int bud) {
             this.bud = bud;
+            return this;
+        }
+
+        public Builder saveEq(boolean saveEq) {
+            this.saveEq = saveEq;
             return this;
         }
 

@@ -128,7 +128,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
 
             MSG_OPEN_APT -> {
                 // 监听模式为 0 时切换到模式 1（透传）
-                if (garbeTraManager!!.deviceInfo.listeningModeState == 0) {
+                if (garbeTraManager!!.deviceInfo.listeningModeState == 0.toByte()) {
                     garbeTraManager!!.vendorClient.setListeningMode(1)
                 }
                 mHandler.sendEmptyMessageDelayed(MSG_GET_PARM, 100)
