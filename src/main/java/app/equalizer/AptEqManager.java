@@ -118,7 +118,7 @@ public final class AptEqManager extends EqSyncManager {
                         Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                         EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddressInternal(address);
                         if (eqIndexStatusEntity != null) {
-                            int eqSaveNumber = eqIndexStatusEntity.micOtherModeEqSaveNumber;
+                            int eqSaveNumber = eqIndexStatusEntity.micEqSaveNumber;
                             int eqEntryNumber = eqIndexStatusEntity.micAptModeEqEntryNumber;
                             ZLogger.v("eqMode=0, eqEntryNumber=" + eqEntryNumber + ", eqSaveNumber=" + eqSaveNumber);
                             if (eqEntryNumber > 0) {

@@ -359,13 +359,13 @@ class EqReportCallback(val manager: BaseEqManager, val type: Int) : EqModelCallb
                         var eqSampleRate = sampleRate
                         var eqBytes = eqData
                         // The `!!` throws if no model client is set.
-                        val eq: AudioEq? = eqManager.getEqModelClient()!!.decodeAudioEq(sampleRate, eqData)
+                        val eq: AudioEq? = eqManager.eqModelClient!!.decodeAudioEq(sampleRate, eqData)
                         // Kotlin prints a null eq as "null". If the empty-EQ calculation gives no
                         // wrappers, the raw report data is kept.
                         if (eq == null || eq.stageNum == 0) {
                             ZLogger.v(eq.toString())
                             // fall back to the data of an empty EQ
-                            val wrappers = eqManager.getEqModelClient()!!.calculateEqWrapper(AudioEq()) as List<EqWrapper>
+                            val wrappers = eqManager.eqModelClient!!.calculateEqWrapper(AudioEq()) as List<EqWrapper>
                             if (wrappers.size > 0) {
                                 eqSampleRate = wrappers[0].sampleRate
                                 eqBytes = wrappers[0].eqData

@@ -67,7 +67,7 @@ public final class SpkEqSync extends EqSessionBase {
         setState(514);
         this.waiting = true;
 
-        EqModelClient client = this.getEqModelClient();
+        EqModelClient client = this.refreshEqModelClient();
         Intrinsics.checkNotNull(client);
         VendorResponse vendorResponse = client.queryBasicInfo(0);
         Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");

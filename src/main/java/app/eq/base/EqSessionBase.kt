@@ -3,8 +3,8 @@ package app.eq.base
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryCursor
 import converter.StringConverter
 import app.eq.EqIndexEntity
 import app.eq.session.EqEventCallback
@@ -66,32 +66,32 @@ abstract class EqSessionBase protected constructor(context: Context?) : EqSyncMa
         val database = eqIndexDao.database
         // Room throws here if this blocking read runs inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = queryCursor(database, query, false, null)
         val entity: EqIndexEntity? = try {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. It runs
             // before moveToFirst, so a schema mismatch fails even when no row matches.
-            val addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address")
-            val eqBudColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqBud")
-            val eqTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqType")
-            val eqModeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqMode")
-            val eqGlobalIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqGlobalIndex")
-            val eqModeIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqModeIndex")
-            val indexShareEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "indexShareEnabled")
-            val socSaveEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "socSaveEnabled")
-            val nickNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nickName")
-            val sampleRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sampleRate")
-            val defaultEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultEqData")
-            val defaultAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAudioEq")
-            val customizeEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizeEqData")
-            val customizeAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizeAudioEq")
-            val primaryUiAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryUiAudioEq")
-            val primaryCompensationEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryCompensationEnabled")
-            val primaryCompensationGainsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryCompensationGains")
-            val rightCustomizeEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightCustomizeEqData")
-            val rightCustomizeAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightCustomizeAudioEq")
-            val secondaryUiAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryUiAudioEq")
-            val secondaryCompensationEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryCompensationEnabled")
-            val secondaryCompensationGainsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryCompensationGains")
+            val addressColumn = getColumnIndexOrThrow(cursor, "address")
+            val eqBudColumn = getColumnIndexOrThrow(cursor, "eqBud")
+            val eqTypeColumn = getColumnIndexOrThrow(cursor, "eqType")
+            val eqModeColumn = getColumnIndexOrThrow(cursor, "eqMode")
+            val eqGlobalIndexColumn = getColumnIndexOrThrow(cursor, "eqGlobalIndex")
+            val eqModeIndexColumn = getColumnIndexOrThrow(cursor, "eqModeIndex")
+            val indexShareEnabledColumn = getColumnIndexOrThrow(cursor, "indexShareEnabled")
+            val socSaveEnabledColumn = getColumnIndexOrThrow(cursor, "socSaveEnabled")
+            val nickNameColumn = getColumnIndexOrThrow(cursor, "nickName")
+            val sampleRateColumn = getColumnIndexOrThrow(cursor, "sampleRate")
+            val defaultEqDataColumn = getColumnIndexOrThrow(cursor, "defaultEqData")
+            val defaultAudioEqColumn = getColumnIndexOrThrow(cursor, "defaultAudioEq")
+            val customizeEqDataColumn = getColumnIndexOrThrow(cursor, "customizeEqData")
+            val customizeAudioEqColumn = getColumnIndexOrThrow(cursor, "customizeAudioEq")
+            val primaryUiAudioEqColumn = getColumnIndexOrThrow(cursor, "primaryUiAudioEq")
+            val primaryCompensationEnabledColumn = getColumnIndexOrThrow(cursor, "primaryCompensationEnabled")
+            val primaryCompensationGainsColumn = getColumnIndexOrThrow(cursor, "primaryCompensationGains")
+            val rightCustomizeEqDataColumn = getColumnIndexOrThrow(cursor, "rightCustomizeEqData")
+            val rightCustomizeAudioEqColumn = getColumnIndexOrThrow(cursor, "rightCustomizeAudioEq")
+            val secondaryUiAudioEqColumn = getColumnIndexOrThrow(cursor, "secondaryUiAudioEq")
+            val secondaryCompensationEnabledColumn = getColumnIndexOrThrow(cursor, "secondaryCompensationEnabled")
+            val secondaryCompensationGainsColumn = getColumnIndexOrThrow(cursor, "secondaryCompensationGains")
             // No matching row makes the result null, not an exception.
             if (cursor.moveToFirst()) {
                 val entryAddress = if (cursor.isNull(addressColumn)) null else cursor.getString(addressColumn)

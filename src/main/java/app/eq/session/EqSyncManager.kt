@@ -478,7 +478,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                 }
                 when (eqIndex.eqBud) {
                     0 -> {
-                        if (!entity.isPrimaryCompensationEnabled) {
+                        if (!entity.primaryCompensationEnabled) {
                             entity.customizeEqData = currentEqData
                             entity.customizeAudioEq = currentAudioEq
                         }
@@ -486,7 +486,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                     }
 
                     1 -> {
-                        if (!entity.isSecondaryCompensationEnabled) {
+                        if (!entity.secondaryCompensationEnabled) {
                             entity.rightCustomizeEqData = currentEqData
                             entity.rightCustomizeAudioEq = currentAudioEq
                         }
@@ -494,12 +494,12 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                     }
 
                     2 -> {
-                        if (!entity.isPrimaryCompensationEnabled) {
+                        if (!entity.primaryCompensationEnabled) {
                             entity.customizeEqData = currentEqData
                             entity.customizeAudioEq = currentAudioEq
                         }
                         entity.primaryUiAudioEq = currentAudioEq
-                        if (!entity.isSecondaryCompensationEnabled) {
+                        if (!entity.secondaryCompensationEnabled) {
                             entity.rightCustomizeEqData = currentEqData
                             entity.rightCustomizeAudioEq = currentAudioEq
                         }

@@ -2,9 +2,12 @@
 // (global gain and per stage: filter type, gain, centre frequency, Q).
 package com.realsil.sdk.bbpro.equalizer;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Arrays;
 
-public final class AudioEq {
+public final class AudioEq implements Parcelable {
     public byte sampleRate;
     public double globalGain;
     public int stageNum;
@@ -24,6 +27,35 @@ public final class AudioEq {
         this.freq = freq;
         this.q = q;
         this.biquadType = biquadType;
+    }
+
+    public static final Creator<AudioEq> CREATOR = new Creator<AudioEq>() {
+        @Override
+        public AudioEq createFromParcel(Parcel in) {
+            return new AudioEq(in.readByte(), in.readDouble(), in.readInt(), in.createDoubleArray(), in.createDoubleArray(),
+                    in.createDoubleArray(), in.createByteArray());
+        }
+
+        @Override
+        public AudioEq[] newArray(int size) {
+            return new AudioEq[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(sampleRate);
+        dest.writeDouble(globalGain);
+        dest.writeInt(stageNum);
+        dest.writeDoubleArray(gains);
+        dest.writeDoubleArray(freq);
+        dest.writeDoubleArray(q);
+        dest.writeByteArray(biquadType);
     }
 
     @Override

@@ -10,6 +10,8 @@ public final class EqIndex {
     public final byte sampleRate;
     public final byte[] eqData;
     public final AudioEq audioEq;
+    /** The entry's name; the device reports none. */
+    public String nickName = "";
 
     public EqIndex(int eqType, int mode, int index, int bud, byte sampleRate, byte[] eqData, AudioEq audioEq) {
         this.eqType = eqType;

@@ -78,6 +78,16 @@ public final class EqModelClient extends DravoRiaProfile {
         return request(CMD_GET_EQ_ENTRY_INDEX, (byte) req.eqType, (byte) req.eqMode);
     }
 
+    /** The active index of the default (mechanism 0) EQ; this device model offers only the entry EQ. */
+    public VendorResponse getAudioEqSettingIndex() {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
+    /** The DSP EQ of the default (mechanism 0) EQ; this device model offers only the entry EQ. */
+    public VendorResponse getDspAudioEQ() {
+        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+    }
+
     /** eqType 0 speaker, 1 mic. */
     public VendorResponse queryBasicInfo(int eqType) {
         return request(CMD_QUERY_BASIC_INFO, (byte) eqType);

@@ -51,6 +51,7 @@ public final class DeviceInfo {
     public static final long CAP_APT_EQ_BUD_SETTINGS = 1L << 20;
     public static final long CAP_ANC_EQ_CONFIGURE = 1L << 21;
     public static final long CAP_EQ_PERSISTENCE = 1L << 22;
+    public static final long CAP_VOICE_EQ = 1L << 23;
 
     private boolean rws;
     private boolean leftConnected;
@@ -140,9 +141,14 @@ public final class DeviceInfo {
     public boolean isAptEqBudSettingsSupported() { return has(CAP_APT_EQ_BUD_SETTINGS); }
     public boolean isAncEqConfigureSupported() { return has(CAP_ANC_EQ_CONFIGURE); }
     public boolean isEqPersistenceSupported() { return has(CAP_EQ_PERSISTENCE); }
+    public boolean isVoiceEqSupported() { return has(CAP_VOICE_EQ); }
+    /** Listening mode 1 is APT (hearing through), 2 ANC. */
+    public boolean isAptEnabled() { return listeningModeState == 1; }
+    public boolean isAncEnabled() { return listeningModeState == 2; }
 
     // reported only by devices with the matching capability; this device reports none of them
     public boolean isEarDetectionOn() { return false; }
+    public boolean isGamingModeEnabled() { return false; }
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }

@@ -3,20 +3,20 @@
 package com.realsil.sdk.bbpro.model;
 
 public final class KeyMmiSettings {
-    private final int bud;
-    private final int scenario;
-    private final int clickType;
-    private final int mmiIndex;
+    private final byte bud;
+    private final byte scenario;
+    private final byte clickType;
+    private final byte mmiIndex;
 
-    public KeyMmiSettings(int bud, int scenario, int clickType, int mmiIndex) {
+    public KeyMmiSettings(byte bud, byte scenario, byte clickType, byte mmiIndex) {
         this.bud = bud;
         this.scenario = scenario;
         this.clickType = clickType;
         this.mmiIndex = mmiIndex;
     }
 
-    public int getBud() { return bud; }
-    public int getScenario() { return scenario; }
-    public int getClickType() { return clickType; }
-    public int getMmiIndex() { return mmiIndex; }
+    public byte getBud() { return bud; }
+    public byte getScenario() { return scenario; }
+    public byte getClickType() { return clickType; }
+    public byte getMmiIndex() { return mmiIndex; }
 }
