@@ -3,8 +3,10 @@ package com.realsil.bbpro;
 import android.app.Application;
 
 import app.eq.sync.EqPreferences;
+import app.tts.model.TtsModelClient;
 import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
+import durian.protocol.DurianStateManager;
 
 import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
@@ -25,6 +27,8 @@ public class BbproApplication extends Application {
         DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
         EqPreferences.initialize(this);
+        TtsModelClient.initialize(this);
+        DurianStateManager.initialize(this);
         AppPref.initialize(this);
         FastPairSettingsHelper.Companion.initialize(this);
     }
