@@ -12,8 +12,9 @@ import app.apt.entity.AptInfoDao;
 import app.apt.entity.AptInfoDatabaseHelper;
 import app.apt.entity.AptInfoEntity;
 import app.garbetra.callbacks.DravoRiaProfile;
+import app.vendor.VendorClient;
 import app.callback.ProxyCallback;
-import app.callback.ProxyManagerCallback;
+import app.callback.ManagerCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.command.CommandRequest;
 import app.fragment.util.MiscUtils;
@@ -25,7 +26,7 @@ import app.sync.SyncBase;
 import jaldetix.command.GetJaldeTixInfoReq;
 
 import com.realsil.sample.audioconnect.hearing.anc.database.AncInfoRoomDatabase;
-import com.realsil.sample.audioconnect.hearing.apt.database.AptInfoRoomDatabase;
+import com.realsil.sample.dravoria.hearing.apt.database.AptInfoRoomDatabase;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.core.logger.ZLogger;
@@ -42,7 +43,7 @@ public final class HearingSyncManager extends SyncBase {
     public static volatile HearingSyncManager instance;
 
     public final ProxyCallback vendorCallback = new ProxyCallback(4, this);
-    public final ProxyManagerCallback managerCallback = new ProxyManagerCallback(3, this);
+    public final ManagerCallback managerCallback = new ManagerCallback(3, this);
     public final AptInfoDao aptInfoStore;
     public final AncInfoDao ancInfoStore;
 
@@ -66,7 +67,7 @@ public final class HearingSyncManager extends SyncBase {
             }
         }
         this.aptInfoStore = instance_.aptInfoDao();
-        this.ancInfoStore = AncInfoRoomDatabase.lock.getDatabase(this.context).ancInfoDao();
+        this.ancInfoStore = AncInfoRoomDatabase.databaseHelper.getDatabase(this.context).ancInfoDao();
     }
 
     /**
@@ -129,7 +130,7 @@ public final class HearingSyncManager extends SyncBase {
             ZLogger.v(false, "pending to queryListeningModeInfo ...");
             setState(515);
             waiting = true;
-            DravoRiaProfile vendorClient = getGarbeTraManager().getVendorClient();
+            VendorClient vendorClient = getGarbeTraManager().getVendorClient();
             // Without vendor device info nothing is sent. A VendorResponse(16) stands in so the
             // step takes the failure path.
             if (vendorClient.getVendorDeviceInfo() == null) {

@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.garbetra.callbacks.ModelEventListener;
-import jaldetix.JaldeTixCommand;
 import jaldetix.JaldeTixInfo;
 import l5.AckPacket;
 import l5.CommandPacket;
@@ -36,6 +35,8 @@ public final class VendorClient extends DravoRiaProfile {
     /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
     public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
     public static final short CMD_REGISTER_TTS = 0x0015;
+    /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
+    public static final short EVENT_JALDETIX_INFO = 0x0C2E;
 
     private final BaseGarbeTraManager manager;
 
@@ -141,7 +142,8 @@ public final class VendorClient extends DravoRiaProfile {
             case CMD_GET_BUD_INFO:
                 info.setRwsState(p[0] != 0, p[1] != 0, p[2] != 0);
                 info.getDeviceStatusInfo().set(p[3] & 0xFF, p[4] & 0xFF, p[5] & 0xFF);
-                indicator = DeviceInfo.INDICATOR_BUD_INFO;
+                notifyDeviceInfoChanged(DeviceInfo.INDICATOR_BUD_INFO);
+                indicator = DeviceInfo.INDICATOR_STATUS;
                 break;
             case CMD_GET_STATUS:
                 info.setRwsChannel(p[1] & 0xFF);
@@ -168,9 +170,9 @@ public final class VendorClient extends DravoRiaProfile {
                 updateUserTasks(UUID_QUERY_LISTENING_MODE_INFO, (byte) 0);
                 indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
                 break;
-            case JaldeTixCommand.EVENT_ID:
+            case EVENT_JALDETIX_INFO:
                 info.setJaldeTixInfo(JaldeTixInfo.fromBytes(p));
-                indicator = DeviceInfo.INDICATOR_JALDETIX_INFO;
+                indicator = DeviceInfo.INDICATOR_STATUS;
                 break;
             default:
                 return false;

@@ -116,9 +116,9 @@ public final class AptEqManager extends EqSyncManager {
                     if (deviceEqDao != null) {
                         String address = device.getAddress();
                         Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                        EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
+                        EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddressInternal(address);
                         if (eqIndexStatusEntity != null) {
-                            int eqSaveNumber = eqIndexStatusEntity.micOtherModeEqSaveNumber;
+                            int eqSaveNumber = eqIndexStatusEntity.micEqSaveNumber;
                             int eqEntryNumber = eqIndexStatusEntity.micAptModeEqEntryNumber;
                             ZLogger.v("eqMode=0, eqEntryNumber=" + eqEntryNumber + ", eqSaveNumber=" + eqSaveNumber);
                             if (eqEntryNumber > 0) {
@@ -260,7 +260,7 @@ public final class AptEqManager extends EqSyncManager {
             if (deviceEqDao != null) {
                 String address = device.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity eqIndexStatusEntity = deviceEqDao.findByAddressInternal(address);
                 if (eqIndexStatusEntity != null) {
                     Object[] args = new Object[]{Boolean.valueOf(this.isAptEqSupported()), Boolean.valueOf(this.isAptEnabled()), eqIndexStatusEntity.toString()};
                     String message = String.format("isAptEqSupported=%b, isAptEnabled=%b, eqIndexStatusEntity=%s", Arrays.copyOf(args, args.length));

@@ -67,7 +67,7 @@ public final class SpkEqSync extends EqSessionBase {
         setState(514);
         this.waiting = true;
 
-        EqModelClient client = this.getEqModelClient();
+        EqModelClient client = this.refreshEqModelClient();
         Intrinsics.checkNotNull(client);
         VendorResponse vendorResponse = client.queryBasicInfo(0);
         Intrinsics.checkNotNullExpressionValue(vendorResponse, "queryBasicInfo(...)");
@@ -95,7 +95,7 @@ public final class SpkEqSync extends EqSessionBase {
             if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddressInternal(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
@@ -142,7 +142,7 @@ public final class SpkEqSync extends EqSessionBase {
             if (curDevice != null && this.deviceEqDao != null) {
                 String address = curDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                EqIndexStatusEntity status = this.deviceEqDao.findByAddress(address);
+                EqIndexStatusEntity status = this.deviceEqDao.findByAddressInternal(address);
                 if (status != null && deviceInfoDao != null) {
                     address = curDevice.getAddress();
                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");

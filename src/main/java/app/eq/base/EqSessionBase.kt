@@ -3,25 +3,25 @@ package app.eq.base
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.converter.DoubleArrayConverter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryCursor
+import converter.StringConverter
 import app.eq.EqIndexEntity
-import app.eq.session.BaseSyncManager
-import app.eq.session.EqSyncCallback
-import app.response.EqSimpleResponse
+import app.eq.session.EqEventCallback
+import app.eq.session.EqSyncManager
+import app.vendor.VendorResponse
 import com.realsil.sdk.bbpro.equalizer.EqModelClient
 import com.realsil.sdk.bbpro.equalizer.GetEqIndexParameterReq
 import com.realsil.sdk.core.logger.ZLogger
 
-abstract class EqSessionBase protected constructor(context: Context?) : BaseSyncManager(context) {
+abstract class EqSessionBase protected constructor(context: Context?) : EqSyncManager(context!!) {
 
     // synchronization
     fun notifyEqIndexChanged() {
         // Copying the property into a local lets the is check smart-cast it, which a mutable
         // property would not allow.
         val callback = this.callback
-        if (callback != null && callback is EqSyncCallback) {
+        if (callback != null && callback is EqEventCallback) {
             callback.onEqEntryIndexChanged()
         }
     }
@@ -39,9 +39,9 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
         val req: GetEqIndexParameterReq = GetEqIndexParameterReq.Builder(0, mode, index).eqBud(bud).build()
         // The !! throws NullPointerException if no client is available.
         val eqModelClient: EqModelClient = refreshEqModelClient()!!
-        val response: EqSimpleResponse = eqModelClient.getEqIndexParameter(req)
+        val response: VendorResponse = eqModelClient.getEqIndexParameter(req)
         // Only status 0 blocks in awaitSyncThread and reports true.
-        return if (response.status == 0.toByte()) {
+        return if (response.status == 0) {
             awaitSyncThread()
             true
         } else {
@@ -63,35 +63,35 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
         query.bindString(1, address)
         query.bindLong(2, 0)
         query.bindLong(3, index.toLong())
-        val database = eqIndexDao.db
+        val database = eqIndexDao.database
         // Room throws here if this blocking read runs inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = queryCursor(database, query, false, null)
         val entity: EqIndexEntity? = try {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. It runs
             // before moveToFirst, so a schema mismatch fails even when no row matches.
-            val addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address")
-            val eqBudColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqBud")
-            val eqTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqType")
-            val eqModeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqMode")
-            val eqGlobalIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqGlobalIndex")
-            val eqModeIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eqModeIndex")
-            val indexShareEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "indexShareEnabled")
-            val socSaveEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "socSaveEnabled")
-            val nickNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nickName")
-            val sampleRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sampleRate")
-            val defaultEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultEqData")
-            val defaultAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAudioEq")
-            val customizeEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizeEqData")
-            val customizeAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizeAudioEq")
-            val primaryUiAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryUiAudioEq")
-            val primaryCompensationEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryCompensationEnabled")
-            val primaryCompensationGainsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryCompensationGains")
-            val rightCustomizeEqDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightCustomizeEqData")
-            val rightCustomizeAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightCustomizeAudioEq")
-            val secondaryUiAudioEqColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryUiAudioEq")
-            val secondaryCompensationEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryCompensationEnabled")
-            val secondaryCompensationGainsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryCompensationGains")
+            val addressColumn = getColumnIndexOrThrow(cursor, "address")
+            val eqBudColumn = getColumnIndexOrThrow(cursor, "eqBud")
+            val eqTypeColumn = getColumnIndexOrThrow(cursor, "eqType")
+            val eqModeColumn = getColumnIndexOrThrow(cursor, "eqMode")
+            val eqGlobalIndexColumn = getColumnIndexOrThrow(cursor, "eqGlobalIndex")
+            val eqModeIndexColumn = getColumnIndexOrThrow(cursor, "eqModeIndex")
+            val indexShareEnabledColumn = getColumnIndexOrThrow(cursor, "indexShareEnabled")
+            val socSaveEnabledColumn = getColumnIndexOrThrow(cursor, "socSaveEnabled")
+            val nickNameColumn = getColumnIndexOrThrow(cursor, "nickName")
+            val sampleRateColumn = getColumnIndexOrThrow(cursor, "sampleRate")
+            val defaultEqDataColumn = getColumnIndexOrThrow(cursor, "defaultEqData")
+            val defaultAudioEqColumn = getColumnIndexOrThrow(cursor, "defaultAudioEq")
+            val customizeEqDataColumn = getColumnIndexOrThrow(cursor, "customizeEqData")
+            val customizeAudioEqColumn = getColumnIndexOrThrow(cursor, "customizeAudioEq")
+            val primaryUiAudioEqColumn = getColumnIndexOrThrow(cursor, "primaryUiAudioEq")
+            val primaryCompensationEnabledColumn = getColumnIndexOrThrow(cursor, "primaryCompensationEnabled")
+            val primaryCompensationGainsColumn = getColumnIndexOrThrow(cursor, "primaryCompensationGains")
+            val rightCustomizeEqDataColumn = getColumnIndexOrThrow(cursor, "rightCustomizeEqData")
+            val rightCustomizeAudioEqColumn = getColumnIndexOrThrow(cursor, "rightCustomizeAudioEq")
+            val secondaryUiAudioEqColumn = getColumnIndexOrThrow(cursor, "secondaryUiAudioEq")
+            val secondaryCompensationEnabledColumn = getColumnIndexOrThrow(cursor, "secondaryCompensationEnabled")
+            val secondaryCompensationGainsColumn = getColumnIndexOrThrow(cursor, "secondaryCompensationGains")
             // No matching row makes the result null, not an exception.
             if (cursor.moveToFirst()) {
                 val entryAddress = if (cursor.isNull(addressColumn)) null else cursor.getString(addressColumn)
@@ -114,14 +114,14 @@ abstract class EqSessionBase protected constructor(context: Context?) : BaseSync
                 val primaryUiAudioEq = if (cursor.isNull(primaryUiAudioEqColumn)) null else cursor.getString(primaryUiAudioEqColumn)
                 val primaryCompensationEnabled = cursor.getInt(primaryCompensationEnabledColumn) != 0
                 // A NULL column passes null to the converter rather than an empty string.
-                val primaryCompensationGains = DoubleArrayConverter.fromString(
+                val primaryCompensationGains = StringConverter.toDoubleArray(
                     if (cursor.isNull(primaryCompensationGainsColumn)) null else cursor.getString(primaryCompensationGainsColumn)
                 )
                 val rightCustomizeEqData = if (cursor.isNull(rightCustomizeEqDataColumn)) null else cursor.getString(rightCustomizeEqDataColumn)
                 val rightCustomizeAudioEq = if (cursor.isNull(rightCustomizeAudioEqColumn)) null else cursor.getString(rightCustomizeAudioEqColumn)
                 val secondaryUiAudioEq = if (cursor.isNull(secondaryUiAudioEqColumn)) null else cursor.getString(secondaryUiAudioEqColumn)
                 val secondaryCompensationEnabled = cursor.getInt(secondaryCompensationEnabledColumn) != 0
-                val secondaryCompensationGains = DoubleArrayConverter.fromString(
+                val secondaryCompensationGains = StringConverter.toDoubleArray(
                     if (cursor.isNull(secondaryCompensationGainsColumn)) null else cursor.getString(secondaryCompensationGainsColumn)
                 )
                 // The arguments are positional and must follow the EqIndexEntity constructor

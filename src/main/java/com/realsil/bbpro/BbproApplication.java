@@ -2,12 +2,18 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
+import app.eq.sync.EqPreferences;
+import app.tts.model.TtsModelClient;
+import app.dfu.DfuPreferenceStore;
 import app.scanner.BluetoothPreferenceStore;
+import durian.protocol.DurianStateManager;
 
+import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
-import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
+import app.tts.model.TtsModelClient;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
@@ -20,7 +26,14 @@ public class BbproApplication extends Application {
         AppConfig.init(this);
         LoggerUtil.init();
         OtaCloudManager.initialize(this);
+        DfuPreferenceStore.initialize(this);
         BluetoothPreferenceStore.initialize(this);
+        EqPreferences.initialize(this);
+        TtsModelClient.initialize(this);
+        DurianStateManager.initialize(this);
+        AppPref.initialize(this);
+        FastPairSettingsHelper.Companion.initialize(this);
         HearingAidModelClient.initialize(this);
+        TtsModelClient.initialize(this);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
 
-import app.util.MultiTypeHandler;
-
 import scanner.ScanListener;
 
 /**
@@ -29,25 +27,8 @@ public final class DeviceClickListener implements View.OnClickListener {
 
         final ScanListener listener = holder.getAdapter().listener;
         if (listener != null) {
-            // This assumes the adapter was built with a MultiTypeHandler. Any other ScanListener
-            // throws ClassCastException here.
-            final MultiTypeHandler handler = (MultiTypeHandler) listener;
-            final Object target = handler.target;
-            // Type 18 targets the scanner activity, any other the scanner dialog
-            switch (handler.type) {
-                case 18:
-                    ((BaseBluetoothScannerActivity) target).selectDevice(device);
-                    break;
-                default:
-                {
-                    ScannerDialogFragment fragment = (ScannerDialogFragment) target;
-                    // The scan is stopped before the dialog is cancelled. This branch does not
-                    // pass the device on.
-                    fragment.presenter.scanDevice(false);
-                    fragment.dialog.cancel();
-                    break;
-                }
-            }
+            // The scanner activity returns the device; the scanner dialog stops and closes.
+            listener.onDeviceSelected(device);
         }
     }
 }
