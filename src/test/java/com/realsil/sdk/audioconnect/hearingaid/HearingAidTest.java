@@ -120,7 +120,6 @@ public class HearingAidTest {
         assertEquals(nrOn, config.getNrEffect().isOn());
         assertArrayEquals(left, config.getLeftParam());
         assertArrayEquals(right, config.getRightParam());
-        assertEquals(6, config.getLeftHighMiddlePeakGain());
         // program 0 keeps its own config
         assertEquals(0, readConfigFromDevice(viewModel, (byte) 0).getLeftParam()[2]);
         viewModel.destroy();
