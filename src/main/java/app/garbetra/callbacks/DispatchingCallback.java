@@ -53,46 +53,46 @@ public final class DispatchingCallback extends TransportCallback {
                     if (TextUtils.isEmpty(mgr.getDeviceInfo().getBrEdrName())) {
                         mgr.getDeviceInfo().setBrEdrName(device.getName());
                     }
-                    BaseGarbeTraManager.a(mgr, newState);
-                    BaseGarbeTraManager.a(mgr, device);
+                    mgr.setConnectState(newState);
+                    mgr.setCurDevice(device);
                     ZLogger.v(mgr.getDeviceInfo().toString());
                     // The SPP server thread is stopped once connected, and restarted on disconnect
                     // only when no reconnect is started.
                     mgr.stopSppServerThread();
-                    BaseGarbeTraManager.a(mgr, false);
-                    BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                    mgr.setReconnect(false);
+                    mgr.notifyConnectionStateChanged(mgr.getCurDevice(), mgr.getConnState());
                 } else if (newState == 0) {
                     mgr.clearDeviceInfo();
-                    BaseGarbeTraManager.a(mgr, 0);
-                    BaseGarbeTraManager.a(mgr, (BluetoothDevice) null);
+                    mgr.setConnectState(0);
+                    mgr.setCurDevice(null);
                     // The connection's callback is removed before release so the released
                     // connection no longer reaches this callback; the field is then cleared so
                     // this block runs once per connection.
-                    if (BaseGarbeTraManager.h(mgr) != null) {
-                        BaseGarbeTraManager.h(mgr).removeCallback(BaseGarbeTraManager.i(mgr));
-                        BaseGarbeTraManager.h(mgr).release();
-                        BaseGarbeTraManager.a(mgr, (TransportConnection) null);
+                    if (mgr.getTransportConnection() != null) {
+                        mgr.getTransportConnection().removeCallback(mgr.getTransportCallback());
+                        mgr.getTransportConnection().release();
+                        mgr.setTransportConnection(null);
                     }
-                    if (BaseGarbeTraManager.f(mgr)) {
+                    if (mgr.isReconnect()) {
                         // Reconnect to the device that just disconnected
-                        BaseGarbeTraManager.a(mgr, false);
+                        mgr.setReconnect(false);
                         UUID serviceUUID = BleUuids.DEFAULT_UUID;
-                        UUID configUUID = BaseGarbeTraManager.getGarbeTraParams().g;
+                        UUID configUUID = BaseGarbeTraManager.getGarbeTraParams().serviceUuid;
                         // A configured UUID overrides BleUuids.DEFAULT_UUID only when non-null.
                         if (configUUID != null) {
                             serviceUUID = configUUID;
                         }
-                        int bondState = BaseGarbeTraManager.getGarbeTraParams().h;
+                        int bondState = BaseGarbeTraManager.getGarbeTraParams().bondState;
                         // No socket is passed here, unlike the server-accept path, which hands
                         // over the accepted socket.
                         mgr.startConnect(new BleConnectParams(device, null, serviceUUID, false, bondState));
                     } else {
-                        BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                        mgr.notifyConnectionStateChanged(mgr.getCurDevice(), mgr.getConnState());
                         mgr.startSppServerThread();
                     }
                 } else {
-                    BaseGarbeTraManager.a(mgr, newState);
-                    BaseGarbeTraManager.a(mgr, mgr.c, BaseGarbeTraManager.g(mgr));
+                    mgr.setConnectState(newState);
+                    mgr.notifyConnectionStateChanged(mgr.getCurDevice(), mgr.getConnState());
                 }
                 break;
             default:

@@ -37,14 +37,14 @@ public final class ServerAcceptCallback extends SppServerCallback {
         } else if (socket != null && device != null) {
             ZLogger.d("auto connect as server");
             UUID serviceUUID = BleUuids.DEFAULT_UUID;
-            UUID configUUID = BaseGarbeTraManager.getGarbeTraParams().g;
+            UUID configUUID = BaseGarbeTraManager.getGarbeTraParams().serviceUuid;
             if (configUUID != null) {
                 serviceUUID = configUUID;
             }
-            int bondState = BaseGarbeTraManager.getGarbeTraParams().h;
+            int bondState = BaseGarbeTraManager.getGarbeTraParams().bondState;
 
             mgr.startConnect(new BleConnectParams(device, socket, serviceUUID, false, bondState));
-        } else if (BaseGarbeTraManager.D) {
+        } else if (BaseGarbeTraManager.DBG) {
             ZLogger.v("something error");
         }
     }

@@ -1,8 +1,9 @@
 // Stand-in for the maker's SDK com.realsil.sdk.bbpro.internal.BaseGarbeTraManager: the link to
-// one device (here the simulated device, com.realsil.sdk.simulator.SimulatedDevice). It connects,
-// reports connection states to BumblebeeCallbacks, runs the chip-info sync (ChipInfoSyncThread)
-// once connected, passes every command packet to the device and hands the ack and events back to
-// the bound models, all on its own background thread.
+// one device (here the simulated device, com.realsil.sdk.simulator.SimulatedDevice) over a
+// transport.TransportConnection whose reports the tree's DispatchingCallback (type 0) turns into
+// the manager's bookkeeping. It reports connection states to BumblebeeCallbacks, runs the
+// chip-info sync (ChipInfoSyncThread) once connected, passes every command packet to the device
+// and hands the ack and events back to the bound models, on the link's background thread.
 package com.realsil.sdk.bbpro.internal;
 
 import android.app.ActivityManager;
@@ -20,10 +21,9 @@ import com.realsil.sdk.simulator.SimulatedDevice;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.garbetra.callbacks.ChipInfoSyncThread;
+import app.garbetra.callbacks.DispatchingCallback;
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.vendor.VendorClient;
 import app.vendor.VendorResponse;
@@ -32,6 +32,8 @@ import connection.BleConnectParams;
 import l5.AckPacket;
 import l5.CommandPacket;
 import l5.EventPacket;
+import transport.TransportCallback;
+import transport.TransportConnection;
 import vendor.DeviceEventListener;
 
 public class BaseGarbeTraManager {
@@ -68,13 +70,17 @@ public class BaseGarbeTraManager {
     private static volatile BaseGarbeTraManager lastManager;
 
     public final Context mContext;
-    private final ExecutorService link = Executors.newSingleThreadExecutor();
     private final List<BumblebeeCallback> managerCallbacks = new CopyOnWriteArrayList<>();
     private final List<DravoRiaProfile> profiles = new CopyOnWriteArrayList<>();
     private final DeviceInfo deviceInfo = new DeviceInfo();
     private final VendorClient vendorClient;
     private final EqModelClient eqModelClient;
     private volatile BluetoothDevice curDevice;
+    private final TransportCallback transportCallback = new DispatchingCallback(0, this);
+    private volatile TransportConnection transportConnection;
+    private volatile boolean reconnect;
+    private volatile boolean sppServerRunning;
+    private volatile int notifiedConnState = STATE_DISCONNECTED;
     private volatile int connState = STATE_DISCONNECTED;
     private volatile int state = STATE_IDLE;
     /** The chip-info sync is running. */
@@ -217,7 +223,10 @@ public class BaseGarbeTraManager {
         profiles.remove(profile);
     }
 
-    /** Starts connecting; 0 when the attempt was started. States follow on the link thread. */
+    /**
+     * Starts connecting; 0 when the attempt was started. The link's states come back through the
+     * tree's DispatchingCallback (type 0), which keeps the manager's bookkeeping.
+     */
     public int startConnect(BleConnectParams params) {
         if (params == null || params.device == null) {
             return 1;
@@ -226,20 +235,17 @@ public class BaseGarbeTraManager {
             return 0;
         }
         curDevice = params.device;
-        setConnState(STATE_CONNECTING);
-        link.execute(() -> {
-            SimulatedDevice sim = SimulatedDevice.INSTANCE;
-            if (!sim.address.equals(params.device.getAddress())) {
-                ZLogger.w("no answer from " + params.device.getAddress());
-                setConnState(STATE_FAILED);
-                setConnState(STATE_DISCONNECTED);
-                return;
-            }
-            BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.HEADSET, params.device, BluetoothProfile.STATE_CONNECTED);
-            BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, params.device, BluetoothProfile.STATE_CONNECTED);
-            setConnState(STATE_CONNECTED);
-            new ChipInfoSyncThread(this).start();
-        });
+        setConnectState(STATE_CONNECTING);
+        notifyConnectionStateChanged(curDevice, STATE_CONNECTING);
+        TransportConnection connection = new TransportConnection();
+        connection.addCallback(transportCallback);
+        transportConnection = connection;
+        if (!connection.connect(params)) {
+            ZLogger.w("connect failed");
+            setConnectState(STATE_DISCONNECTED);
+            notifyConnectionStateChanged(curDevice, STATE_DISCONNECTED);
+            return 1;
+        }
         return 0;
     }
 
@@ -253,17 +259,11 @@ public class BaseGarbeTraManager {
     }
 
     public VendorResponse disconnect() {
-        if (curDevice == null) {
+        TransportConnection connection = transportConnection;
+        if (connection == null) {
             return new VendorResponse(VendorResponse.NOT_CONNECTED);
         }
-        link.execute(() -> {
-            BluetoothDevice device = curDevice;
-            setConnState(STATE_DISCONNECTED);
-            if (device != null) {
-                BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, device, BluetoothProfile.STATE_DISCONNECTED);
-                BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.HEADSET, device, BluetoothProfile.STATE_DISCONNECTED);
-            }
-        });
+        connection.disconnect();
         return new VendorResponse(VendorResponse.SUCCESS);
     }
 
@@ -271,18 +271,81 @@ public class BaseGarbeTraManager {
         deviceInfo.clear();
     }
 
+    public void setConnectState(int state) {
+        connState = state;
+    }
+
+    public void setCurDevice(BluetoothDevice device) {
+        curDevice = device;
+    }
+
+    /** Whether a lost link is to be brought up again at once. */
+    public boolean isReconnect() {
+        return reconnect;
+    }
+
+    public void setReconnect(boolean reconnect) {
+        this.reconnect = reconnect;
+    }
+
+    public TransportConnection getTransportConnection() {
+        return transportConnection;
+    }
+
+    public void setTransportConnection(TransportConnection connection) {
+        transportConnection = connection;
+    }
+
+    public TransportCallback getTransportCallback() {
+        return transportCallback;
+    }
+
+    /**
+     * The phone's SPP server, for a device that dials in (ServerAcceptCallback takes it). The
+     * simulated device never dials in, so the server only stands ready.
+     */
+    public void startSppServerThread() {
+        sppServerRunning = true;
+    }
+
+    public void stopSppServerThread() {
+        sppServerRunning = false;
+    }
+
+    public boolean isSppServerRunning() {
+        return sppServerRunning;
+    }
+
+    /** Tells the callbacks and models the link's state; once up the chip-info sync runs, once down 260 follows. */
+    public void notifyConnectionStateChanged(BluetoothDevice device, int state) {
+        int old = notifiedConnState;
+        notifiedConnState = state;
+        if (state == STATE_CONNECTED && old != STATE_CONNECTED && device != null) {
+            BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.HEADSET, device, BluetoothProfile.STATE_CONNECTED);
+            BluetoothProfileManager.getInstance().setConnectionState(BluetoothProfile.A2DP, device, BluetoothProfile.STATE_CONNECTED);
+        }
+        if (state == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
+            notifyResponse();
+        }
+        for (BumblebeeCallback callback : managerCallbacks) {
+            callback.onConnectionStateChanged(device, 0, state);
+        }
+        for (DravoRiaProfile profile : profiles) {
+            profile.processConnectionStateChanged(device, state);
+        }
+        if (state == STATE_CONNECTED && old != STATE_CONNECTED) {
+            new ChipInfoSyncThread(this).start();
+        } else if (state == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
+            notifyStateChanged(STATE_DISCONNECTED_SYNC, true);
+        }
+    }
+
     /** Sends the packet; the ack and events come back to the models on the link thread. */
     public VendorResponse sendVendorData(CommandPacket packet) {
-        if (!isConnected()) {
+        TransportConnection connection = transportConnection;
+        if (!isConnected() || connection == null || !connection.write(packet)) {
             return new VendorResponse(VendorResponse.NOT_CONNECTED);
         }
-        link.execute(() -> {
-            SimulatedDevice.Reply reply = SimulatedDevice.INSTANCE.handle(packet);
-            dispatchAck(reply.ack);
-            for (EventPacket event : reply.events) {
-                dispatchEvent(event);
-            }
-        });
         return new VendorResponse(VendorResponse.SUCCESS);
     }
 
@@ -392,7 +455,8 @@ public class BaseGarbeTraManager {
         }
     }
 
-    private void dispatchAck(AckPacket ack) {
+    /** An ack of the device: the first model that takes it handles it. */
+    public void processAckPacket(AckPacket ack) {
         for (DravoRiaProfile profile : profiles) {
             if (profile.processAckPacket(ack)) {
                 return;
@@ -400,30 +464,12 @@ public class BaseGarbeTraManager {
         }
     }
 
-    private void dispatchEvent(EventPacket event) {
+    /** An event of the device: the first model that takes it handles it. */
+    public void processEventPacket(EventPacket event) {
         for (DravoRiaProfile profile : profiles) {
             if (profile.processEventPacket(event)) {
                 return;
             }
-        }
-    }
-
-    private void setConnState(int newState) {
-        int old = connState;
-        connState = newState;
-        BluetoothDevice device = curDevice;
-        if (newState == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
-            clearDeviceInfo();
-            notifyResponse();
-        }
-        for (BumblebeeCallback callback : managerCallbacks) {
-            callback.onConnectionStateChanged(device, 0, newState);
-        }
-        for (DravoRiaProfile profile : profiles) {
-            profile.processConnectionStateChanged(device, newState);
-        }
-        if (newState == STATE_DISCONNECTED && old != STATE_DISCONNECTED) {
-            notifyStateChanged(STATE_DISCONNECTED_SYNC, true);
         }
     }
 }
