@@ -89,25 +89,25 @@ public final class DispatchRunnable implements Runnable
                 manager.getClass();
                 try
                 {
-                    // Waits up to 5000 ms on manager.B's monitor. It goes on early if notified. If
+                    // Waits up to 5000 ms on the manager's bond-state monitor. It goes on early if notified. If
                     // interrupted, it logs and still goes on to connect.
-                    synchronized (manager.B)
+                    synchronized (BaseGarbeTraManager.getBondStateLock(manager))
                     {
-                        manager.B.wait(5000L);
+                        BaseGarbeTraManager.getBondStateLock(manager).wait(5000L);
                     }
                 }
                 catch (InterruptedException e)
                 {
                     ZLogger.w(e.getMessage());
                 }
-                // a(1) is called before the connect attempt. On a false result, a(0) and a(c, h)
-                // follow, in that order.
-                manager.a(1);
-                if (!manager.c().j(connectParams.build()))
+                // Connect state 1 is set before the connect attempt. On a false result, state 0 and
+                // the report of the current device's state follow, in that order.
+                manager.setConnectState(1);
+                if (!manager.getTransportConnection().connect(connectParams))
                 {
                     ZLogger.w("connect failed");
-                    manager.a(0);
-                    manager.a(manager.c, manager.h);
+                    manager.setConnectState(0);
+                    manager.notifyConnectionStateChanged(manager.getCurDevice(), manager.getConnState());
                 }
                 return;
             case 11:
