@@ -72,7 +72,7 @@ public final class VendorClient extends DravoRiaProfile {
         return request(CMD_GET_BUD_INFO);
     }
 
-    /** mode: 0 off, 1 ANC, 2 APT. */
+    /** mode: 0 off, 1 APT, 2 ANC. */
     @Override
     public VendorResponse setListeningMode(byte mode) {
         return request(CMD_SET_LISTENING_MODE, mode);

@@ -41,7 +41,7 @@ public final class SimulatedDevice {
     private int rightBattery = 75;
     private int caseBattery = 60;
     private int rwsChannel = 1;
-    private byte listeningMode = 2;
+    private byte listeningMode = 1;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
     private int volume = 10;

@@ -98,7 +98,7 @@ public final class DeviceInfo {
     public int getCompanyId() { return companyId; }
     public int getModelId() { return modelId; }
     public void setCompanyModelId(int companyId, int modelId) { this.companyId = companyId; this.modelId = modelId; }
-    /** 0 off, 1 ANC, 2 APT. */
+    /** 0 off, 1 APT, 2 ANC. */
     public byte getListeningModeState() { return listeningModeState; }
     public void setListeningModeState(byte state) { this.listeningModeState = state; }
     public String getBrEdrName() { return brEdrName; }

@@ -74,5 +74,7 @@ public class AudioEqIndexTest {
         assertEquals(3, read.index);
         // both requests pick the EQ mode from the same listening mode
         assertEquals(set.eqMode, read.eqMode);
+        client.setAudioEqIndex(0);
+        reports.poll(10, TimeUnit.SECONDS);
     }
 }
