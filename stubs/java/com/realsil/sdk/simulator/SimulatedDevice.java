@@ -68,7 +68,7 @@ public final class SimulatedDevice {
     public final int jaldeTixVersion = 3;
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
-            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE;
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ;
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
