@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
 
 import java.nio.charset.StandardCharsets;
 
@@ -35,6 +36,8 @@ public final class VendorClient extends DravoRiaProfile {
     /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
     public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
     public static final short CMD_REGISTER_TTS = 0x0015;
+    /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
+    public static final short EVENT_MULTILINK_CONN_NUM = 0x0315;
     /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
     public static final short EVENT_JALDETIX_INFO = 0x0C2E;
 
@@ -170,6 +173,14 @@ public final class VendorClient extends DravoRiaProfile {
                 updateUserTasks(UUID_QUERY_LISTENING_MODE_INFO, (byte) 0);
                 indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
                 break;
+            case EVENT_MULTILINK_CONN_NUM:
+                MultilinkInfo multilinkInfo = new MultilinkInfo(p[0] & 0xFF);
+                for (ModelEventListener callback : mCallbacks) {
+                    if (callback instanceof DeviceEventListener) {
+                        ((DeviceEventListener) callback).onMultilinkInfoChanged(multilinkInfo);
+                    }
+                }
+                return true;
             case EVENT_JALDETIX_INFO:
                 info.setJaldeTixInfo(JaldeTixInfo.fromBytes(p));
                 indicator = DeviceInfo.INDICATOR_STATUS;

@@ -68,7 +68,9 @@ public final class SimulatedDevice {
     public final int jaldeTixVersion = 3;
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
-            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ;
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK;
+    /** Phones linked to the device: this one. */
+    private final int multilinkConnNum = 1;
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
@@ -151,6 +153,9 @@ public final class SimulatedDevice {
                 break;
             case 0x0016:
                 ttsLanguage = p[2];
+                break;
+            case 0x0315:
+                reply.events.add(new EventPacket(VendorClient.EVENT_MULTILINK_CONN_NUM, new byte[]{(byte) multilinkConnNum}));
                 break;
             case 0x0C2E:
                 reply.events.add(aptVolumeEvent());
