@@ -8,9 +8,12 @@ import android.content.Context;
 
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.model.KeyMmiSettings;
 import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.garbetra.callbacks.ModelEventListener;
@@ -36,6 +39,13 @@ public final class VendorClient extends DravoRiaProfile {
     /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
     public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
     public static final short CMD_REGISTER_TTS = 0x0015;
+    // key map (the app's KeyMapManager sends these ids; each is answered by an event of the same id)
+    public static final short CMD_GET_SUPPORTED_MMI = 0x0700;
+    public static final short CMD_GET_SUPPORTED_CLICK_TYPE = 0x0701;
+    public static final short CMD_GET_SUPPORTED_CALL_STATUS = 0x0702;
+    /** Key map entries: bud, scenario (call status), click type, MMI, four bytes each. */
+    public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
+    public static final short CMD_GET_RWS_KEY_MMI_MAP = 0x0708;
     /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
     public static final short EVENT_MULTILINK_CONN_NUM = 0x0315;
     /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
@@ -173,6 +183,40 @@ public final class VendorClient extends DravoRiaProfile {
                 updateUserTasks(UUID_QUERY_LISTENING_MODE_INFO, (byte) 0);
                 indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
                 break;
+            case CMD_GET_SUPPORTED_MMI:
+                info.setSupportedMmi(p.clone());
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_MMI;
+                break;
+            case CMD_GET_SUPPORTED_CLICK_TYPE:
+                info.setSupportedClickType(p.clone());
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_CLICK_TYPE;
+                break;
+            case CMD_GET_SUPPORTED_CALL_STATUS:
+                info.setSupportedCallStatus(p.clone());
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_CALL_STATUS;
+                break;
+            case CMD_GET_KEY_MMI_MAP:
+            case CMD_GET_RWS_KEY_MMI_MAP:
+                List<KeyMmiSettings> settings = new ArrayList<>();
+                for (int i = 0; i + 3 < p.length; i += 4) {
+                    settings.add(new KeyMmiSettings(p[i], p[i + 1], p[i + 2], p[i + 3]));
+                }
+                boolean rws = event.eventId == CMD_GET_RWS_KEY_MMI_MAP;
+                if (rws) {
+                    info.setRwsKeyMmiSettings(settings);
+                } else {
+                    info.setKeyMmiSettings(settings);
+                }
+                for (ModelEventListener callback : mCallbacks) {
+                    if (callback instanceof DeviceEventListener) {
+                        if (rws) {
+                            ((DeviceEventListener) callback).onRwsKeyMapSettingsReported(settings);
+                        } else {
+                            ((DeviceEventListener) callback).onKeyMapSettingsReported(settings);
+                        }
+                    }
+                }
+                return true;
             case EVENT_MULTILINK_CONN_NUM:
                 MultilinkInfo multilinkInfo = new MultilinkInfo(p[0] & 0xFF);
                 for (ModelEventListener callback : mCallbacks) {

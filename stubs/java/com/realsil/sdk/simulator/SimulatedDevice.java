@@ -68,7 +68,14 @@ public final class SimulatedDevice {
     public final int jaldeTixVersion = 3;
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
-            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK;
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
+            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP;
+    // key map: the MMI actions, click types and call states the keys know, and the map
+    private final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
+    private final byte[] supportedClickType = {0x00, 0x01, 0x02};
+    private final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
+    /** bud (0 left, 1 right), call status, click type, MMI; the RWS map holds the same entries per bud. */
+    private final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
     /** Phones linked to the device: this one. */
     private final int multilinkConnNum = 1;
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
@@ -153,6 +160,19 @@ public final class SimulatedDevice {
                 break;
             case 0x0016:
                 ttsLanguage = p[2];
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_MMI:
+                reply.events.add(new EventPacket(id, supportedMmi.clone()));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CLICK_TYPE:
+                reply.events.add(new EventPacket(id, supportedClickType.clone()));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CALL_STATUS:
+                reply.events.add(new EventPacket(id, supportedCallStatus.clone()));
+                break;
+            case VendorClient.CMD_GET_KEY_MMI_MAP:
+            case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
+                reply.events.add(new EventPacket(id, keyMmiMap.clone()));
                 break;
             case 0x0315:
                 reply.events.add(new EventPacket(VendorClient.EVENT_MULTILINK_CONN_NUM, new byte[]{(byte) multilinkConnNum}));

@@ -5,6 +5,7 @@ package com.realsil.sdk.bbpro.model;
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jaldetix.JaldeTixInfo;
@@ -18,6 +19,9 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
+    public static final int INDICATOR_SUPPORTED_MMI = 35;
+    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
+    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
     /** Which buds are linked (and their batteries). */
@@ -72,6 +76,12 @@ public final class DeviceInfo {
     private int jaldeTixVersion;
     private int eqMechanism;
     private JaldeTixInfo jaldeTixInfo;
+    // key map: what the device offers and how its keys are mapped (per bud, call status, click)
+    private byte[] supportedMmi = new byte[0];
+    private byte[] supportedClickType = new byte[0];
+    private byte[] supportedCallStatus = new byte[0];
+    private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
+    private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -117,6 +127,17 @@ public final class DeviceInfo {
     public JaldeTixInfo getJaldeTixInfo() { return jaldeTixInfo; }
     public void setJaldeTixInfo(JaldeTixInfo jaldeTixInfo) { this.jaldeTixInfo = jaldeTixInfo; }
 
+    public byte[] getSupportedMmi() { return supportedMmi; }
+    public void setSupportedMmi(byte[] supportedMmi) { this.supportedMmi = supportedMmi; }
+    public byte[] getSupportedClickType() { return supportedClickType; }
+    public void setSupportedClickType(byte[] supportedClickType) { this.supportedClickType = supportedClickType; }
+    public byte[] getSupportedCallStatus() { return supportedCallStatus; }
+    public void setSupportedCallStatus(byte[] supportedCallStatus) { this.supportedCallStatus = supportedCallStatus; }
+    public List<KeyMmiSettings> getKeyMmiSettings() { return keyMmiSettings; }
+    public void setKeyMmiSettings(List<KeyMmiSettings> settings) { this.keyMmiSettings = settings; }
+    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
+    public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
+
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
     public boolean isJaldeTixIndividualAdjustSupported() { return has(CAP_JALDETIX_INDIVIDUAL_ADJUST); }
@@ -154,11 +175,6 @@ public final class DeviceInfo {
     public String getRchSingleDeviceId() { return null; }
     public AncScenarioGroupInfo getAncScenarioChooseInfo() { return null; }
     public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return null; }
-    public List<KeyMmiSettings> getKeyMmiSettings() { return null; }
-    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return null; }
-    public byte[] getSupportedMmi() { return null; }
-    public byte[] getSupportedClickType() { return null; }
-    public byte[] getSupportedCallStatus() { return null; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -171,6 +187,9 @@ public final class DeviceInfo {
         leName = "";
         leAddr = null;
         jaldeTixInfo = null;
+        supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
+        keyMmiSettings = new ArrayList<>();
+        rwsKeyMmiSettings = new ArrayList<>();
     }
 
     @Override
