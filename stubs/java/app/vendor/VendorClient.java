@@ -6,10 +6,16 @@ package app.vendor;
 
 import android.content.Context;
 
+import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
+import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.model.KeyMmiSettings;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.garbetra.callbacks.DravoRiaProfile;
 import app.garbetra.callbacks.ModelEventListener;
@@ -35,6 +41,14 @@ public final class VendorClient extends DravoRiaProfile {
     /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
     public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
     public static final short CMD_REGISTER_TTS = 0x0015;
+    // key map: what the device offers, then its key-to-MMI map (count, then bud, scenario, click, MMI)
+    public static final short CMD_GET_SUPPORTED_MMI = 0x0700;
+    public static final short CMD_GET_SUPPORTED_CLICK_TYPE = 0x0701;
+    public static final short CMD_GET_SUPPORTED_CALL_STATUS = 0x0702;
+    public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
+    /** Scenario groups (group count, then a scenario per group): LL-APT and ANC. */
+    public static final short EVENT_LLAPT_SCENARIO_CHOOSE_INFO = 0x0C36;
+    public static final short EVENT_ANC_SCENARIO_CHOOSE_INFO = 0x0C44;
     /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
     public static final short EVENT_JALDETIX_INFO = 0x0C2E;
 
@@ -169,6 +183,38 @@ public final class VendorClient extends DravoRiaProfile {
                 info.setListeningModeState(p[0]);
                 updateUserTasks(UUID_QUERY_LISTENING_MODE_INFO, (byte) 0);
                 indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
+                break;
+            case CMD_GET_SUPPORTED_MMI:
+                info.setSupportedMmi(p);
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_MMI;
+                break;
+            case CMD_GET_SUPPORTED_CLICK_TYPE:
+                info.setSupportedClickType(p);
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_CLICK_TYPE;
+                break;
+            case CMD_GET_SUPPORTED_CALL_STATUS:
+                info.setSupportedCallStatus(p);
+                indicator = DeviceInfo.INDICATOR_SUPPORTED_CALL_STATUS;
+                break;
+            case CMD_GET_KEY_MMI_MAP:
+                List<KeyMmiSettings> settings = new ArrayList<>();
+                for (int i = 0; i < (p[0] & 0xFF) && 4 + 4 * i < p.length; i++) {
+                    settings.add(new KeyMmiSettings(p[1 + 4 * i], p[2 + 4 * i], p[3 + 4 * i], p[4 + 4 * i]));
+                }
+                info.setKeyMmiSettings(settings);
+                for (ModelEventListener callback : mCallbacks) {
+                    if (callback instanceof DeviceEventListener) {
+                        ((DeviceEventListener) callback).onKeyMapSettingsReported(settings);
+                    }
+                }
+                return true;
+            case EVENT_LLAPT_SCENARIO_CHOOSE_INFO:
+                info.setLlaptScenarioChooseInfo(new LlAptScenarioGroupInfo(p[0] & 0xFF, Arrays.copyOfRange(p, 1, p.length)));
+                indicator = DeviceInfo.INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO;
+                break;
+            case EVENT_ANC_SCENARIO_CHOOSE_INFO:
+                info.setAncScenarioChooseInfo(new AncScenarioGroupInfo(p[0] & 0xFF, Arrays.copyOfRange(p, 1, p.length)));
+                indicator = DeviceInfo.INDICATOR_ANC_SCENARIO_CHOOSE_INFO;
                 break;
             case EVENT_JALDETIX_INFO:
                 info.setJaldeTixInfo(JaldeTixInfo.fromBytes(p));

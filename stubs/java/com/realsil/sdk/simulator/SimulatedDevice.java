@@ -68,7 +68,16 @@ public final class SimulatedDevice {
     public final int jaldeTixVersion = 3;
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
-            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE;
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP
+            | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    /** Key map: MMI actions, click types and call states offered; the map as bud, scenario, click, MMI. */
+    public final byte[] supportedMmi = {0x01, 0x02, 0x03, 0x04};
+    public final byte[] supportedClickType = {0x01, 0x02, 0x03};
+    public final byte[] supportedCallStatus = {0x00, 0x01};
+    public final byte[][] keyMap = {{0, 0, 1, 0x01}, {0, 0, 2, 0x03}, {1, 0, 1, 0x02}, {1, 0, 2, 0x04}};
+    /** Scenario per group of the LL-APT and the ANC scenario groups. */
+    public final byte[] aptScenarioGroups = {1, 2};
+    public final byte[] ancScenarioGroups = {1, 2, 3};
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
@@ -160,6 +169,29 @@ public final class SimulatedDevice {
                 aptRightLevel = Math.min(p[4] & 0xFF, aptMaxLevel);
                 reply.events.add(aptVolumeEvent());
                 break;
+            case VendorClient.CMD_GET_SUPPORTED_MMI:
+                reply.events.add(new EventPacket(id, supportedMmi));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CLICK_TYPE:
+                reply.events.add(new EventPacket(id, supportedClickType));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CALL_STATUS:
+                reply.events.add(new EventPacket(id, supportedCallStatus));
+                break;
+            case VendorClient.CMD_GET_KEY_MMI_MAP:
+                byte[] map = new byte[1 + 4 * keyMap.length];
+                map[0] = (byte) keyMap.length;
+                for (int i = 0; i < keyMap.length; i++) {
+                    System.arraycopy(keyMap[i], 0, map, 1 + 4 * i, 4);
+                }
+                reply.events.add(new EventPacket(id, map));
+                break;
+            case VendorClient.EVENT_LLAPT_SCENARIO_CHOOSE_INFO:
+                reply.events.add(new EventPacket(id, scenarioGroupsEvent(aptScenarioGroups)));
+                break;
+            case VendorClient.EVENT_ANC_SCENARIO_CHOOSE_INFO:
+                reply.events.add(new EventPacket(id, scenarioGroupsEvent(ancScenarioGroups)));
+                break;
             case EqModelClient.CMD_SET_EQ_ENTRY_INDEX:
                 eqActiveEntry.put(p[2] + ":" + p[3], p[4] & 0xFF);
                 reply.events.add(eqEntryEvent(p[2], p[3]));
@@ -201,6 +233,14 @@ public final class SimulatedDevice {
                 return new Reply(id, 2);
         }
         return reply;
+    }
+
+    /** The group count, then the scenario of each group. */
+    private static byte[] scenarioGroupsEvent(byte[] groups) {
+        byte[] event = new byte[1 + groups.length];
+        event[0] = (byte) groups.length;
+        System.arraycopy(groups, 0, event, 1, groups.length);
+        return event;
     }
 
     private EventPacket aptVolumeEvent() {

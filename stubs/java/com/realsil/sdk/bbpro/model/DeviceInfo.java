@@ -20,10 +20,16 @@ public final class DeviceInfo {
     public static final int INDICATOR_CAPABILITY = 13;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
+    /** Key map: the MMI actions, click types and call states the device offers. */
+    public static final int INDICATOR_SUPPORTED_MMI = 35;
+    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
+    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Which buds are linked (and their batteries). */
     public static final int INDICATOR_BUD_INFO = 39;
     public static final int INDICATOR_LISTENING_MODE_INFO = 40;
     public static final int INDICATOR_LISTENING_MODE = 48;
+    public static final int INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO = 53;
+    public static final int INDICATOR_ANC_SCENARIO_CHOOSE_INFO = 57;
     public static final int INDICATOR_PACKAGE_ID = 58;
     public static final int INDICATOR_COMPANY_MODEL_ID = 59;
 
@@ -72,6 +78,13 @@ public final class DeviceInfo {
     private int jaldeTixVersion;
     private int eqMechanism;
     private JaldeTixInfo jaldeTixInfo;
+    // none until the device reports them
+    private byte[] supportedMmi = new byte[0];
+    private byte[] supportedClickType = new byte[0];
+    private byte[] supportedCallStatus = new byte[0];
+    private List<KeyMmiSettings> keyMmiSettings;
+    private AncScenarioGroupInfo ancScenarioChooseInfo;
+    private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -152,13 +165,19 @@ public final class DeviceInfo {
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
-    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return null; }
-    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return null; }
-    public List<KeyMmiSettings> getKeyMmiSettings() { return null; }
+    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return ancScenarioChooseInfo; }
+    public void setAncScenarioChooseInfo(AncScenarioGroupInfo info) { this.ancScenarioChooseInfo = info; }
+    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return llaptScenarioChooseInfo; }
+    public void setLlaptScenarioChooseInfo(LlAptScenarioGroupInfo info) { this.llaptScenarioChooseInfo = info; }
+    public List<KeyMmiSettings> getKeyMmiSettings() { return keyMmiSettings; }
+    public void setKeyMmiSettings(List<KeyMmiSettings> settings) { this.keyMmiSettings = settings; }
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return null; }
-    public byte[] getSupportedMmi() { return null; }
-    public byte[] getSupportedClickType() { return null; }
-    public byte[] getSupportedCallStatus() { return null; }
+    public byte[] getSupportedMmi() { return supportedMmi; }
+    public void setSupportedMmi(byte[] mmi) { this.supportedMmi = mmi; }
+    public byte[] getSupportedClickType() { return supportedClickType; }
+    public void setSupportedClickType(byte[] clickType) { this.supportedClickType = clickType; }
+    public byte[] getSupportedCallStatus() { return supportedCallStatus; }
+    public void setSupportedCallStatus(byte[] callStatus) { this.supportedCallStatus = callStatus; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -171,6 +190,10 @@ public final class DeviceInfo {
         leName = "";
         leAddr = null;
         jaldeTixInfo = null;
+        supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
+        keyMmiSettings = null;
+        ancScenarioChooseInfo = null;
+        llaptScenarioChooseInfo = null;
     }
 
     @Override
