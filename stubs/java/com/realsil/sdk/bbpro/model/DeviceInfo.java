@@ -24,10 +24,16 @@ public final class DeviceInfo {
     public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
+    /** Key map: the MMI actions, click types and call states the device offers. */
+    public static final int INDICATOR_SUPPORTED_MMI = 35;
+    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
+    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Which buds are linked (and their batteries). */
     public static final int INDICATOR_BUD_INFO = 39;
     public static final int INDICATOR_LISTENING_MODE_INFO = 40;
     public static final int INDICATOR_LISTENING_MODE = 48;
+    public static final int INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO = 53;
+    public static final int INDICATOR_ANC_SCENARIO_CHOOSE_INFO = 57;
     public static final int INDICATOR_PACKAGE_ID = 58;
     public static final int INDICATOR_COMPANY_MODEL_ID = 59;
 
@@ -82,6 +88,8 @@ public final class DeviceInfo {
     private byte[] supportedCallStatus = new byte[0];
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
+    private AncScenarioGroupInfo ancScenarioChooseInfo;
+    private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -173,8 +181,10 @@ public final class DeviceInfo {
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
-    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return null; }
-    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return null; }
+    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return ancScenarioChooseInfo; }
+    public void setAncScenarioChooseInfo(AncScenarioGroupInfo info) { this.ancScenarioChooseInfo = info; }
+    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return llaptScenarioChooseInfo; }
+    public void setLlaptScenarioChooseInfo(LlAptScenarioGroupInfo info) { this.llaptScenarioChooseInfo = info; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -190,6 +200,8 @@ public final class DeviceInfo {
         supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
+        ancScenarioChooseInfo = null;
+        llaptScenarioChooseInfo = null;
     }
 
     @Override
