@@ -19,9 +19,6 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
-    public static final int INDICATOR_SUPPORTED_MMI = 35;
-    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
-    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
     /** Key map: the MMI actions, click types and call states the device offers. */
