@@ -3,7 +3,7 @@ package app.executor2;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import ui.adapter.BinderDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 public final class AppExecutors {
     public static final Object lock = new Object();
@@ -15,6 +15,6 @@ public final class AppExecutors {
      * This constructor ignores its argument and assigns nothing, so mainExecutor stays null after
      * it runs.
      */
-    public AppExecutors(BinderDiffCallback binderDiffCallback) {
+    public AppExecutors(DiffUtil.ItemCallback binderDiffCallback) {
     }
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.eq.AptEqSyncManagerFactory;
-import app.state.MuteStateInfo;
-import app.stream.Equality;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Util;
 
 public final class CacheKey implements Cloneable
 {
@@ -22,7 +22,7 @@ public final class CacheKey implements Cloneable
     }
 
     /**
-     * Compares the shared MuteStateInfo.factory with itself and reads nothing from either key. The
+     * Compares the shared no-animation transition factory with itself and reads nothing from either key. The
      * result does not depend on which CacheKey is passed.
      */
     public final boolean matchesKey(Object obj)
@@ -31,8 +31,8 @@ public final class CacheKey implements Cloneable
         {
             CacheKey cacheKey = (CacheKey) obj;
             cacheKey.getClass();
-            AptEqSyncManagerFactory key = MuteStateInfo.factory;
-            if (Equality.areEqual(key, key))
+            TransitionFactory key = NoTransition.getFactory();
+            if (Util.bothNullOrEqual(key, key))
             {
                 return true;
             }
@@ -46,7 +46,7 @@ public final class CacheKey implements Cloneable
      */
     public final int hashKey()
     {
-        return MuteStateInfo.factory.hashCode();
+        return NoTransition.getFactory().hashCode();
     }
 
     @Override

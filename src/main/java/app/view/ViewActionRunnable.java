@@ -1,10 +1,7 @@
 package app.view;
 
 import android.view.View;
-
-import app.widget.ViewActions;
-
-import com.google.android.material.bottomappbar.BottomAppBar;
+import android.view.inputmethod.InputMethodManager;
 
 public final class ViewActionRunnable implements Runnable {
     public final int kind;
@@ -19,14 +16,14 @@ public final class ViewActionRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         View view = this.view;
-        // Only kind 0 goes to the bottom app bar; every other value, including negatives, falls
-        // through to the generic view action.
+        // Only kind 0 goes to the bottom app bar (its layout pass); every other value, including
+        // negatives, falls through to the keyboard controller's show.
         switch (kind) {
             case 0:
-                BottomAppBar.a(view);
+                view.requestLayout();
                 return;
             default:
-                ViewActions.perform(view);
+                ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
         }
     }

@@ -1,8 +1,5 @@
 package app.fragment.util;
 
-import android.content.Intent;
-import android.content.res.Configuration;
-
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,15 +16,15 @@ public final class FragmentActivityConsumer implements Consumer {
     public final void accept(Object value) {
         int kind = this.kind;
         FragmentActivity fragmentActivity = this.activity;
-        // Kind 0 expects a Configuration; any other kind expects an Intent. A value of the wrong
-        // type throws ClassCastException.
+        // Kind 0 gets a Configuration and any other kind an Intent; either way the activity's
+        // fragments note that their state is not saved.
         switch (kind) {
             default: {
-                FragmentActivity.d(fragmentActivity, (Intent)value);
+                fragmentActivity.onStateNotSaved();
                 return;
             }
             case 0: 
         }
-        FragmentActivity.e(fragmentActivity, (Configuration)value);
+        fragmentActivity.onStateNotSaved();
     }
 }

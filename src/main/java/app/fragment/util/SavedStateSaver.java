@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvider {
     public final int kind;
@@ -19,14 +20,16 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
     public final Bundle saveState() {
         int kind = this.kind;
         Object payload = this.payload;
-        // Kind 0 saves through FragmentActivity.g and every other kind through FragmentManager.e.
-        // The payload must be of the matching type, or the cast throws ClassCastException.
+        // Kind 0 is the activity's lifecycle provider and every other kind the fragment manager's
+        // state provider, as each registered itself in its saved-state registry (a top-level
+        // manager registers on its host). The payload must be of the matching type, or the cast
+        // throws ClassCastException.
         switch (kind) {
             default: {
-                return FragmentManager.e((FragmentManager)payload);
+                return ((SavedStateRegistryOwner)((FragmentManager)payload).getHost()).getSavedStateRegistry().getSavedStateProvider("android:support:fragments").saveState();
             }
             case 0: 
         }
-        return FragmentActivity.g((FragmentActivity)payload);
+        return ((FragmentActivity)payload).getSavedStateRegistry().getSavedStateProvider("android:support:lifecycle").saveState();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.progress;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 /**
@@ -19,12 +21,13 @@ public final class ProgressBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Values 0, 1 and 2 have their own branches; any other value runs c.
+        // Values 0, 1 and 2 have their own branches; any other value shows the bar. 0 and 1 are the
+        // bar's delayed hide and delayed show, 2 its hide and 3 its show.
         switch (action) {
-            case 0 -> ContentLoadingProgressBar.d(progressBar);
-            case 1 -> ContentLoadingProgressBar.b(progressBar);
-            case 2 -> ContentLoadingProgressBar.a(progressBar);
-            default -> ContentLoadingProgressBar.c(progressBar);
+            case 0 -> progressBar.setVisibility(View.GONE);
+            case 1 -> progressBar.setVisibility(View.VISIBLE);
+            case 2 -> progressBar.hide();
+            default -> progressBar.show();
         }
     }
 
