@@ -2,12 +2,7 @@ package runnables;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.room.InvalidationTracker;
+import android.view.View;
 
 import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.realsil.bbpro.R;
@@ -73,22 +68,19 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         // The task id picks a branch, and the target must be of the type that branch casts to. Id
         // 5, and any id without a case, fall through to default and are treated as a BaseFragment.
+        // Ids 0, 2, 3 and 4 were the Runnables of Carousel (its delayed transition), Fragment (view
+        // state restore), ProcessLifecycleOwner (delayed pause/stop) and Room's InvalidationTracker
+        // (auto-close reset): each works on private or internal state with no public call, the
+        // served libraries run their own, and nothing here posts those ids.
         switch (this.taskId) {
-            case 0:
-                Carousel.a((Carousel) this.target);
+            case 1: {
+                // The fragment transition hides its transitioning views until it starts.
+                ArrayList views = (ArrayList) this.target;
+                for (int i = views.size() - 1; i >= 0; i--) {
+                    ((View) views.get(i)).setVisibility(View.INVISIBLE);
+                }
                 return;
-            case 1:
-                DefaultSpecialEffectsController.g((ArrayList) this.target);
-                return;
-            case 2:
-                Fragment.a((Fragment) this.target);
-                return;
-            case 3:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
-                return;
-            case 4:
-                InvalidationTracker.a((InvalidationTracker) this.target);
-                return;
+            }
             case 6:
                 ((MaterialBackOrchestrator) this.target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;

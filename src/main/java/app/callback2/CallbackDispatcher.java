@@ -1,25 +1,26 @@
 package app.callback2;
 
 import android.app.Dialog;
-import android.graphics.Canvas;
+import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.CancellationSignal;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.SpecialEffectsController;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.realsil.bbpro.ui.dialog.AppPromptDialog;
@@ -35,10 +36,10 @@ import kotlin.jvm.functions.Function2;
  * Each callback casts target to the type it needs, so an instance only works when registered as
  * the interface that matches its target; any other pairing throws ClassCastException.
  */
-public final class CallbackDispatcher implements Interpolator, InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, AppPromptDialog.OnConfirmListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class CallbackDispatcher implements Interpolator, InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener, AppPromptDialog.OnConfirmListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     public final Object target;
     /**
-     * Only run reads kind; every other callback ignores it.
+     * No callback reads kind.
      */
     public final int kind;
 
@@ -59,30 +60,34 @@ public final class CallbackDispatcher implements Interpolator, InputConnectionCo
 
     @Override
     public void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) target);
+        // Cancels the operation in the container that holds its fragment's view.
+        SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) target;
+        operation.cancel((ViewGroup) operation.getFragment().requireView().getParent());
     }
 
-    @Override
-    public boolean perform(View target, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, target, arguments);
-    }
-
-    @Override
-    public void run(Canvas canvas) {
-        // Kind 5 draws through the MaskableFrameLayout target; every other kind, including unset
-        // values, treats target as a NavigationView.
-        switch (kind) {
-            case 5:
-                MaskableFrameLayout.a((MaskableFrameLayout) target, canvas);
-                break;
-            default:
-                NavigationView.a((NavigationView) target, canvas);
-        }
-    }
+    // The accessibility command of BottomSheetDragHandleView (its private expand-or-collapse) and
+    // the canvas operations of NavigationView and MaskableFrameLayout (their super.dispatchDraw)
+    // have no public call; the served Material library runs its own, and nothing here builds them.
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) target, inputContentInfo, flags, opts);
+        // The IME's content goes to the view as a receive-content payload; with flag 1 the read
+        // permission is requested first and the content info travels in the extras.
+        Bundle extras = opts;
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            extras = opts == null ? new Bundle() : new Bundle(opts);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) inputContentInfo.unwrap());
+        }
+        ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfo.getLinkUri()).setExtras(extras).build();
+        return ViewCompat.performReceiveContent((View) target, payload) == null;
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.res.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.tasks.DispatchRunnable;
+
 /**
  * kind and owner must agree. A mismatched owner throws ClassCastException at the cast.
  */
@@ -39,7 +41,7 @@ public final class ScannerCallbackAdapter extends ScannerCallback {
                 // Devices are dropped once one has been found or when the activity is not
                 // scanning.
                 if (!activity.deviceFound && activity.isScanning()) {
-                    activity.runOnUiThread(() -> activity.deviceAdapter.addOrUpdateDevice(device));
+                    activity.runOnUiThread(new DispatchRunnable(11, activity, device));
                     return;
                 }
                 return;
@@ -50,8 +52,9 @@ public final class ScannerCallbackAdapter extends ScannerCallback {
                 // A fragment that has no activity drops the device without posting anything.
                 if (fragment.getActivity() != null) {
                     final FragmentActivity activity = fragment.getActivity();
-                    // The posted runnable adds the device to the dialog's list.
-                    activity.runOnUiThread(() -> ((ScannerDialogFragment) owner).adapter.addOrUpdateDevice(device));
+                    // This adapter itself, not the fragment, is handed to the posted runnable.
+                    final DispatchRunnable dispatchRunnable = new DispatchRunnable(12, this, device);
+                    activity.runOnUiThread(dispatchRunnable);
                 }
             }
         }

@@ -1,17 +1,11 @@
 package app.tasks;
 
-import android.content.Context;
 import android.graphics.Typeface;
-import android.view.View;
+import android.util.Log;
 
-import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.room.TransactionExecutor;
 import androidx.window.embedding.ExtensionEmbeddingBackend;
 import androidx.window.layout.SidecarWindowBackend;
@@ -50,37 +44,37 @@ public final class DispatchRunnable implements Runnable
     @Override
     public final void run()
     {
+        // Kinds 0, 2, 4 and 5 were ViewTransition's tag update, FragmentStrictMode's listener
+        // call, DispatchQueue's enqueue and ProfileInstallerInitializer's delayed install: each
+        // reads private or internal members with no public call, the served libraries run their
+        // own, and nothing here posts those kinds.
         switch (this.kind)
         {
-            case 0:
-                ViewTransition.a((ViewTransition) target, (View[]) argument);
-                return;
             case 1:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, (Typeface) argument);
-                return;
-            case 2:
-                FragmentStrictMode.b((FragmentStrictMode.Policy) target, (Violation) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
             case 3:
-                FragmentStrictMode.a((String) target, (Violation) argument);
-                return;
-            case 4:
-                DispatchQueue.a((DispatchQueue) target, (Runnable) argument);
-                return;
-            case 5:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) target, (Context) argument);
-                return;
+                // PENALTY_DEATH: the violation is logged and thrown.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, (Violation) argument);
+                throw (Violation) argument;
             case 6:
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) target, (String[]) argument);
+                ((MultiInstanceInvalidationClient) target).getInvalidationTracker().notifyObserversByTableNames((String[]) argument);
                 return;
             case 7:
-                TransactionExecutor.a((Runnable) target, (TransactionExecutor) argument);
+                try
+                {
+                    ((Runnable) target).run();
+                }
+                finally
+                {
+                    ((TransactionExecutor) argument).scheduleNext();
+                }
                 return;
             case 8:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) target, (List) argument);
+                ((ExtensionEmbeddingBackend.SplitListenerWrapper) target).getCallback().accept((List) argument);
                 return;
             case 9:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target, (WindowLayoutInfo) argument);
+                ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target).getCallback().accept((WindowLayoutInfo) argument);
                 return;
             case 10:
                 BaseGarbeTraManager manager = (BaseGarbeTraManager) target;

@@ -28,6 +28,7 @@ import com.realsil.sdk.support.base.BaseActivity
 import connection.BleConnectParams
 import ble.BleUuids
 
+import app.callback2.CallbackDispatcher
 
 /**
  * Main tab screen. It holds the BeeProManager callback and reconnects the remembered device when
@@ -152,10 +153,7 @@ class MainNewActivity : BaseActivity() {
         viewPager.isUserInputEnabled = false
         viewPager.adapter = MyViewPagerAdapter(this)
         // autoRefresh is false, so tabs aren't rebuilt when the adapter's data changes.
-        TabLayoutMediator(tabLayout, viewPager, false) { tab, position ->
-            tab.setText(Page.pages[position].title)
-            tab.icon = ContextCompat.getDrawable(this, Page.pages[position].icon)
-        }.attach()
+        TabLayoutMediator(tabLayout, viewPager, false, CallbackDispatcher(8,this)).attach()
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.system_theme))
          // Built here so the callback is registered early and onStart, which reads the field
          // directly, finds it non-null.
