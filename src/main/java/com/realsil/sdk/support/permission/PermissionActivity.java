@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.os.PowerManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +25,8 @@ import androidx.core.content.ContextCompat;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.databinding.RtkSupportActivityPermissionBinding;
+
+import app.json.ServiceMessageHandler;
 
 import permissionui.PermissionClickListener;
 
@@ -66,7 +67,7 @@ public final class PermissionActivity extends BaseViewBindingActivity<RtkSupport
      * Created in onCreate before the receiver is registered. Nulled in onDestroy after its pending
      * messages are dropped.
      */
-    public volatile Handler messageHandler;
+    public volatile ServiceMessageHandler messageHandler;
     // bit flags selecting which permission sections are shown
     public int indicator;
 
@@ -143,19 +144,7 @@ public final class PermissionActivity extends BaseViewBindingActivity<RtkSupport
         getBinding().notificationStatus.setOnClickListener(new PermissionClickListener(this, 5));
 
         // The handler must exist before the receiver is registered, because onReceive posts to it.
-        messageHandler = new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message message) {
-                // what 2 (location turned on) shows the "on" text, what 1 the "off" text.
-                if (message.what == 2) {
-                    getBinding().locationStatus.setText(StringIds.rtk_switchTextOn);
-                } else if (message.what == 1) {
-                    getBinding().locationStatus.setText(StringIds.rtk_switchTextOff);
-                } else {
-                    ZLogger.e("received an unknown message : " + message.what);
-                }
-            }
-        };
+        messageHandler = new ServiceMessageHandler(this, getMainLooper());
         IntentFilter intentFilter = new IntentFilter(LocationManager.MODE_CHANGED_ACTION);
         registerReceiver(locationReceiver, intentFilter);
     }

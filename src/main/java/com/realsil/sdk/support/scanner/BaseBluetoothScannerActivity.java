@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.provider.Settings;
 import android.os.ParcelUuid;
 import android.text.TextUtils;
@@ -21,12 +19,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.json.ServiceMessageHandler;
 import app.res.LayoutIds;
 import app.res.MenuIds;
 import app.res.ViewIds;
 import app.scanner.BluetoothPreferenceStore;
 import app.scanner.ScannerBindingInflater;
 import app.scanner.ScannerCallbackAdapter;
+import app.util.MultiTypeHandler;
 
 import com.realsil.sdk.core.bluetooth.compat.BluetoothUuidCompat;
 import com.realsil.sdk.core.bluetooth.scanner.ExtendedBluetoothDevice;
@@ -59,7 +59,7 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
 
     public ScannerDeviceAdapter deviceAdapter;
 
-    public volatile Handler handler6;
+    public volatile ServiceMessageHandler handler6;
 
     /**
      * Acts only while the screen is on. It sends message 2 when location turns on and 1 when it
@@ -287,24 +287,12 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
         LineItemDecoration borderLineItemDecoration = new LineItemDecoration(this);
         ((RtkSupportActivityScannerBinding) getBinding()).recyclerView.addItemDecoration(borderLineItemDecoration);
 
-        deviceAdapter = new ScannerDeviceAdapter(this, this::onDeviceFound);
+        deviceAdapter = new ScannerDeviceAdapter(this, new MultiTypeHandler(18, this));
         ((RtkSupportActivityScannerBinding) getBinding()).recyclerView.setAdapter(deviceAdapter);
 
         // Created before the receiver is registered, because the receiver dereferences handler6 on
         // every mode change.
-        handler6 = new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message message) {
-                // what 1 shows the location tip, what 2 hides it.
-                if (message.what == 1) {
-                    getBinding().textView.setVisibility(View.VISIBLE);
-                } else if (message.what == 2) {
-                    getBinding().textView.setVisibility(View.GONE);
-                } else {
-                    ZLogger.v("received an unknown message : " + message.what);
-                }
-            }
-        };
+        handler6 = new ServiceMessageHandler(this, getMainLooper());
 
         IntentFilter filter = new IntentFilter(LocationManager.MODE_CHANGED_ACTION);
         registerReceiver(locationReceiver, filter);

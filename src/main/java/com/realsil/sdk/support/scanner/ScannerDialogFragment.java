@@ -22,6 +22,8 @@ import app.res.ViewIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 
+import app.util.MultiTypeHandler;
+
 import app.scanner.ScannerCallbackAdapter;
 
 public class ScannerDialogFragment extends DialogFragment
@@ -62,11 +64,9 @@ public class ScannerDialogFragment extends DialogFragment
 
         dialog = dialogBuilder.setView(dialogView).create();
 
-        // A click stops the scan and cancels the dialog; the device is not passed on.
-        adapter = new ScannerDeviceAdapter(getActivity(), device -> {
-            presenter.scanDevice(false);
-            dialog.cancel();
-        });
+        // Type 19 is not 18, so a click stops the scan and cancels the dialog; the device is not
+        // passed on.
+        adapter = new ScannerDeviceAdapter(getActivity(), new MultiTypeHandler(19, this));
         recyclerView.setAdapter(adapter);
 
 

@@ -3,7 +3,6 @@ package com.realsil.sdk.support.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -13,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
+
+import app.json.ServiceMessageHandler;
 
 /**
  * Progress dialog whose max, progress and message can be set before the views exist. They are kept
@@ -25,7 +26,7 @@ public class RtkProcessDialog
     public CharSequence pendingMessage;
     public int maxProgress;
 
-    public Handler handler;
+    public ServiceMessageHandler handler;
     public ProgressBar progressBar;
     public TextView messageView;
     public TextView progressNumberView;
@@ -41,16 +42,7 @@ public class RtkProcessDialog
     public final void onCreate(Bundle savedInstanceState)
     {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        handler = new Handler()
-        {
-            @Override
-            public void handleMessage(Message message)
-            {
-                // "%2d%%" pads the number to two characters: progress 5 shows " 5%", and 100
-                // shows "100%".
-                progressNumberView.setText(String.format("%2d%%", progressBar.getProgress()));
-            }
-        };
+        handler = new ServiceMessageHandler(4, this);
         new Handler();
 
         final View root = inflater.inflate(LayoutIds.rtk_horizontal_progress_dialog, null);
