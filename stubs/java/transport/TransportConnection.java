@@ -4,6 +4,7 @@
 // all on its own thread.
 package transport;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.realsil.sdk.simulator.SimulatedDevice;
@@ -33,9 +34,14 @@ public final class TransportConnection {
         callbacks.remove(callback);
     }
 
-    /** Starts linking to the device; false when it cannot be tried. The state follows on the link thread. */
+    /** Starts linking to the device; false when it cannot be tried (no device, Bluetooth off). The state follows on the link thread. */
     public boolean connect(BleConnectParams params) {
         if (params == null || params.device == null) {
+            return false;
+        }
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
+            // no link can be started while Bluetooth is off
             return false;
         }
         device = params.device;

@@ -17,10 +17,12 @@ import com.realsil.sdk.bbpro.model.RwsInfo;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -73,6 +75,12 @@ public class DeviceConnectTest {
             awaitState(260);
         }
         manager.removeManagerCallback(callback);
+    }
+
+    /** A link can only be started with Bluetooth on. */
+    @Before
+    public void bluetoothOn() {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @Test

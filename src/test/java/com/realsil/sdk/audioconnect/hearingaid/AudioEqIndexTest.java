@@ -3,6 +3,8 @@ package com.realsil.sdk.audioconnect.hearingaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.bluetooth.BluetoothAdapter;
+
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.BumblebeeCallback;
 import com.realsil.sdk.bbpro.equalizer.EqEntryIndex;
@@ -10,10 +12,12 @@ import com.realsil.sdk.bbpro.equalizer.EqModelCallback;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -51,6 +55,12 @@ public class AudioEqIndexTest {
             }
         }
         manager.removeManagerCallback(stateCallback);
+    }
+
+    /** A link can only be started with Bluetooth on. */
+    @Before
+    public void bluetoothOn() {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @Test
