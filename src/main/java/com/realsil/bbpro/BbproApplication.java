@@ -34,6 +34,5 @@ public class BbproApplication extends Application {
         AppPref.initialize(this);
         FastPairSettingsHelper.Companion.initialize(this);
         HearingAidModelClient.initialize(this);
-        TtsModelClient.initialize(this);
     }
 }
