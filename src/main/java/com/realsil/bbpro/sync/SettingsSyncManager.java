@@ -67,8 +67,9 @@ public class SettingsSyncManager extends SyncBase {
     public boolean processSyncProcedure() {
         boolean isSpecialPair = false;
         BluetoothDevice device = getGarbeTraManager().getCurDevice();
-        // The store records whether the OTA device info for this device was already synced.
-        boolean dataSyncCompleted = this.otaDeviceInfoStore.getDeviceInfoEntity(device).dataSyncCompleted;
+        // The store records whether the OTA device info for this device was already synced; with
+        // the link lost there is no device, and nothing counts as synced.
+        boolean dataSyncCompleted = device != null && this.otaDeviceInfoStore.getDeviceInfoEntity(device).dataSyncCompleted;
         ZLogger.d("loadOtaDeviceInfo dataSyncCompleted = " + dataSyncCompleted);
         if (!dataSyncCompleted && this.isSyncAllowed()) {
             setState(STATE_DATA_SYNC_OTA_DEVICE_INFO);
