@@ -41,7 +41,7 @@ public final class SimulatedDevice {
     private int rightBattery = 75;
     private int caseBattery = 60;
     private int rwsChannel = 1;
-    private byte listeningMode = 2;
+    private byte listeningMode = 1;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
     private int volume = 10;
@@ -68,16 +68,20 @@ public final class SimulatedDevice {
     public final int jaldeTixVersion = 3;
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
-            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP
-            | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
-    /** Key map: MMI actions, click types and call states offered; the map as bud, scenario, click, MMI. */
-    public final byte[] supportedMmi = {0x01, 0x02, 0x03, 0x04};
-    public final byte[] supportedClickType = {0x01, 0x02, 0x03};
-    public final byte[] supportedCallStatus = {0x00, 0x01};
-    public final byte[][] keyMap = {{0, 0, 1, 0x01}, {0, 0, 2, 0x03}, {1, 0, 1, 0x02}, {1, 0, 2, 0x04}};
+            | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
+            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP
+            | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    // key map: the MMI actions, click types and call states the keys know, and the map
+    private final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
+    private final byte[] supportedClickType = {0x00, 0x01, 0x02};
+    private final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
+    /** bud (0 left, 1 right), call status, click type, MMI; the RWS map holds the same entries per bud. */
+    private final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
+    /** Phones linked to the device: this one. */
+    private final int multilinkConnNum = 1;
     /** Scenario per group of the LL-APT and the ANC scenario groups. */
-    public final byte[] aptScenarioGroups = {1, 2};
-    public final byte[] ancScenarioGroups = {1, 2, 3};
+    private final byte[] aptScenarioGroups = {1, 2};
+    private final byte[] ancScenarioGroups = {1, 2, 3};
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
@@ -161,6 +165,22 @@ public final class SimulatedDevice {
             case 0x0016:
                 ttsLanguage = p[2];
                 break;
+            case VendorClient.CMD_GET_SUPPORTED_MMI:
+                reply.events.add(new EventPacket(id, supportedMmi.clone()));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CLICK_TYPE:
+                reply.events.add(new EventPacket(id, supportedClickType.clone()));
+                break;
+            case VendorClient.CMD_GET_SUPPORTED_CALL_STATUS:
+                reply.events.add(new EventPacket(id, supportedCallStatus.clone()));
+                break;
+            case VendorClient.CMD_GET_KEY_MMI_MAP:
+            case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
+                reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case 0x0315:
+                reply.events.add(new EventPacket(VendorClient.EVENT_MULTILINK_CONN_NUM, new byte[]{(byte) multilinkConnNum}));
+                break;
             case 0x0C2E:
                 reply.events.add(aptVolumeEvent());
                 break;
@@ -168,23 +188,6 @@ public final class SimulatedDevice {
                 aptLeftLevel = Math.min(p[3] & 0xFF, aptMaxLevel);
                 aptRightLevel = Math.min(p[4] & 0xFF, aptMaxLevel);
                 reply.events.add(aptVolumeEvent());
-                break;
-            case VendorClient.CMD_GET_SUPPORTED_MMI:
-                reply.events.add(new EventPacket(id, supportedMmi));
-                break;
-            case VendorClient.CMD_GET_SUPPORTED_CLICK_TYPE:
-                reply.events.add(new EventPacket(id, supportedClickType));
-                break;
-            case VendorClient.CMD_GET_SUPPORTED_CALL_STATUS:
-                reply.events.add(new EventPacket(id, supportedCallStatus));
-                break;
-            case VendorClient.CMD_GET_KEY_MMI_MAP:
-                byte[] map = new byte[1 + 4 * keyMap.length];
-                map[0] = (byte) keyMap.length;
-                for (int i = 0; i < keyMap.length; i++) {
-                    System.arraycopy(keyMap[i], 0, map, 1 + 4 * i, 4);
-                }
-                reply.events.add(new EventPacket(id, map));
                 break;
             case VendorClient.EVENT_LLAPT_SCENARIO_CHOOSE_INFO:
                 reply.events.add(new EventPacket(id, scenarioGroupsEvent(aptScenarioGroups)));
