@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -52,6 +53,8 @@ public class HearingAidTest {
     @Before
     public void connect() throws Exception {
         manager = BeeProManager.getInstance(RuntimeEnvironment.getApplication());
+        // a link can only be started with Bluetooth on
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         if (!manager.isConnected()) {
             manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, null, false, 12));
         }
