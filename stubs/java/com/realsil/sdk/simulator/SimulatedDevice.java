@@ -72,16 +72,16 @@ public final class SimulatedDevice {
             | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP
             | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
     // key map: the MMI actions, click types and call states the keys know, and the map
-    private final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
-    private final byte[] supportedClickType = {0x00, 0x01, 0x02};
-    private final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
+    public final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
+    public final byte[] supportedClickType = {0x00, 0x01, 0x02};
+    public final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
     /** bud (0 left, 1 right), call status, click type, MMI; the RWS map holds the same entries per bud. */
-    private final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
+    public final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
     /** Phones linked to the device: this one. */
     private final int multilinkConnNum = 1;
     /** Scenario per group of the LL-APT and the ANC scenario groups. */
-    private final byte[] aptScenarioGroups = {1, 2};
-    private final byte[] ancScenarioGroups = {1, 2, 3};
+    public final byte[] aptScenarioGroups = {1, 2};
+    public final byte[] ancScenarioGroups = {1, 2, 3};
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {

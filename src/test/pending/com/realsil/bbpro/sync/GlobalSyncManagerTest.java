@@ -2,7 +2,6 @@ package com.realsil.bbpro.sync;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -89,19 +87,20 @@ public class GlobalSyncManagerTest {
                 .queryEqIndexList(sim.address, 0, 0).size()));
         KeyMapStatus keyMapStatus = read(() -> KeyMapRoomDatabase.databaseHelper.getDatabase(app).keyMapStatusDao()
                 .findByAddress(sim.address));
-        assertNotNull(keyMapStatus);
         assertArrayEquals(sim.supportedMmi, keyMapStatus.supportedMmi);
         assertArrayEquals(sim.supportedCallStatus, keyMapStatus.supportedCallStatus);
+        assertArrayEquals(sim.supportedClickType, keyMapStatus.supportedClickType);
         // a row per bud, call state and click type, holding the MMI the device maps there
         List<KeyMapEntity> keyMaps = read(() -> KeyMapRoomDatabase.databaseHelper.getDatabase(app).keyMapDao()
                 .queryByAddress(sim.address, false));
         assertEquals(3 * sim.supportedCallStatus.length * sim.supportedClickType.length, keyMaps.size());
-        for (byte[] key : sim.keyMap) {
+        for (int i = 0; i < sim.keyMmiMap.length; i += 4) {
             boolean stored = false;
             for (KeyMapEntity row : keyMaps) {
-                stored |= row.bud == key[0] && row.scenario == key[1] && row.clickType == key[2] && row.mmi == key[3];
+                stored |= row.bud == sim.keyMmiMap[i] && row.scenario == sim.keyMmiMap[i + 1]
+                        && row.clickType == sim.keyMmiMap[i + 2] && row.mmi == sim.keyMmiMap[i + 3];
             }
-            assertTrue("key map " + Arrays.toString(key), stored);
+            assertTrue("key map entry " + i / 4 + " stored", stored);
         }
         AptInfoEntity apt = read(() -> HearingSyncManager.instance.aptInfoStore.findByAddress(sim.address));
         assertEquals(sim.aptScenarioGroups.length, apt.scenarioGroupNum);
