@@ -21,12 +21,10 @@ import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.ui.RtkProcessDialog;
 import com.realsil.sdk.support.ui.TimeoutDialog;
 
-import app.ota.listeners.DialogConfirmListener;
-
 /**
  * The firmware update screen without its transport: Check (initialize) readies the DFU adapter,
  * which reports STATE_INIT_OK (message 2: connect), then the device's image (message 6: show its
- * version and offer the OTA file that HomeFragment copied for this device); the subclass sends
+ * version and offer to send the OTA file that HomeFragment copied for this device); the subclass sends
  * the file and follows the adapter's callbacks.
  */
 public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBindingActivity<ActivityOtaBinding> {
@@ -39,7 +37,7 @@ public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBind
     public BeeProManager garbeTraManager;
     public final DfuConfig dfuConfig = new DfuConfig();
     public OtaDeviceInfo deviceInfo;
-    /** The OTA file matched to the device at the last check; null until then. */
+    /** The OTA file matched to the device; the subclass clears it when the device changes. */
     public BinParameters binInfo;
 
     public RtkProcessDialog processDialog;
@@ -123,19 +121,8 @@ public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBind
                 : getString(R.string.ota_device_version, mDeviceName, deviceInfo.getAppVersionName()));
     }
 
-    /** Offers the device's OTA file, or says there is none. */
+    /** Offers to send the device's OTA file (Start). */
     private void offerUpdate() {
-        if (binInfo == null && FileUtils.isFileExist(otaFilePath)) {
-            binInfo = new BinParameters.Builder().filePath(otaFilePath).build();
-        }
-        if (binInfo == null) {
-            if (otaDialog == null) {
-                otaDialog = new BaseOtaDialog(this);
-                otaDialog.setOnConfirmListener(new DialogConfirmListener(this, 0));
-            }
-            otaDialog.show();
-            return;
-        }
         if (promptDialog == null) {
             promptDialog = new AppPromptDialog(this);
             promptDialog.setOnConfirmListener(() -> {
