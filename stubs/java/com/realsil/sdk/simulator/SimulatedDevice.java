@@ -365,6 +365,12 @@ public final class SimulatedDevice {
         return firmwareVersion;
     }
 
+    /** The buds' battery levels in percent, as the bud-info report carries them. */
+    public synchronized void setBatteryLevels(int left, int right) {
+        leftBattery = left;
+        rightBattery = right;
+    }
+
     /** An update activated by the DFU stand-in runs the image it sent. */
     public synchronized void setFirmwareVersion(int version) {
         firmwareVersion = version;
