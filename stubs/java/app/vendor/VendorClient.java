@@ -10,6 +10,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.bbpro.model.KeyMmiSettings;
 import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
+import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public final class VendorClient extends DravoRiaProfile {
     /** Key map entries: bud, scenario (call status), click type, MMI, four bytes each. */
     public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
     public static final short CMD_GET_RWS_KEY_MMI_MAP = 0x0708;
+    /** The voice-prompt / tone volume event (answer of the app's CommandRequest kind 7): level, maximum. */
+    public static final short EVENT_VP_VOLUME = 0x0209;
     /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
     public static final short EVENT_MULTILINK_CONN_NUM = 0x0315;
     /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
@@ -217,6 +220,10 @@ public final class VendorClient extends DravoRiaProfile {
                     }
                 }
                 return true;
+            case EVENT_VP_VOLUME:
+                info.setVpVolumeInfo(new VpVolumeInfo(p[0] & 0xFF, p[1] & 0xFF));
+                indicator = DeviceInfo.INDICATOR_VP_VOLUME;
+                break;
             case EVENT_MULTILINK_CONN_NUM:
                 MultilinkInfo multilinkInfo = new MultilinkInfo(p[0] & 0xFF);
                 for (ModelEventListener callback : mCallbacks) {

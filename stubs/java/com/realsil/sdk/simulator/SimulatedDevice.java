@@ -69,7 +69,10 @@ public final class SimulatedDevice {
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
-            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP;
+            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE;
+    /** Voice-prompt / tone volume level and its maximum. */
+    private final int vpVolumeLevel = 8;
+    private final int vpVolumeMax = 15;
     // key map: the MMI actions, click types and call states the keys know, and the map
     private final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
     private final byte[] supportedClickType = {0x00, 0x01, 0x02};
@@ -173,6 +176,9 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_KEY_MMI_MAP:
             case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
                 reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case 0x0212:
+                reply.events.add(new EventPacket(VendorClient.EVENT_VP_VOLUME, new byte[]{(byte) vpVolumeLevel, (byte) vpVolumeMax}));
                 break;
             case 0x0315:
                 reply.events.add(new EventPacket(VendorClient.EVENT_MULTILINK_CONN_NUM, new byte[]{(byte) multilinkConnNum}));

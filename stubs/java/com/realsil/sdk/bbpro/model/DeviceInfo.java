@@ -4,6 +4,7 @@ package com.realsil.sdk.bbpro.model;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
+import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ public final class DeviceInfo {
     public static final int INDICATOR_SUPPORTED_MMI = 35;
     public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
     public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
+    public static final int INDICATOR_VP_VOLUME = 56;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
     /** Which buds are linked (and their batteries). */
@@ -82,6 +84,7 @@ public final class DeviceInfo {
     private byte[] supportedCallStatus = new byte[0];
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
+    private VpVolumeInfo vpVolumeInfo;
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -138,6 +141,10 @@ public final class DeviceInfo {
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
     public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
+    /** The voice-prompt / tone volume, null until the device reported it. */
+    public VpVolumeInfo getVpVolumeInfo() { return vpVolumeInfo; }
+    public void setVpVolumeInfo(VpVolumeInfo vpVolumeInfo) { this.vpVolumeInfo = vpVolumeInfo; }
+
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
     public boolean isJaldeTixIndividualAdjustSupported() { return has(CAP_JALDETIX_INDIVIDUAL_ADJUST); }
@@ -190,6 +197,7 @@ public final class DeviceInfo {
         supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
+        vpVolumeInfo = null;
     }
 
     @Override
