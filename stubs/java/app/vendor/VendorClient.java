@@ -6,7 +6,9 @@ package app.vendor;
 
 import android.content.Context;
 
+import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
+import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.bbpro.model.KeyMmiSettings;
 import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
@@ -14,6 +16,7 @@ import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.garbetra.callbacks.DravoRiaProfile;
@@ -51,6 +54,9 @@ public final class VendorClient extends DravoRiaProfile {
     public static final short EVENT_VP_VOLUME = 0x0209;
     /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
     public static final short EVENT_MULTILINK_CONN_NUM = 0x0315;
+    /** Scenario groups (group count, then a scenario per group): LL-APT and ANC. */
+    public static final short EVENT_LLAPT_SCENARIO_CHOOSE_INFO = 0x0C36;
+    public static final short EVENT_ANC_SCENARIO_CHOOSE_INFO = 0x0C44;
     /** The APT volume event (answer of GetJaldeTixInfoReq and JaldeTixCommand). */
     public static final short EVENT_JALDETIX_INFO = 0x0C2E;
 
@@ -232,6 +238,14 @@ public final class VendorClient extends DravoRiaProfile {
                     }
                 }
                 return true;
+            case EVENT_LLAPT_SCENARIO_CHOOSE_INFO:
+                info.setLlaptScenarioChooseInfo(new LlAptScenarioGroupInfo(p[0] & 0xFF, Arrays.copyOfRange(p, 1, p.length)));
+                indicator = DeviceInfo.INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO;
+                break;
+            case EVENT_ANC_SCENARIO_CHOOSE_INFO:
+                info.setAncScenarioChooseInfo(new AncScenarioGroupInfo(p[0] & 0xFF, Arrays.copyOfRange(p, 1, p.length)));
+                indicator = DeviceInfo.INDICATOR_ANC_SCENARIO_CHOOSE_INFO;
+                break;
             case EVENT_JALDETIX_INFO:
                 info.setJaldeTixInfo(JaldeTixInfo.fromBytes(p));
                 indicator = DeviceInfo.INDICATOR_STATUS;

@@ -1,5 +1,7 @@
 package app.protocol;
 
+import java.util.Arrays;
+
 /**
  * A payload read from a device report: the bytes after the report's id, and their count.
  */

@@ -69,7 +69,8 @@ public final class SimulatedDevice {
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
-            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE;
+            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE
+            | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
     /** Voice-prompt / tone volume level and its maximum. */
     private final int vpVolumeLevel = 8;
     private final int vpVolumeMax = 15;
@@ -81,6 +82,9 @@ public final class SimulatedDevice {
     private final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
     /** Phones linked to the device: this one. */
     private final int multilinkConnNum = 1;
+    /** Scenario per group of the LL-APT and the ANC scenario groups. */
+    private final byte[] aptScenarioGroups = {1, 2};
+    private final byte[] ancScenarioGroups = {1, 2, 3};
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
@@ -191,6 +195,12 @@ public final class SimulatedDevice {
                 aptRightLevel = Math.min(p[4] & 0xFF, aptMaxLevel);
                 reply.events.add(aptVolumeEvent());
                 break;
+            case VendorClient.EVENT_LLAPT_SCENARIO_CHOOSE_INFO:
+                reply.events.add(new EventPacket(id, scenarioGroupsEvent(aptScenarioGroups)));
+                break;
+            case VendorClient.EVENT_ANC_SCENARIO_CHOOSE_INFO:
+                reply.events.add(new EventPacket(id, scenarioGroupsEvent(ancScenarioGroups)));
+                break;
             case EqModelClient.CMD_SET_EQ_ENTRY_INDEX:
                 eqActiveEntry.put(p[2] + ":" + p[3], p[4] & 0xFF);
                 reply.events.add(eqEntryEvent(p[2], p[3]));
@@ -232,6 +242,14 @@ public final class SimulatedDevice {
                 return new Reply(id, 2);
         }
         return reply;
+    }
+
+    /** The group count, then the scenario of each group. */
+    private static byte[] scenarioGroupsEvent(byte[] groups) {
+        byte[] event = new byte[1 + groups.length];
+        event[0] = (byte) groups.length;
+        System.arraycopy(groups, 0, event, 1, groups.length);
+        return event;
     }
 
     private EventPacket aptVolumeEvent() {

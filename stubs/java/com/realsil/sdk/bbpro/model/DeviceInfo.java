@@ -20,16 +20,19 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
-    public static final int INDICATOR_SUPPORTED_MMI = 35;
-    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
-    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     public static final int INDICATOR_VP_VOLUME = 56;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
+    /** Key map: the MMI actions, click types and call states the device offers. */
+    public static final int INDICATOR_SUPPORTED_MMI = 35;
+    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
+    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Which buds are linked (and their batteries). */
     public static final int INDICATOR_BUD_INFO = 39;
     public static final int INDICATOR_LISTENING_MODE_INFO = 40;
     public static final int INDICATOR_LISTENING_MODE = 48;
+    public static final int INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO = 53;
+    public static final int INDICATOR_ANC_SCENARIO_CHOOSE_INFO = 57;
     public static final int INDICATOR_PACKAGE_ID = 58;
     public static final int INDICATOR_COMPANY_MODEL_ID = 59;
 
@@ -85,6 +88,8 @@ public final class DeviceInfo {
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
     private VpVolumeInfo vpVolumeInfo;
+    private AncScenarioGroupInfo ancScenarioChooseInfo;
+    private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -180,8 +185,10 @@ public final class DeviceInfo {
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
-    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return null; }
-    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return null; }
+    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return ancScenarioChooseInfo; }
+    public void setAncScenarioChooseInfo(AncScenarioGroupInfo info) { this.ancScenarioChooseInfo = info; }
+    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return llaptScenarioChooseInfo; }
+    public void setLlaptScenarioChooseInfo(LlAptScenarioGroupInfo info) { this.llaptScenarioChooseInfo = info; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -198,6 +205,8 @@ public final class DeviceInfo {
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
         vpVolumeInfo = null;
+        ancScenarioChooseInfo = null;
+        llaptScenarioChooseInfo = null;
     }
 
     @Override
