@@ -44,6 +44,13 @@ public final class TransportConnection {
             for (TransportCallback callback : callbacks) {
                 callback.onConnectionStateChanged(params.device, true, connected ? 2 : 0);
             }
+            if (connected) {
+                for (EventPacket report : SimulatedDevice.INSTANCE.statusReports()) {
+                    for (TransportCallback callback : callbacks) {
+                        callback.onDataReceive(report);
+                    }
+                }
+            }
         });
         return true;
     }

@@ -100,6 +100,14 @@ public final class SimulatedDevice {
         }
     }
 
+    /** What the device reports by itself once linked: its buds and batteries, its listening mode. */
+    public synchronized List<EventPacket> statusReports() {
+        List<EventPacket> reports = new ArrayList<>();
+        reports.add(budInfoEvent());
+        reports.add(new EventPacket(VendorClient.CMD_QUERY_LISTENING_MODE, new byte[]{listeningMode, 0}));
+        return reports;
+    }
+
     /** Applies one command and answers it (vendor frame: command id LE, then parameters). */
     public synchronized Reply handle(CommandPacket packet) {
         byte[] p = packet.payload;
@@ -142,8 +150,7 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, nameEvent));
                 break;
             case VendorClient.CMD_GET_BUD_INFO:
-                reply.events.add(new EventPacket(id, new byte[]{1, (byte) (leftConnected ? 1 : 0), (byte) (rightConnected ? 1 : 0),
-                        (byte) leftBattery, (byte) rightBattery, (byte) caseBattery}));
+                reply.events.add(budInfoEvent());
                 break;
             case VendorClient.CMD_GET_STATUS:
                 reply.events.add(new EventPacket(id, new byte[]{p[2], (byte) rwsChannel}));
@@ -250,6 +257,12 @@ public final class SimulatedDevice {
         event[0] = (byte) groups.length;
         System.arraycopy(groups, 0, event, 1, groups.length);
         return event;
+    }
+
+    /** RWS pair, each bud linked, battery of the left, right bud and the case. */
+    private EventPacket budInfoEvent() {
+        return new EventPacket(VendorClient.CMD_GET_BUD_INFO, new byte[]{1, (byte) (leftConnected ? 1 : 0),
+                (byte) (rightConnected ? 1 : 0), (byte) leftBattery, (byte) rightBattery, (byte) caseBattery});
     }
 
     private EventPacket aptVolumeEvent() {

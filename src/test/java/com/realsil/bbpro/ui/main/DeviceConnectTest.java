@@ -92,6 +92,7 @@ public class DeviceConnectTest {
         assertTrue(info.isAptSupported());
 
         // LaunchSyncManager's RWS step waits for indicator 39; the home screen then draws both buds
+        indicators.clear();
         assertEquals(0, manager.getVendorClient().getBudInfo().status);
         awaitIndicator(DeviceInfo.INDICATOR_BUD_INFO);
         RwsInfo rws = info.wrapperRwsInfo();
@@ -99,6 +100,7 @@ public class DeviceConnectTest {
         assertTrue(rws.leftBatteryValue > 0 && rws.rightBatteryValue > 0);
 
         // the home screen's APT switch: a mode set is the mode read back
+        indicators.clear();
         manager.getVendorClient().setListeningMode((byte) 0);
         awaitIndicator(DeviceInfo.INDICATOR_LISTENING_MODE);
         manager.getVendorClient().queryListeningMode();

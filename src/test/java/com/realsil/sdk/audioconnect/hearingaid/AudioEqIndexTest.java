@@ -59,10 +59,10 @@ public class AudioEqIndexTest {
         manager.getEqModelClient().registerCallback(eqCallback);
         manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null,
                 UUID.fromString("6A24EEAB-4B65-4693-986B-3C26C352264F"), false, 1));
-        Integer state;
-        do {
-            state = states.poll(10, TimeUnit.SECONDS);
-        } while (state != null && state != 264);
+        // another test may have left the link up and synced already
+        for (int i = 0; i < 100 && manager.getState() != 264; i++) {
+            states.poll(100, TimeUnit.MILLISECONDS);
+        }
 
         HearingAidModelClient client = HearingAidModelClient.getInstance();
         assertEquals(0, client.setAudioEqIndex(3).status);
