@@ -7,6 +7,7 @@ package app.vendor;
 import android.content.Context;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
+import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
@@ -50,6 +51,8 @@ public final class VendorClient extends DravoRiaProfile {
     /** Key map entries: bud, scenario (call status), click type, MMI, four bytes each. */
     public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
     public static final short CMD_GET_RWS_KEY_MMI_MAP = 0x0708;
+    /** Ear detection on/off (the app's EarDetectionSync asks with this id). */
+    public static final short CMD_GET_EAR_DETECTION = 0x0E02;
     /** The voice-prompt / tone volume event (answer of the app's CommandRequest kind 7): level, maximum. */
     public static final short EVENT_VP_VOLUME = 0x0209;
     /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
@@ -226,6 +229,15 @@ public final class VendorClient extends DravoRiaProfile {
                     }
                 }
                 return true;
+            case EqModelClient.EVENT_GAMING_MODE_STATUS:
+                // the gaming state is the EQ model's report too: tell, then leave it to the EQ model
+                info.setGamingModeEnabled(p[0] != 0);
+                notifyDeviceInfoChanged(DeviceInfo.INDICATOR_GAMING_MODE);
+                return false;
+            case CMD_GET_EAR_DETECTION:
+                info.setEarDetectionOn(p[0] != 0);
+                indicator = DeviceInfo.INDICATOR_EAR_DETECTION;
+                break;
             case EVENT_VP_VOLUME:
                 info.setVpVolumeInfo(new VpVolumeInfo(p[0] & 0xFF, p[1] & 0xFF));
                 indicator = DeviceInfo.INDICATOR_VP_VOLUME;

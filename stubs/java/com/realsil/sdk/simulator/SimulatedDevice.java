@@ -70,7 +70,10 @@ public final class SimulatedDevice {
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
             | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE
+            | DeviceInfo.CAP_EAR_DETECTION
             | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    /** The buds pause the audio when taken out of the ear. */
+    private final boolean earDetection = true;
     /** Voice-prompt / tone volume level and its maximum. */
     private final int vpVolumeLevel = 8;
     private final int vpVolumeMax = 15;
@@ -187,6 +190,9 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_KEY_MMI_MAP:
             case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
                 reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case VendorClient.CMD_GET_EAR_DETECTION:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) (earDetection ? 1 : 0)}));
                 break;
             case 0x0212:
                 reply.events.add(new EventPacket(VendorClient.EVENT_VP_VOLUME, new byte[]{(byte) vpVolumeLevel, (byte) vpVolumeMax}));

@@ -20,6 +20,8 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
+    public static final int INDICATOR_GAMING_MODE = 21;
+    public static final int INDICATOR_EAR_DETECTION = 55;
     public static final int INDICATOR_VP_VOLUME = 56;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
@@ -88,6 +90,8 @@ public final class DeviceInfo {
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
     private VpVolumeInfo vpVolumeInfo;
+    private boolean earDetectionOn;
+    private boolean gamingModeEnabled;
     private AncScenarioGroupInfo ancScenarioChooseInfo;
     private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
@@ -146,6 +150,11 @@ public final class DeviceInfo {
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
     public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
+    public boolean isGamingModeEnabled() { return gamingModeEnabled; }
+    public void setGamingModeEnabled(boolean gamingModeEnabled) { this.gamingModeEnabled = gamingModeEnabled; }
+    /** Whether the buds pause the audio when taken out of the ear. */
+    public boolean isEarDetectionOn() { return earDetectionOn; }
+    public void setEarDetectionOn(boolean earDetectionOn) { this.earDetectionOn = earDetectionOn; }
     /** The voice-prompt / tone volume, null until the device reported it. */
     public VpVolumeInfo getVpVolumeInfo() { return vpVolumeInfo; }
     public void setVpVolumeInfo(VpVolumeInfo vpVolumeInfo) { this.vpVolumeInfo = vpVolumeInfo; }
@@ -180,8 +189,6 @@ public final class DeviceInfo {
     public boolean isAncEnabled() { return listeningModeState == 2; }
 
     // reported only by devices with the matching capability; this device reports none of them
-    public boolean isEarDetectionOn() { return false; }
-    public boolean isGamingModeEnabled() { return false; }
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
@@ -205,6 +212,8 @@ public final class DeviceInfo {
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
         vpVolumeInfo = null;
+        earDetectionOn = false;
+        gamingModeEnabled = false;
         ancScenarioChooseInfo = null;
         llaptScenarioChooseInfo = null;
     }
