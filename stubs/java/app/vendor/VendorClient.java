@@ -12,6 +12,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.bbpro.model.KeyMmiSettings;
+import com.realsil.sdk.bbpro.llapt.LlAptBrightnessStatus;
 import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
 import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
@@ -51,6 +52,13 @@ public final class VendorClient extends DravoRiaProfile {
     /** Key map entries: bud, scenario (call status), click type, MMI, four bytes each. */
     public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
     public static final short CMD_GET_RWS_KEY_MMI_MAP = 0x0708;
+    /** Answers of the hearing sync's requests (CommandRequest kinds 1, 2, 4): APT noise reduction on/off,
+     * APT power-on delay (seconds), LL-APT brightness of each bud. */
+    public static final short EVENT_APT_NR = 0x0C34;
+    public static final short EVENT_APT_POWER_ON_DELAY = 0x0C39;
+    public static final short EVENT_LLAPT_BRIGHTNESS = 0x0C31;
+    /** The listening modes the key cycles through (bit set); answered by an event of the same id. */
+    public static final short CMD_GET_LISTENING_MODE_CYCLE = 0x0D13;
     /** Ear detection on/off (the app's EarDetectionSync asks with this id). */
     public static final short CMD_GET_EAR_DETECTION = 0x0E02;
     /** The voice-prompt / tone volume event (answer of the app's CommandRequest kind 7): level, maximum. */
@@ -107,9 +115,8 @@ public final class VendorClient extends DravoRiaProfile {
         return request(CMD_QUERY_LISTENING_MODE);
     }
 
-    /** The device does not offer a listening-mode cycle (see DeviceInfo.isListeningModeCycleSupported). */
     public VendorResponse getListeningModeCycle() {
-        return new VendorResponse(VendorResponse.NOT_SUPPORTED);
+        return request(CMD_GET_LISTENING_MODE_CYCLE);
     }
 
     @Override
@@ -234,6 +241,22 @@ public final class VendorClient extends DravoRiaProfile {
                 info.setGamingModeEnabled(p[0] != 0);
                 notifyDeviceInfoChanged(DeviceInfo.INDICATOR_GAMING_MODE);
                 return false;
+            case EVENT_APT_NR:
+                info.setAptNrOn(p[0] != 0);
+                indicator = DeviceInfo.INDICATOR_APT_NR;
+                break;
+            case EVENT_APT_POWER_ON_DELAY:
+                info.setAptPowerOnDelayTime(p[0] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_APT_POWER_ON_DELAY;
+                break;
+            case EVENT_LLAPT_BRIGHTNESS:
+                info.setLlAptBrightnessStatus(new LlAptBrightnessStatus(p[0] & 0xFF, p[1] & 0xFF));
+                indicator = DeviceInfo.INDICATOR_LLAPT_BRIGHTNESS;
+                break;
+            case CMD_GET_LISTENING_MODE_CYCLE:
+                info.setListeningModeCycle(p[0] & 0xFF);
+                indicator = DeviceInfo.INDICATOR_LISTENING_MODE_CYCLE;
+                break;
             case CMD_GET_EAR_DETECTION:
                 info.setEarDetectionOn(p[0] != 0);
                 indicator = DeviceInfo.INDICATOR_EAR_DETECTION;

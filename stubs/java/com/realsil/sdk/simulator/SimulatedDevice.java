@@ -70,8 +70,17 @@ public final class SimulatedDevice {
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
             | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE
-            | DeviceInfo.CAP_EAR_DETECTION
+            | DeviceInfo.CAP_EAR_DETECTION | DeviceInfo.CAP_APT_NR | DeviceInfo.CAP_APT_POWER_ON_DELAY_TIME
+            | DeviceInfo.CAP_LL_JALDETIX_HE | DeviceInfo.CAP_LISTENING_MODE_CYCLE
             | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    private final boolean aptNr = true;
+    /** Seconds from power-on until APT starts. */
+    private final int aptPowerOnDelay = 3;
+    /** LL-APT brightness of the left and right bud. */
+    private final int llAptBrightnessLeft = 4;
+    private final int llAptBrightnessRight = 4;
+    /** The key cycles through off, APT and ANC (bits 0, 1, 2). */
+    private final int listeningModeCycle = 0x07;
     /** The buds pause the audio when taken out of the ear. */
     private final boolean earDetection = true;
     /** Voice-prompt / tone volume level and its maximum. */
@@ -190,6 +199,19 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_KEY_MMI_MAP:
             case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
                 reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case 0x0C35:
+                reply.events.add(new EventPacket(VendorClient.EVENT_APT_NR, new byte[]{(byte) (aptNr ? 1 : 0)}));
+                break;
+            case 0x0C39:
+                reply.events.add(new EventPacket(VendorClient.EVENT_APT_POWER_ON_DELAY, new byte[]{(byte) aptPowerOnDelay}));
+                break;
+            case 0x0C31:
+                reply.events.add(new EventPacket(VendorClient.EVENT_LLAPT_BRIGHTNESS,
+                        new byte[]{(byte) llAptBrightnessLeft, (byte) llAptBrightnessRight}));
+                break;
+            case VendorClient.CMD_GET_LISTENING_MODE_CYCLE:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) listeningModeCycle}));
                 break;
             case VendorClient.CMD_GET_EAR_DETECTION:
                 reply.events.add(new EventPacket(id, new byte[]{(byte) (earDetection ? 1 : 0)}));

@@ -3,6 +3,7 @@
 package com.realsil.sdk.bbpro.model;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
+import com.realsil.sdk.bbpro.llapt.LlAptBrightnessStatus;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
@@ -21,6 +22,10 @@ public final class DeviceInfo {
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
     public static final int INDICATOR_GAMING_MODE = 21;
+    public static final int INDICATOR_APT_NR = 32;
+    public static final int INDICATOR_APT_POWER_ON_DELAY = 34;
+    public static final int INDICATOR_LISTENING_MODE_CYCLE = 41;
+    public static final int INDICATOR_LLAPT_BRIGHTNESS = 51;
     public static final int INDICATOR_EAR_DETECTION = 55;
     public static final int INDICATOR_VP_VOLUME = 56;
     /** Battery levels or APT volume levels changed. */
@@ -92,6 +97,10 @@ public final class DeviceInfo {
     private VpVolumeInfo vpVolumeInfo;
     private boolean earDetectionOn;
     private boolean gamingModeEnabled;
+    private boolean aptNrOn;
+    private int aptPowerOnDelayTime;
+    private int listeningModeCycle;
+    private LlAptBrightnessStatus llAptBrightnessStatus;
     private AncScenarioGroupInfo ancScenarioChooseInfo;
     private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
@@ -150,6 +159,17 @@ public final class DeviceInfo {
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
     public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
+    /** APT noise reduction on. */
+    public boolean isAptNrOn() { return aptNrOn; }
+    public void setAptNrOn(boolean aptNrOn) { this.aptNrOn = aptNrOn; }
+    /** Seconds from power-on until APT starts. */
+    public int getAptPowerOnDelayTime() { return aptPowerOnDelayTime; }
+    public void setAptPowerOnDelayTime(int seconds) { this.aptPowerOnDelayTime = seconds; }
+    /** Bit set of the listening modes the key cycles through (bit = mode). */
+    public int getListeningModeCycle() { return listeningModeCycle; }
+    public void setListeningModeCycle(int listeningModeCycle) { this.listeningModeCycle = listeningModeCycle; }
+    public LlAptBrightnessStatus getLlAptBrightnessStatus() { return llAptBrightnessStatus; }
+    public void setLlAptBrightnessStatus(LlAptBrightnessStatus status) { this.llAptBrightnessStatus = status; }
     public boolean isGamingModeEnabled() { return gamingModeEnabled; }
     public void setGamingModeEnabled(boolean gamingModeEnabled) { this.gamingModeEnabled = gamingModeEnabled; }
     /** Whether the buds pause the audio when taken out of the ear. */
@@ -214,6 +234,9 @@ public final class DeviceInfo {
         vpVolumeInfo = null;
         earDetectionOn = false;
         gamingModeEnabled = false;
+        aptNrOn = false;
+        aptPowerOnDelayTime = listeningModeCycle = 0;
+        llAptBrightnessStatus = null;
         ancScenarioChooseInfo = null;
         llaptScenarioChooseInfo = null;
     }
