@@ -71,8 +71,13 @@ public final class SimulatedDevice {
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
             | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE
             | DeviceInfo.CAP_EAR_DETECTION | DeviceInfo.CAP_APT_NR | DeviceInfo.CAP_APT_POWER_ON_DELAY_TIME
-            | DeviceInfo.CAP_LL_JALDETIX_HE | DeviceInfo.CAP_LISTENING_MODE_CYCLE
+            | DeviceInfo.CAP_LL_JALDETIX_HE | DeviceInfo.CAP_LISTENING_MODE_CYCLE | DeviceInfo.CAP_DURIAN
             | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    /** Durian (the app's companion protocol): device version, spec version 0 (no noise control,
+     * MMI remapping or bud location), multilink off. */
+    private final byte durianDeviceVersion = 1;
+    private final byte durianSoftwareVersion = 0;
+    private final boolean durianMultiLink = false;
     private final boolean aptNr = true;
     /** Seconds from power-on until APT starts. */
     private final int aptPowerOnDelay = 3;
@@ -199,6 +204,16 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_KEY_MMI_MAP:
             case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
                 reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case 0x0018:
+                // Durian GetStatusReq: the index asked for is answered in the generic event 0x0019
+                if (p[2] == (byte) 0xA4) {
+                    reply.events.add(new EventPacket((short) 0x0019, new byte[]{p[2], durianDeviceVersion, durianSoftwareVersion}));
+                } else if (p[2] == (byte) 0xA5) {
+                    reply.events.add(new EventPacket((short) 0x0019, new byte[]{p[2], (byte) (durianMultiLink ? 1 : 0)}));
+                } else {
+                    return new Reply(id, 2);
+                }
                 break;
             case 0x0C35:
                 reply.events.add(new EventPacket(VendorClient.EVENT_APT_NR, new byte[]{(byte) (aptNr ? 1 : 0)}));
