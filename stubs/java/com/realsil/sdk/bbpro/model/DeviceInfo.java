@@ -3,7 +3,9 @@
 package com.realsil.sdk.bbpro.model;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
+import com.realsil.sdk.bbpro.llapt.LlAptBrightnessStatus;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
+import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,13 @@ public final class DeviceInfo {
     public static final int INDICATOR_CMD_SET_VERSION = 11;
     public static final int INDICATOR_RWS_CHANNEL = 12;
     public static final int INDICATOR_CAPABILITY = 13;
+    public static final int INDICATOR_GAMING_MODE = 21;
+    public static final int INDICATOR_APT_NR = 32;
+    public static final int INDICATOR_APT_POWER_ON_DELAY = 34;
+    public static final int INDICATOR_LISTENING_MODE_CYCLE = 41;
+    public static final int INDICATOR_LLAPT_BRIGHTNESS = 51;
+    public static final int INDICATOR_EAR_DETECTION = 55;
+    public static final int INDICATOR_VP_VOLUME = 56;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
     /** Key map: the MMI actions, click types and call states the device offers. */
@@ -85,6 +94,13 @@ public final class DeviceInfo {
     private byte[] supportedCallStatus = new byte[0];
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
+    private VpVolumeInfo vpVolumeInfo;
+    private boolean earDetectionOn;
+    private boolean gamingModeEnabled;
+    private boolean aptNrOn;
+    private int aptPowerOnDelayTime;
+    private int listeningModeCycle;
+    private LlAptBrightnessStatus llAptBrightnessStatus;
     private AncScenarioGroupInfo ancScenarioChooseInfo;
     private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
@@ -143,6 +159,26 @@ public final class DeviceInfo {
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
     public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
+    /** APT noise reduction on. */
+    public boolean isAptNrOn() { return aptNrOn; }
+    public void setAptNrOn(boolean aptNrOn) { this.aptNrOn = aptNrOn; }
+    /** Seconds from power-on until APT starts. */
+    public int getAptPowerOnDelayTime() { return aptPowerOnDelayTime; }
+    public void setAptPowerOnDelayTime(int seconds) { this.aptPowerOnDelayTime = seconds; }
+    /** Bit set of the listening modes the key cycles through (bit = mode). */
+    public int getListeningModeCycle() { return listeningModeCycle; }
+    public void setListeningModeCycle(int listeningModeCycle) { this.listeningModeCycle = listeningModeCycle; }
+    public LlAptBrightnessStatus getLlAptBrightnessStatus() { return llAptBrightnessStatus; }
+    public void setLlAptBrightnessStatus(LlAptBrightnessStatus status) { this.llAptBrightnessStatus = status; }
+    public boolean isGamingModeEnabled() { return gamingModeEnabled; }
+    public void setGamingModeEnabled(boolean gamingModeEnabled) { this.gamingModeEnabled = gamingModeEnabled; }
+    /** Whether the buds pause the audio when taken out of the ear. */
+    public boolean isEarDetectionOn() { return earDetectionOn; }
+    public void setEarDetectionOn(boolean earDetectionOn) { this.earDetectionOn = earDetectionOn; }
+    /** The voice-prompt / tone volume, null until the device reported it. */
+    public VpVolumeInfo getVpVolumeInfo() { return vpVolumeInfo; }
+    public void setVpVolumeInfo(VpVolumeInfo vpVolumeInfo) { this.vpVolumeInfo = vpVolumeInfo; }
+
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
     public boolean isJaldeTixIndividualAdjustSupported() { return has(CAP_JALDETIX_INDIVIDUAL_ADJUST); }
@@ -173,8 +209,6 @@ public final class DeviceInfo {
     public boolean isAncEnabled() { return listeningModeState == 2; }
 
     // reported only by devices with the matching capability; this device reports none of them
-    public boolean isEarDetectionOn() { return false; }
-    public boolean isGamingModeEnabled() { return false; }
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
@@ -197,6 +231,12 @@ public final class DeviceInfo {
         supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
+        vpVolumeInfo = null;
+        earDetectionOn = false;
+        gamingModeEnabled = false;
+        aptNrOn = false;
+        aptPowerOnDelayTime = listeningModeCycle = 0;
+        llAptBrightnessStatus = null;
         ancScenarioChooseInfo = null;
         llaptScenarioChooseInfo = null;
     }
