@@ -66,7 +66,9 @@ import org.xmlpull.v1.XmlPullParserException
  */
 class HomeFragment :
     BaseViewBindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+    @JvmField
     var permissions: Array<String>? = null
+    @JvmField
     var permissionsPop: PermissionsPop? = null
     var permissionsNotePop: PermissionsNotePop? = null
     private var launchSyncManager: LaunchSyncManager? = null
@@ -467,7 +469,7 @@ class HomeFragment :
 
     fun refreshAptStatus(deviceInfo: DeviceInfo) {
         // Only state 0 reads as closed; any other value shows open.
-        if (deviceInfo.listeningModeState == 0) {
+        if (deviceInfo.listeningModeState == 0.toByte()) {
             binding.tvHearingAidStatus.text = getString(R.string.hearing_aid_close)
         } else {
             binding.tvHearingAidStatus.text = getString(R.string.hearing_aid_open)
@@ -499,7 +501,7 @@ class HomeFragment :
         super.onResume()
         mHandler.sendEmptyMessage(MSG_REFRESH_UI)
         if (deviceConnected) {
-            if (getLaunchSyncManager().deviceInfo.listeningModeState == 0) {
+            if (getLaunchSyncManager().deviceInfo.listeningModeState == 0.toByte()) {
                 val oldName =
                     SharedPreferencesUtils.getSharedStringData(
                         activity,

@@ -22,6 +22,7 @@ class MineFragment: BaseViewBindingFragment<FragmentMineBinding>(FragmentMineBin
         const val TAG: String = "MineFragment"
     }
 
+    @JvmField
     var garbeTraManager: BeeProManager? = null
 
     /**
