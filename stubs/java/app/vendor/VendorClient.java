@@ -11,6 +11,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.bbpro.model.KeyMmiSettings;
+import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,11 +42,15 @@ public final class VendorClient extends DravoRiaProfile {
     /** Registration of the listening-mode model (model 0); answered with the listening-mode info. */
     public static final short CMD_REGISTER_LISTENING_MODE = 0x0D12;
     public static final short CMD_REGISTER_TTS = 0x0015;
-    // key map: what the device offers, then its key-to-MMI map (count, then bud, scenario, click, MMI)
+    // key map (the app's KeyMapManager sends these ids; each is answered by an event of the same id)
     public static final short CMD_GET_SUPPORTED_MMI = 0x0700;
     public static final short CMD_GET_SUPPORTED_CLICK_TYPE = 0x0701;
     public static final short CMD_GET_SUPPORTED_CALL_STATUS = 0x0702;
+    /** Key map entries: bud, scenario (call status), click type, MMI, four bytes each. */
     public static final short CMD_GET_KEY_MMI_MAP = 0x0703;
+    public static final short CMD_GET_RWS_KEY_MMI_MAP = 0x0708;
+    /** How many phones the device is linked to (answer of the app's CommandRequest kind 6). */
+    public static final short EVENT_MULTILINK_CONN_NUM = 0x0315;
     /** Scenario groups (group count, then a scenario per group): LL-APT and ANC. */
     public static final short EVENT_LLAPT_SCENARIO_CHOOSE_INFO = 0x0C36;
     public static final short EVENT_ANC_SCENARIO_CHOOSE_INFO = 0x0C44;
@@ -185,26 +190,44 @@ public final class VendorClient extends DravoRiaProfile {
                 indicator = DeviceInfo.INDICATOR_LISTENING_MODE_INFO;
                 break;
             case CMD_GET_SUPPORTED_MMI:
-                info.setSupportedMmi(p);
+                info.setSupportedMmi(p.clone());
                 indicator = DeviceInfo.INDICATOR_SUPPORTED_MMI;
                 break;
             case CMD_GET_SUPPORTED_CLICK_TYPE:
-                info.setSupportedClickType(p);
+                info.setSupportedClickType(p.clone());
                 indicator = DeviceInfo.INDICATOR_SUPPORTED_CLICK_TYPE;
                 break;
             case CMD_GET_SUPPORTED_CALL_STATUS:
-                info.setSupportedCallStatus(p);
+                info.setSupportedCallStatus(p.clone());
                 indicator = DeviceInfo.INDICATOR_SUPPORTED_CALL_STATUS;
                 break;
             case CMD_GET_KEY_MMI_MAP:
+            case CMD_GET_RWS_KEY_MMI_MAP:
                 List<KeyMmiSettings> settings = new ArrayList<>();
-                for (int i = 0; i < (p[0] & 0xFF) && 4 + 4 * i < p.length; i++) {
-                    settings.add(new KeyMmiSettings(p[1 + 4 * i], p[2 + 4 * i], p[3 + 4 * i], p[4 + 4 * i]));
+                for (int i = 0; i + 3 < p.length; i += 4) {
+                    settings.add(new KeyMmiSettings(p[i], p[i + 1], p[i + 2], p[i + 3]));
                 }
-                info.setKeyMmiSettings(settings);
+                boolean rws = event.eventId == CMD_GET_RWS_KEY_MMI_MAP;
+                if (rws) {
+                    info.setRwsKeyMmiSettings(settings);
+                } else {
+                    info.setKeyMmiSettings(settings);
+                }
                 for (ModelEventListener callback : mCallbacks) {
                     if (callback instanceof DeviceEventListener) {
-                        ((DeviceEventListener) callback).onKeyMapSettingsReported(settings);
+                        if (rws) {
+                            ((DeviceEventListener) callback).onRwsKeyMapSettingsReported(settings);
+                        } else {
+                            ((DeviceEventListener) callback).onKeyMapSettingsReported(settings);
+                        }
+                    }
+                }
+                return true;
+            case EVENT_MULTILINK_CONN_NUM:
+                MultilinkInfo multilinkInfo = new MultilinkInfo(p[0] & 0xFF);
+                for (ModelEventListener callback : mCallbacks) {
+                    if (callback instanceof DeviceEventListener) {
+                        ((DeviceEventListener) callback).onMultilinkInfoChanged(multilinkInfo);
                     }
                 }
                 return true;

@@ -5,6 +5,7 @@ package com.realsil.sdk.bbpro.model;
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jaldetix.JaldeTixInfo;
@@ -78,11 +79,12 @@ public final class DeviceInfo {
     private int jaldeTixVersion;
     private int eqMechanism;
     private JaldeTixInfo jaldeTixInfo;
-    // none until the device reports them
+    // key map: what the device offers and how its keys are mapped (per bud, call status, click)
     private byte[] supportedMmi = new byte[0];
     private byte[] supportedClickType = new byte[0];
     private byte[] supportedCallStatus = new byte[0];
-    private List<KeyMmiSettings> keyMmiSettings;
+    private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
+    private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
     private AncScenarioGroupInfo ancScenarioChooseInfo;
     private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
@@ -130,6 +132,17 @@ public final class DeviceInfo {
     public JaldeTixInfo getJaldeTixInfo() { return jaldeTixInfo; }
     public void setJaldeTixInfo(JaldeTixInfo jaldeTixInfo) { this.jaldeTixInfo = jaldeTixInfo; }
 
+    public byte[] getSupportedMmi() { return supportedMmi; }
+    public void setSupportedMmi(byte[] supportedMmi) { this.supportedMmi = supportedMmi; }
+    public byte[] getSupportedClickType() { return supportedClickType; }
+    public void setSupportedClickType(byte[] supportedClickType) { this.supportedClickType = supportedClickType; }
+    public byte[] getSupportedCallStatus() { return supportedCallStatus; }
+    public void setSupportedCallStatus(byte[] supportedCallStatus) { this.supportedCallStatus = supportedCallStatus; }
+    public List<KeyMmiSettings> getKeyMmiSettings() { return keyMmiSettings; }
+    public void setKeyMmiSettings(List<KeyMmiSettings> settings) { this.keyMmiSettings = settings; }
+    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
+    public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
+
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
     public boolean isJaldeTixIndividualAdjustSupported() { return has(CAP_JALDETIX_INDIVIDUAL_ADJUST); }
@@ -169,15 +182,6 @@ public final class DeviceInfo {
     public void setAncScenarioChooseInfo(AncScenarioGroupInfo info) { this.ancScenarioChooseInfo = info; }
     public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return llaptScenarioChooseInfo; }
     public void setLlaptScenarioChooseInfo(LlAptScenarioGroupInfo info) { this.llaptScenarioChooseInfo = info; }
-    public List<KeyMmiSettings> getKeyMmiSettings() { return keyMmiSettings; }
-    public void setKeyMmiSettings(List<KeyMmiSettings> settings) { this.keyMmiSettings = settings; }
-    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return null; }
-    public byte[] getSupportedMmi() { return supportedMmi; }
-    public void setSupportedMmi(byte[] mmi) { this.supportedMmi = mmi; }
-    public byte[] getSupportedClickType() { return supportedClickType; }
-    public void setSupportedClickType(byte[] clickType) { this.supportedClickType = clickType; }
-    public byte[] getSupportedCallStatus() { return supportedCallStatus; }
-    public void setSupportedCallStatus(byte[] callStatus) { this.supportedCallStatus = callStatus; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -191,7 +195,8 @@ public final class DeviceInfo {
         leAddr = null;
         jaldeTixInfo = null;
         supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
-        keyMmiSettings = null;
+        keyMmiSettings = new ArrayList<>();
+        rwsKeyMmiSettings = new ArrayList<>();
         ancScenarioChooseInfo = null;
         llaptScenarioChooseInfo = null;
     }
