@@ -245,6 +245,8 @@ public final class SimulatedDevice {
                 break;
             case 4:
                 currentProgram = p[3];
+                // the device reports the switch (opcode 2) as it does a switch made on the buds
+                reply.events.add(new EventPacket(id, new byte[]{2, (byte) currentProgram}));
                 break;
             case 5:
                 byte[] names = encodeNames();
