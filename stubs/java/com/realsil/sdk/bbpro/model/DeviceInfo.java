@@ -5,6 +5,7 @@ package com.realsil.sdk.bbpro.model;
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jaldetix.JaldeTixInfo;
@@ -20,10 +21,16 @@ public final class DeviceInfo {
     public static final int INDICATOR_CAPABILITY = 13;
     /** Battery levels or APT volume levels changed. */
     public static final int INDICATOR_STATUS = 33;
+    /** Key map: the MMI actions, click types and call states the device offers. */
+    public static final int INDICATOR_SUPPORTED_MMI = 35;
+    public static final int INDICATOR_SUPPORTED_CLICK_TYPE = 36;
+    public static final int INDICATOR_SUPPORTED_CALL_STATUS = 37;
     /** Which buds are linked (and their batteries). */
     public static final int INDICATOR_BUD_INFO = 39;
     public static final int INDICATOR_LISTENING_MODE_INFO = 40;
     public static final int INDICATOR_LISTENING_MODE = 48;
+    public static final int INDICATOR_LLAPT_SCENARIO_CHOOSE_INFO = 53;
+    public static final int INDICATOR_ANC_SCENARIO_CHOOSE_INFO = 57;
     public static final int INDICATOR_PACKAGE_ID = 58;
     public static final int INDICATOR_COMPANY_MODEL_ID = 59;
 
@@ -72,6 +79,14 @@ public final class DeviceInfo {
     private int jaldeTixVersion;
     private int eqMechanism;
     private JaldeTixInfo jaldeTixInfo;
+    // key map: what the device offers and how its keys are mapped (per bud, call status, click)
+    private byte[] supportedMmi = new byte[0];
+    private byte[] supportedClickType = new byte[0];
+    private byte[] supportedCallStatus = new byte[0];
+    private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
+    private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
+    private AncScenarioGroupInfo ancScenarioChooseInfo;
+    private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
     public RwsInfo wrapperRwsInfo() {
         return new RwsInfo(rws, leftConnected, rightConnected, deviceStatusInfo.leftBatteryValue,
@@ -98,7 +113,7 @@ public final class DeviceInfo {
     public int getCompanyId() { return companyId; }
     public int getModelId() { return modelId; }
     public void setCompanyModelId(int companyId, int modelId) { this.companyId = companyId; this.modelId = modelId; }
-    /** 0 off, 1 ANC, 2 APT. */
+    /** 0 off, 1 APT, 2 ANC. */
     public byte getListeningModeState() { return listeningModeState; }
     public void setListeningModeState(byte state) { this.listeningModeState = state; }
     public String getBrEdrName() { return brEdrName; }
@@ -116,6 +131,17 @@ public final class DeviceInfo {
     /** The APT volume levels, null until the device reported them. */
     public JaldeTixInfo getJaldeTixInfo() { return jaldeTixInfo; }
     public void setJaldeTixInfo(JaldeTixInfo jaldeTixInfo) { this.jaldeTixInfo = jaldeTixInfo; }
+
+    public byte[] getSupportedMmi() { return supportedMmi; }
+    public void setSupportedMmi(byte[] supportedMmi) { this.supportedMmi = supportedMmi; }
+    public byte[] getSupportedClickType() { return supportedClickType; }
+    public void setSupportedClickType(byte[] supportedClickType) { this.supportedClickType = supportedClickType; }
+    public byte[] getSupportedCallStatus() { return supportedCallStatus; }
+    public void setSupportedCallStatus(byte[] supportedCallStatus) { this.supportedCallStatus = supportedCallStatus; }
+    public List<KeyMmiSettings> getKeyMmiSettings() { return keyMmiSettings; }
+    public void setKeyMmiSettings(List<KeyMmiSettings> settings) { this.keyMmiSettings = settings; }
+    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
+    public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
@@ -152,13 +178,10 @@ public final class DeviceInfo {
     public String getDeviceId() { return null; }
     public String getLchSingleDeviceId() { return null; }
     public String getRchSingleDeviceId() { return null; }
-    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return null; }
-    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return null; }
-    public List<KeyMmiSettings> getKeyMmiSettings() { return null; }
-    public List<KeyMmiSettings> getRwsKeyMmiSettings() { return null; }
-    public byte[] getSupportedMmi() { return null; }
-    public byte[] getSupportedClickType() { return null; }
-    public byte[] getSupportedCallStatus() { return null; }
+    public AncScenarioGroupInfo getAncScenarioChooseInfo() { return ancScenarioChooseInfo; }
+    public void setAncScenarioChooseInfo(AncScenarioGroupInfo info) { this.ancScenarioChooseInfo = info; }
+    public LlAptScenarioGroupInfo getLlaptScenarioChooseInfo() { return llaptScenarioChooseInfo; }
+    public void setLlaptScenarioChooseInfo(LlAptScenarioGroupInfo info) { this.llaptScenarioChooseInfo = info; }
 
     /** Forgets what the last device reported (on disconnect). */
     public void clear() {
@@ -171,6 +194,11 @@ public final class DeviceInfo {
         leName = "";
         leAddr = null;
         jaldeTixInfo = null;
+        supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
+        keyMmiSettings = new ArrayList<>();
+        rwsKeyMmiSettings = new ArrayList<>();
+        ancScenarioChooseInfo = null;
+        llaptScenarioChooseInfo = null;
     }
 
     @Override
