@@ -20,6 +20,7 @@ import com.realsil.bbpro.bunisse.presenter.UserPresenter;
 import com.realsil.bbpro.db.BaseDaoFactory;
 import com.realsil.bbpro.bunisse.presenter.FreqPresenter;
 import com.realsil.bbpro.databinding.IncludeThresholdBinding;
+import com.realsil.bbpro.databinding.IncludeThresholdSingleBinding;
 import com.realsil.bbpro.utils.HearingUtil;
 import com.realsil.bbpro.utils.SharedPreferencesSet;
 import com.realsil.bbpro.utils.SharedPreferencesUtils;
@@ -72,7 +73,7 @@ import util.ParcelableUtils;
  * The hearing screens against the simulated device: test, chart, compensation, fine tuning, enhance,
  * reports. Kept in src/test/pending until the screens are in the build: BaseHearingActivity waits for
  * runnables.TaskDispatcher (its disconnect prompt) and the screens for ui.adapter.ActionClickListener
- * and MainNewActivity. Run with those classes built, all six pass.
+ * and MainNewActivity. Run with those classes built, all pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HearingScreensTest {
@@ -115,6 +116,9 @@ public class HearingScreensTest {
             state = states.poll(10, TimeUnit.SECONDS);
         } while (state != null && state != 264);
         assertEquals(Integer.valueOf(264), state);
+        // as the device sync does after connecting: the buds of the pair
+        manager.getVendorClient().getBudInfo();
+        await(() -> manager.getDeviceInfo().wrapperRwsInfo().isRws);
         // as the main screen does once the device is synced: the programs and their settings
         HearingAidModelClient.getInstance().initHearingAidParam();
         await(() -> HearingAidDeviceInfo.getInstance().getDeviceSupportProgramNum() > 0);
@@ -372,5 +376,42 @@ public class HearingScreensTest {
         assertEquals(1, left.size());
         assertEquals(1000, left.get(0).bt_time);
         assertEquals(1000, screen.selectedFreq.bt_time);
+    }
+
+    @Test
+    public void pairTestsBothEarsAndKeepsEachEarsLevelsInFrequencyOrder() throws InterruptedException {
+        ListeningFittingActivity entry = open(ListeningFittingActivity.class, null);
+        pauseBetweenTaps();
+        entry.getBinding().rlFittingRight.performClick();
+        entry.getBinding().tvFittingTest.performClick();
+        Intent rightFirst = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ListeningLeftFittingActivity.class.getName(), rightFirst.getComponent().getClassName());
+        assertEquals(1, rightFirst.getIntExtra("isLeft", -1));
+
+        ListeningLeftFittingActivity test = open(ListeningLeftFittingActivity.class, rightFirst);
+        // right ear: 1000, 2000, 4000, 8000, 500, 250 Hz heard at 20, 30, 40, 50, 15, 10
+        for (int step : new int[]{4, 6, 8, 10, 3, 2}) {
+            for (int i = 0; i < step; i++) {
+                test.viewBinding.tvListenFail.performClick();
+            }
+            test.viewBinding.tvListenNextFreq.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pair goes on with the other ear
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_ok).performClick();
+        assertEquals(0, test.earSide);
+        for (int i = 0; i < 6; i++) {
+            test.viewBinding.tvListenFail.performClick();
+            test.viewBinding.tvListenNextFreq.performClick();
+        }
+
+        Intent chart = shadowOf(test).getNextStartedActivity();
+        assertEquals(HearingChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertArrayEquals(HearingUtil.getFittingEqParam(10, 15, 20, 30, 40, 50), chart.getIntArrayExtra("rightEq"));
+        assertArrayEquals(HearingUtil.getFittingEqParam(5, 5, 5, 5, 5, 5), chart.getIntArrayExtra("leftEq"));
+        FreqInfo record = new FreqPresenter(context, null).getLastInfo();
+        assertEquals(10, record.RightFreqPointOne);
+        assertEquals(50, record.RightFreqPointSix);
+        assertEquals(5, record.LeftFreqPointOne);
     }
 }
