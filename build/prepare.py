@@ -29,9 +29,12 @@ MAX_API = 29  # framework-res.apk of Debian is API 29
 
 
 def unpack_classes(aar, dest):
+    """Unpacks the AAR's classes into dest once; returns the paths written (kept in its stamp)."""
     stamp = os.path.join(TARGET, 'aar-stamps', os.path.basename(aar) + '.' + os.path.basename(dest))
     if os.path.exists(stamp):
-        return
+        with open(stamp) as f:
+            return f.read().split('\n')
+    written = []
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
@@ -45,12 +48,24 @@ def unpack_classes(aar, dest):
                         if entry.startswith('META-INF/') and not entry.endswith('.kotlin_module'):
                             continue
                         out = os.path.join(dest, entry)
+                        written.append(entry)
                         os.makedirs(os.path.dirname(out), exist_ok=True)
                         with open(out, 'wb') as f:
                             f.write(jar.read(entry))
                 os.remove(jar_path)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, 'w').close()
+    with open(stamp, 'w') as f:
+        f.write('\n'.join(written))
+    return written
+
+
+def remove_stale_classes(folder, keep):
+    """Deletes the project's classes of an earlier build, so a source left out can't be found."""
+    for root, _, files in os.walk(folder):
+        for name in files:
+            path = os.path.join(root, name)
+            if os.path.relpath(path, folder) not in keep:
+                os.remove(path)
 
 
 def version_of(folder):
@@ -232,9 +247,13 @@ def native():
 
 
 def main():
+    library_classes = set()
     for aar in sorted(glob.glob(os.path.join(TARGET, 'aar', 'all', '*.aar'))):
         in_main = os.path.exists(os.path.join(TARGET, 'aar', 'main', os.path.basename(aar)))
-        unpack_classes(aar, os.path.join(TARGET, 'classes' if in_main else 'test-classes'))
+        written = unpack_classes(aar, os.path.join(TARGET, 'classes' if in_main else 'test-classes'))
+        if in_main:
+            library_classes.update(written)
+    remove_stale_classes(os.path.join(TARGET, 'classes'), library_classes)
     resources()
     link_sources()
     native()
