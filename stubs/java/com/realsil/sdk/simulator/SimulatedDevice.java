@@ -117,11 +117,12 @@ public final class SimulatedDevice {
         }
     }
 
-    /** What the device reports by itself once linked: its buds and batteries, its listening mode. */
+    /** What the device reports by itself once linked: its buds and batteries, listening mode, APT volume. */
     public synchronized List<EventPacket> statusReports() {
         List<EventPacket> reports = new ArrayList<>();
         reports.add(budInfoEvent());
         reports.add(new EventPacket(VendorClient.CMD_QUERY_LISTENING_MODE, new byte[]{listeningMode, 0}));
+        reports.add(aptVolumeEvent());
         return reports;
     }
 
