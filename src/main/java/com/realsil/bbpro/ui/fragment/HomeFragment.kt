@@ -66,7 +66,9 @@ import org.xmlpull.v1.XmlPullParserException
  */
 class HomeFragment :
     BaseViewBindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+    @JvmField
     var permissions: Array<String>? = null
+    @JvmField
     var permissionsPop: PermissionsPop? = null
     var permissionsNotePop: PermissionsNotePop? = null
     private var launchSyncManager: LaunchSyncManager? = null
