@@ -69,19 +69,39 @@ public final class SimulatedDevice {
     /** What the device offers (DeviceInfo capability bits). */
     public final long capability = DeviceInfo.CAP_APT | DeviceInfo.CAP_JALDETIX_INDIVIDUAL_ADJUST
             | DeviceInfo.CAP_JALDETIX_RWS_SYNC_TOGGLE | DeviceInfo.CAP_APT_EQ | DeviceInfo.CAP_MULTI_LINK
-            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP
+            | DeviceInfo.CAP_KEY_MAP | DeviceInfo.CAP_RWS_KEY_MAP | DeviceInfo.CAP_VP_RINGTONE
+            | DeviceInfo.CAP_EAR_DETECTION | DeviceInfo.CAP_APT_NR | DeviceInfo.CAP_APT_POWER_ON_DELAY_TIME
+            | DeviceInfo.CAP_LL_JALDETIX_HE | DeviceInfo.CAP_LISTENING_MODE_CYCLE | DeviceInfo.CAP_DURIAN
             | DeviceInfo.CAP_LLAPT_SCENARIO_GROUP | DeviceInfo.CAP_ANC_SCENARIO_GROUP;
+    /** Durian (the app's companion protocol): device version, spec version 0 (no noise control,
+     * MMI remapping or bud location), multilink off. */
+    private final byte durianDeviceVersion = 1;
+    private final byte durianSoftwareVersion = 0;
+    private final boolean durianMultiLink = false;
+    private final boolean aptNr = true;
+    /** Seconds from power-on until APT starts. */
+    private final int aptPowerOnDelay = 3;
+    /** LL-APT brightness of the left and right bud. */
+    private final int llAptBrightnessLeft = 4;
+    private final int llAptBrightnessRight = 4;
+    /** The key cycles through off, APT and ANC (bits 0, 1, 2). */
+    private final int listeningModeCycle = 0x07;
+    /** The buds pause the audio when taken out of the ear. */
+    private final boolean earDetection = true;
+    /** Voice-prompt / tone volume level and its maximum. */
+    private final int vpVolumeLevel = 8;
+    private final int vpVolumeMax = 15;
     // key map: the MMI actions, click types and call states the keys know, and the map
-    private final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
-    private final byte[] supportedClickType = {0x00, 0x01, 0x02};
-    private final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
+    public final byte[] supportedMmi = {0x00, 0x01, 0x02, 0x06, 0x0B};
+    public final byte[] supportedClickType = {0x00, 0x01, 0x02};
+    public final byte[] supportedCallStatus = {0x00, 0x01, 0x02};
     /** bud (0 left, 1 right), call status, click type, MMI; the RWS map holds the same entries per bud. */
-    private final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
+    public final byte[] keyMmiMap = {0, 0, 0, 0x00, 0, 0, 1, 0x0B, 1, 0, 0, 0x00, 1, 0, 1, 0x06, 0, 1, 0, 0x01, 1, 1, 0, 0x02};
     /** Phones linked to the device: this one. */
     private final int multilinkConnNum = 1;
     /** Scenario per group of the LL-APT and the ANC scenario groups. */
-    private final byte[] aptScenarioGroups = {1, 2};
-    private final byte[] ancScenarioGroups = {1, 2, 3};
+    public final byte[] aptScenarioGroups = {1, 2};
+    public final byte[] ancScenarioGroups = {1, 2, 3};
     private final SimulatedHearingAid hearingAid = new SimulatedHearingAid(programNames.length);
 
     private SimulatedDevice() {
@@ -95,6 +115,14 @@ public final class SimulatedDevice {
         Reply(short commandId, int status) {
             this.ack = new AckPacket(commandId, (byte) status);
         }
+    }
+
+    /** What the device reports by itself once linked: its buds and batteries, its listening mode. */
+    public synchronized List<EventPacket> statusReports() {
+        List<EventPacket> reports = new ArrayList<>();
+        reports.add(budInfoEvent());
+        reports.add(new EventPacket(VendorClient.CMD_QUERY_LISTENING_MODE, new byte[]{listeningMode, 0}));
+        return reports;
     }
 
     /** Applies one command and answers it (vendor frame: command id LE, then parameters). */
@@ -139,8 +167,7 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, nameEvent));
                 break;
             case VendorClient.CMD_GET_BUD_INFO:
-                reply.events.add(new EventPacket(id, new byte[]{1, (byte) (leftConnected ? 1 : 0), (byte) (rightConnected ? 1 : 0),
-                        (byte) leftBattery, (byte) rightBattery, (byte) caseBattery}));
+                reply.events.add(budInfoEvent());
                 break;
             case VendorClient.CMD_GET_STATUS:
                 reply.events.add(new EventPacket(id, new byte[]{p[2], (byte) rwsChannel}));
@@ -177,6 +204,35 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_KEY_MMI_MAP:
             case VendorClient.CMD_GET_RWS_KEY_MMI_MAP:
                 reply.events.add(new EventPacket(id, keyMmiMap.clone()));
+                break;
+            case 0x0018:
+                // Durian GetStatusReq: the index asked for is answered in the generic event 0x0019
+                if (p[2] == (byte) 0xA4) {
+                    reply.events.add(new EventPacket((short) 0x0019, new byte[]{p[2], durianDeviceVersion, durianSoftwareVersion}));
+                } else if (p[2] == (byte) 0xA5) {
+                    reply.events.add(new EventPacket((short) 0x0019, new byte[]{p[2], (byte) (durianMultiLink ? 1 : 0)}));
+                } else {
+                    return new Reply(id, 2);
+                }
+                break;
+            case 0x0C35:
+                reply.events.add(new EventPacket(VendorClient.EVENT_APT_NR, new byte[]{(byte) (aptNr ? 1 : 0)}));
+                break;
+            case 0x0C39:
+                reply.events.add(new EventPacket(VendorClient.EVENT_APT_POWER_ON_DELAY, new byte[]{(byte) aptPowerOnDelay}));
+                break;
+            case 0x0C31:
+                reply.events.add(new EventPacket(VendorClient.EVENT_LLAPT_BRIGHTNESS,
+                        new byte[]{(byte) llAptBrightnessLeft, (byte) llAptBrightnessRight}));
+                break;
+            case VendorClient.CMD_GET_LISTENING_MODE_CYCLE:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) listeningModeCycle}));
+                break;
+            case VendorClient.CMD_GET_EAR_DETECTION:
+                reply.events.add(new EventPacket(id, new byte[]{(byte) (earDetection ? 1 : 0)}));
+                break;
+            case 0x0212:
+                reply.events.add(new EventPacket(VendorClient.EVENT_VP_VOLUME, new byte[]{(byte) vpVolumeLevel, (byte) vpVolumeMax}));
                 break;
             case 0x0315:
                 reply.events.add(new EventPacket(VendorClient.EVENT_MULTILINK_CONN_NUM, new byte[]{(byte) multilinkConnNum}));
@@ -244,6 +300,12 @@ public final class SimulatedDevice {
         event[0] = (byte) groups.length;
         System.arraycopy(groups, 0, event, 1, groups.length);
         return event;
+    }
+
+    /** RWS pair, each bud linked, battery of the left, right bud and the case. */
+    private EventPacket budInfoEvent() {
+        return new EventPacket(VendorClient.CMD_GET_BUD_INFO, new byte[]{1, (byte) (leftConnected ? 1 : 0),
+                (byte) (rightConnected ? 1 : 0), (byte) leftBattery, (byte) rightBattery, (byte) caseBattery});
     }
 
     private EventPacket aptVolumeEvent() {
@@ -365,6 +427,12 @@ public final class SimulatedDevice {
 
     public synchronized int getFirmwareVersion() {
         return firmwareVersion;
+    }
+
+    /** The buds' battery levels in percent, as the bud-info report carries them. */
+    public synchronized void setBatteryLevels(int left, int right) {
+        leftBattery = left;
+        rightBattery = right;
     }
 
     /** An update activated by the DFU stand-in runs the image it sent. */

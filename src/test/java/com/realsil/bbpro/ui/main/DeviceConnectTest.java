@@ -17,10 +17,12 @@ import com.realsil.sdk.bbpro.model.RwsInfo;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -75,6 +77,12 @@ public class DeviceConnectTest {
         manager.removeManagerCallback(callback);
     }
 
+    /** A link can only be started with Bluetooth on. */
+    @Before
+    public void bluetoothOn() {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
     @Test
     public void connectSyncsChipInfoThenBudInfoAndListeningMode() throws InterruptedException {
         manager.addManagerCallback(callback);
@@ -92,6 +100,7 @@ public class DeviceConnectTest {
         assertTrue(info.isAptSupported());
 
         // LaunchSyncManager's RWS step waits for indicator 39; the home screen then draws both buds
+        indicators.clear();
         assertEquals(0, manager.getVendorClient().getBudInfo().status);
         awaitIndicator(DeviceInfo.INDICATOR_BUD_INFO);
         RwsInfo rws = info.wrapperRwsInfo();
@@ -99,6 +108,7 @@ public class DeviceConnectTest {
         assertTrue(rws.leftBatteryValue > 0 && rws.rightBatteryValue > 0);
 
         // the home screen's APT switch: a mode set is the mode read back
+        indicators.clear();
         manager.getVendorClient().setListeningMode((byte) 0);
         awaitIndicator(DeviceInfo.INDICATOR_LISTENING_MODE);
         manager.getVendorClient().queryListeningMode();
