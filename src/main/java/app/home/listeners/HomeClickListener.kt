@@ -66,7 +66,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
             2 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
                 // Only state 0 is switched to mode 1 before opening; any other state is left as
                 // is.
-                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0.toByte()) {
+                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState().toInt() == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 }
                 // isRws picks the two-sided screen; otherwise the single variant opens.
@@ -82,7 +82,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
             }
 
             3 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
-                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0.toByte()) {
+                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState().toInt() == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 }
                 if (fragment.getLaunchSyncManager().getDeviceInfo().isRws) {
@@ -106,7 +106,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
             }
 
             5 -> if (fragment.deviceConnected && !CommonUtils.INSTANCE.isFastDoubleClick()) {
-                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState() == 0.toByte()) {
+                if (fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState().toInt() == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 }
                 if (fragment.getLaunchSyncManager().getDeviceInfo().isRws) {
@@ -123,10 +123,10 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
             // Flips between states 0 and 1; any other state sends nothing.
             6 -> {
                 // 设置监听模式
-                val listeningModeState = fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState()
-                if (listeningModeState == 0.toByte()) {
+                val listeningModeState = fragment.getLaunchSyncManager().getDeviceInfo().getListeningModeState().toInt()
+                if (listeningModeState == 0) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
-                } else if (listeningModeState == 1.toByte()) {
+                } else if (listeningModeState == 1) {
                     fragment.getGarbeTraManager().getVendorClient().setListeningMode(0)
                 }
             }
