@@ -3,6 +3,8 @@ package com.realsil.sdk.audioconnect.hearingaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.bluetooth.BluetoothAdapter;
+
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.BumblebeeCallback;
 import com.realsil.sdk.bbpro.equalizer.EqEntryIndex;
@@ -10,10 +12,12 @@ import com.realsil.sdk.bbpro.equalizer.EqModelCallback;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -53,16 +57,22 @@ public class AudioEqIndexTest {
         manager.removeManagerCallback(stateCallback);
     }
 
+    /** A link can only be started with Bluetooth on. */
+    @Before
+    public void bluetoothOn() {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
     @Test
     public void audioEqIndexSetIsReadBack() throws InterruptedException {
         manager.addManagerCallback(stateCallback);
         manager.getEqModelClient().registerCallback(eqCallback);
         manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null,
                 UUID.fromString("6A24EEAB-4B65-4693-986B-3C26C352264F"), false, 1));
-        Integer state;
-        do {
-            state = states.poll(10, TimeUnit.SECONDS);
-        } while (state != null && state != 264);
+        // another test may have left the link up and synced already
+        for (int i = 0; i < 100 && manager.getState() != 264; i++) {
+            states.poll(100, TimeUnit.MILLISECONDS);
+        }
 
         HearingAidModelClient client = HearingAidModelClient.getInstance();
         assertEquals(0, client.setAudioEqIndex(3).status);
