@@ -1,15 +1,10 @@
 package ui.adapter;
 
 import android.app.Dialog;
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.material.snackbar.Snackbar;
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.bunisse.info.FreqInfo;
 import com.realsil.bbpro.ui.main.HearingChartActivity;
@@ -56,41 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Any type outside 0 to 8 goes to the menu branch.
+        // Any type outside 0 to 8 goes to the menu branch. Types 0 to 2 were BRVAH's binder and
+        // provider item clicks (the adapters' protected binder lookup and private provider map)
+        // and Snackbar's action click (its protected dismiss dispatch): no public call does them,
+        // the served libraries run their own, and nothing here builds those types.
         switch (type) {
-            case 0: {
-                // 基础适配器列表项点击
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
-                BaseBinderAdapter binderAdapter = (BaseBinderAdapter) adapter;
-                // -1 is RecyclerView.NO_POSITION, meaning the holder has no bound item, so the
-                // click is ignored.
-                if (holder.getBindingAdapterPosition() != -1) {
-                    binderAdapter.j(holder.getItemViewType());
-                    throw null;
-                }
-                return;
-            }
-            case 1: {
-                // 多类型适配器列表项点击
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
-                BaseProviderMultiAdapter multiAdapter = (BaseProviderMultiAdapter) adapter;
-                // Same NO_POSITION guard as above.
-                int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                if (bindingAdapterPosition == -1) {
-                    return;
-                }
-                int itemViewType = holder.getItemViewType();
-                LogUtil.log(((SparseArray) multiAdapter.c.getValue()).get(itemViewType));
-                multiAdapter.b_4.get(bindingAdapterPosition + 0);
-                throw null;
-            }
-            case 2: {
-                // Snackbar操作按钮点击
-                Snackbar snackbar = (Snackbar) viewHolder;
-                View.OnClickListener listener = (View.OnClickListener) adapter;
-                Snackbar.a(snackbar, listener, v);
-                break;
-            }
             case 3: {
                 // EQ设置对话框按钮点击：关闭对话框，并关闭除主界面外的所有Activity
                 Dialog setEqDialog = (Dialog) viewHolder;
@@ -189,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 菜单列表项点击
                 ComnMenuAdapter.ContentViewHolder holder = (ComnMenuAdapter.ContentViewHolder) viewHolder;
                 ComnMenuAdapter menuAdapter = (ComnMenuAdapter) adapter;
-                LogUtil.log(menuAdapter.getItemEntity(holder.getAdapterPosition()));
+                LogUtil.log(menuAdapter.getItem(holder.getAdapterPosition()));
                 break;
             }
         }
