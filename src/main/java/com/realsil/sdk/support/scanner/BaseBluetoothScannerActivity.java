@@ -23,6 +23,7 @@ import app.json.ServiceMessageHandler;
 import app.res.LayoutIds;
 import app.res.MenuIds;
 import app.res.ViewIds;
+import app.callback2.CallbackDispatcher;
 import app.scanner.BluetoothPreferenceStore;
 import app.scanner.ScannerBindingInflater;
 import app.scanner.ScannerCallbackAdapter;
@@ -91,14 +92,7 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
      */
     public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> {
-                // The result itself is not read: the filter screen saved its choices, which are
-                // loaded again and handed to the scan.
-                if (scanFilterEnabled) {
-                    loadScannerParams();
-                    onScanStarted();
-                }
-            }
+            new CallbackDispatcher(9, this)
     );
 
     public BaseBluetoothScannerActivity() {
