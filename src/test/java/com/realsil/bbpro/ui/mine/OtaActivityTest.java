@@ -45,6 +45,8 @@ public class OtaActivityTest {
     @Before
     public void connect() {
         firmwareBefore = device.getFirmwareVersion();
+        // the phone's Bluetooth is on (the link stand-in starts no link while it is off)
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BeeProManager manager = BeeProManager.getInstance(context);
         manager.startConnect(new BleConnectParams(device.getBluetoothDevice(), null, null, false, 0));
         waitFor(manager::isConnected);
