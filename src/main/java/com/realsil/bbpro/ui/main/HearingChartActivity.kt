@@ -309,6 +309,14 @@ class HearingChartActivity : BaseHearingActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The apply steps still queued (music EQ entry, listening mode, program read) end with the
+        // screen: they use garbeTraManager and viewModel, which are gone now. The result dialog's
+        // OK can close the screen before they have run.
+        getMHandler().removeMessages(MSG_PLAY_MUSIC)
+        getMHandler().removeMessages(MSG_OPEN_APT)
+        getMHandler().removeMessages(MSG_GET_PARM)
+        getMHandler().removeMessages(MSG_SET_PARAM)
+        getMHandler().removeMessages(MSG_CHANG_MIC_EQ)
 
         mLeftHearingLoss = null
         mRightHearingLoss = null

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,7 +45,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import connection.BleConnectParams;
@@ -108,14 +108,13 @@ public class HearingScreensTest {
         new UserPresenter(context, null).setUserInfo(user);
         // the connected device's name, as the scan screen keeps it
         SharedPreferencesUtils.setSharedStringData(context, SharedPreferencesSet.DEVICE_NAME, SimulatedDevice.INSTANCE.name);
+        // Bluetooth is on
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         manager = BeeProManager.getInstance(context);
         manager.addManagerCallback(callback);
         manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, SERVICE_UUID, false, 1));
-        Integer state;
-        do {
-            state = states.poll(10, TimeUnit.SECONDS);
-        } while (state != null && state != 264);
-        assertEquals(Integer.valueOf(264), state);
+        // the link's states may pass through the main looper
+        await(() -> states.contains(264));
         // as the device sync does after connecting: the buds of the pair
         manager.getVendorClient().getBudInfo();
         await(() -> manager.getDeviceInfo().wrapperRwsInfo().isRws);
