@@ -45,6 +45,8 @@ public class OtaActivityTest {
     @Before
     public void connect() {
         firmwareBefore = device.getFirmwareVersion();
+        // Bluetooth is on (the link stand-in refuses to connect otherwise)
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BeeProManager manager = BeeProManager.getInstance(context);
         manager.startConnect(new BleConnectParams(device.getBluetoothDevice(), null, null, false, 0));
         waitFor(manager::isConnected);
