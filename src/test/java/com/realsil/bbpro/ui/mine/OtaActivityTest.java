@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.utils.YootinAppUtils;
@@ -45,9 +47,10 @@ public class OtaActivityTest {
     @Before
     public void connect() {
         firmwareBefore = device.getFirmwareVersion();
-        // Bluetooth is on (the link stand-in refuses to connect otherwise)
-        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the phone's Bluetooth is on (the link stand-in starts no link while it is off)
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BeeProManager manager = BeeProManager.getInstance(context);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         manager.startConnect(new BleConnectParams(device.getBluetoothDevice(), null, null, false, 0));
         waitFor(manager::isConnected);
         battery = manager.getDeviceInfo().getDeviceStatusInfo();
