@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener of an AdvVeriticalSeekBar.
+ */
+public interface SeekBarListener {
+}
