@@ -225,10 +225,10 @@ class ScanActivity : BaseActivity() {
 
     private fun refreshUI() {
         // With no current device a refresh does nothing and any open dialog stays as it is.
-        if (getLaunchSyncManager().garbeTraManager.curDevice == null) {
+        if (getLaunchSyncManager().getGarbeTraManager().curDevice == null) {
 
         } else {
-            when (getLaunchSyncManager().garbeTraManager.connState) {
+            when (getLaunchSyncManager().getGarbeTraManager().connState) {
                 1 -> {
                     showConnectingDialog()
                 }
@@ -238,7 +238,7 @@ class ScanActivity : BaseActivity() {
                     SharedPreferencesUtils.setSharedStringData(
                         this@ScanActivity,
                         SharedPreferencesSet.BLE_MAC,
-                        getLaunchSyncManager().garbeTraManager.curDevice.address
+                        getLaunchSyncManager().getGarbeTraManager().curDevice.address
                     )
                     // 保存设备名称
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -250,14 +250,14 @@ class ScanActivity : BaseActivity() {
                             SharedPreferencesUtils.setSharedStringData(
                                 this@ScanActivity,
                                 SharedPreferencesSet.DEVICE_NAME,
-                                getLaunchSyncManager().garbeTraManager.curDevice.name
+                                getLaunchSyncManager().getGarbeTraManager().curDevice.name
                             )
                         }
                     } else {
                         SharedPreferencesUtils.setSharedStringData(
                             this@ScanActivity,
                             SharedPreferencesSet.DEVICE_NAME,
-                            getLaunchSyncManager().garbeTraManager.curDevice.name
+                            getLaunchSyncManager().getGarbeTraManager().curDevice.name
                         )
                     }
                     if (connectingDialog != null && connectingDialog!!.isShowing) {
