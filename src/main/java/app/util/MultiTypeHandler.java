@@ -31,7 +31,7 @@ import app.fragment.util.MiscUtils;
 import app.loader2.StreamLoader;
 import app.log.LogUtil;
 import app.popup.FocusRegistry;
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 import permission.PermissionInterceptor;
 import razerdp.util.KeyboardUtils;
 import scanner.ScanListener;

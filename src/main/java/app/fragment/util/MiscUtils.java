@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public abstract class MiscUtils {
     /**
