@@ -1,5 +1,7 @@
 package permission;
 
+import app.permission.PermissionCallback;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
