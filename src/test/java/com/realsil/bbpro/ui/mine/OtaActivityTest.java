@@ -15,10 +15,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import com.realsil.bbpro.R;
+import com.realsil.bbpro.ui.fragment.MineFragment;
+import com.realsil.bbpro.utils.CommonUtils;
 import com.realsil.bbpro.utils.YootinAppUtils;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.model.DeviceStatusInfo;
@@ -65,9 +68,16 @@ public class OtaActivityTest {
     }
 
     private OtaActivity checkVersion() {
-        Intent intent = new Intent(context, OtaActivity.class)
-                .putExtra(BaseOtaActivity.EXTRA_KEY_BT_ADDR, device.address)
-                .putExtra(BaseOtaActivity.EXTRA_KEY_BT_DEVICE_NAME, device.name);
+        // Me's firmware row starts the screen
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // the rows drop a click within 500 ms of the last one (CommonUtils.isFastDoubleClick):
+        // no earlier click
+        CommonUtils.lastClickTime = -1000L;
+        mine.getBinding().llFirmwareUpdate.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(OtaActivity.class.getName(), intent.getComponent().getClassName());
         OtaActivity activity = Robolectric.buildActivity(OtaActivity.class, intent).setup().get();
         activity.getBinding().btnCheck.performClick();
         waitFor(() -> activity.promptDialog != null && activity.promptDialog.isShowing());
