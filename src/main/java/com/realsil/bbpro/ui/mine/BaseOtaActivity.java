@@ -21,10 +21,12 @@ import com.realsil.sdk.support.base.BaseViewBindingActivity;
 import com.realsil.sdk.support.ui.RtkProcessDialog;
 import com.realsil.sdk.support.ui.TimeoutDialog;
 
+import app.ota.listeners.DialogConfirmListener;
+
 /**
  * The firmware update screen without its transport: Check (initialize) readies the DFU adapter,
  * which reports STATE_INIT_OK (message 2: connect), then the device's image (message 6: show its
- * version and offer to send the OTA file that HomeFragment copied for this device); the subclass sends
+ * version and offer the OTA file that HomeFragment copied for this device); the subclass sends
  * the file and follows the adapter's callbacks.
  */
 public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBindingActivity<ActivityOtaBinding> {
@@ -37,7 +39,7 @@ public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBind
     public BeeProManager garbeTraManager;
     public final DfuConfig dfuConfig = new DfuConfig();
     public OtaDeviceInfo deviceInfo;
-    /** The OTA file matched to the device; the subclass clears it when the device changes. */
+    /** The OTA file matched to the device at the last check; null until then. */
     public BinParameters binInfo;
 
     public RtkProcessDialog processDialog;
@@ -121,8 +123,19 @@ public abstract class BaseOtaActivity<T extends DfuAdapter> extends BaseViewBind
                 : getString(R.string.ota_device_version, mDeviceName, deviceInfo.getAppVersionName()));
     }
 
-    /** Offers to send the device's OTA file (Start). */
+    /** Offers the device's OTA file, or says there is none. */
     private void offerUpdate() {
+        if (binInfo == null && FileUtils.isFileExist(otaFilePath)) {
+            binInfo = new BinParameters.Builder().filePath(otaFilePath).build();
+        }
+        if (binInfo == null) {
+            if (otaDialog == null) {
+                otaDialog = new BaseOtaDialog(this);
+                otaDialog.setOnConfirmListener(new DialogConfirmListener(this, 0));
+            }
+            otaDialog.show();
+            return;
+        }
         if (promptDialog == null) {
             promptDialog = new AppPromptDialog(this);
             promptDialog.setOnConfirmListener(() -> {
