@@ -25,6 +25,7 @@ import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.simulator.SimulatedDevice;
 import com.realsil.sdk.support.privacy.PrivacyPolicyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,8 +51,24 @@ public class MainScreensTest {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    private ActivityController<MainNewActivity> controller;
+
     private MainNewActivity start() {
-        return Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainNewActivity.class).setup();
+        return controller.get();
+    }
+
+    /** The screen goes away as Android ends it, taking its manager callbacks with it; the link is closed. */
+    @After
+    public void close() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BeeProManager manager = BeeProManager.getInstance(app);
+        if (!manager.isDisconnected()) {
+            manager.disconnect();
+            await(manager::isDisconnected);
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
