@@ -230,8 +230,9 @@ class HomeFragment :
             }
         }
 
+        // The manager reports a dropped link with no device (its current device is gone by then).
         override fun onConnectionStateChanged(
-            device: BluetoothDevice,
+            device: BluetoothDevice?,
             type: Int,
             newState: Int
         ) {

@@ -212,4 +212,65 @@ public class MainScreensTest {
         page(activity, MineFragment.class).getBinding().llUnbindDevice.performClick();
         assertEquals(app.getString(R.string.device_disconnect), snackbarText(activity));
     }
+
+    @Test
+    public void connectWithoutPermissionsShowsTheNoteAndAsksForThem() throws Exception {
+        MainNewActivity activity = start();
+        pastDoubleClickGuard();
+        page(activity, HomeFragment.class).getBinding().tvHomeConnect.performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.widget.PopupWindow note = Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(note != null && note.isShowing());
+        String[] asked = Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.BLUETOOTH_SCAN));
+        // the system's permission prompt opens, not the scan screen
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tappingTheNameOfTheRememberedDeviceReconnectsIt() throws Exception {
+        remember();
+        MainNewActivity activity = start();
+        HomeFragment home = page(activity, HomeFragment.class);
+        await(() -> home.getDeviceConnected());
+        BeeProManager manager = BeeProManager.getInstance(app);
+        manager.disconnect();
+        await(() -> manager.isDisconnected() && !home.getDeviceConnected());
+        assertEquals(app.getString(R.string.text_state_reconnected, SimulatedDevice.INSTANCE.name),
+                home.getBinding().tvDeviceName.getText().toString());
+
+        home.getBinding().tvDeviceName.performClick();
+        await(() -> manager.isConnected() && home.getDeviceConnected());
+    }
+
+    @Test
+    public void operationGuideOpensFromHome() throws Exception {
+        MainNewActivity activity = start();
+        pastDoubleClickGuard();
+        page(activity, HomeFragment.class).getBinding().imgHearingAidOperationGuide.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OperationGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void meOffersTheFirmwareUpdateOfTheConnectedDeviceAndTheFeedbackPage() throws Exception {
+        remember();
+        MainNewActivity activity = start();
+        await(() -> page(activity, HomeFragment.class).getDeviceConnected());
+        ((TabLayout) activity.findViewById(R.id.mainTabLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        MineFragment me = page(activity, MineFragment.class);
+        assertEquals(View.VISIBLE, me.getBinding().llFirmwareUpdate.getVisibility());
+
+        pastDoubleClickGuard();
+        me.getBinding().llFirmwareUpdate.performClick();
+        Intent ota = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.realsil.bbpro.ui.mine.OtaActivity.class.getName(), ota.getComponent().getClassName());
+        assertEquals(SimulatedDevice.INSTANCE.address, ota.getStringExtra("bt_addr"));
+
+        pastDoubleClickGuard();
+        me.getBinding().llFeedback.performClick();
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+    }
 }
