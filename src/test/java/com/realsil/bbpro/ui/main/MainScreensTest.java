@@ -25,6 +25,7 @@ import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.simulator.SimulatedDevice;
 import com.realsil.sdk.support.privacy.PrivacyPolicyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,8 +51,24 @@ public class MainScreensTest {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    private ActivityController<MainNewActivity> controller;
+
     private MainNewActivity start() {
-        return Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainNewActivity.class).setup();
+        return controller.get();
+    }
+
+    /** The screen goes away as Android ends it, taking its manager callbacks with it; the link is closed. */
+    @After
+    public void close() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BeeProManager manager = BeeProManager.getInstance(app);
+        if (!manager.isDisconnected()) {
+            manager.disconnect();
+            await(manager::isDisconnected);
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -193,5 +211,66 @@ public class MainScreensTest {
         pastDoubleClickGuard();
         page(activity, MineFragment.class).getBinding().llUnbindDevice.performClick();
         assertEquals(app.getString(R.string.device_disconnect), snackbarText(activity));
+    }
+
+    @Test
+    public void connectWithoutPermissionsShowsTheNoteAndAsksForThem() throws Exception {
+        MainNewActivity activity = start();
+        pastDoubleClickGuard();
+        page(activity, HomeFragment.class).getBinding().tvHomeConnect.performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.widget.PopupWindow note = Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(note != null && note.isShowing());
+        String[] asked = Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.BLUETOOTH_SCAN));
+        // the system's permission prompt opens, not the scan screen
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tappingTheNameOfTheRememberedDeviceReconnectsIt() throws Exception {
+        remember();
+        MainNewActivity activity = start();
+        HomeFragment home = page(activity, HomeFragment.class);
+        await(() -> home.getDeviceConnected());
+        BeeProManager manager = BeeProManager.getInstance(app);
+        manager.disconnect();
+        await(() -> manager.isDisconnected() && !home.getDeviceConnected());
+        assertEquals(app.getString(R.string.text_state_reconnected, SimulatedDevice.INSTANCE.name),
+                home.getBinding().tvDeviceName.getText().toString());
+
+        home.getBinding().tvDeviceName.performClick();
+        await(() -> manager.isConnected() && home.getDeviceConnected());
+    }
+
+    @Test
+    public void operationGuideOpensFromHome() throws Exception {
+        MainNewActivity activity = start();
+        pastDoubleClickGuard();
+        page(activity, HomeFragment.class).getBinding().imgHearingAidOperationGuide.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OperationGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void meOffersTheFirmwareUpdateOfTheConnectedDeviceAndTheFeedbackPage() throws Exception {
+        remember();
+        MainNewActivity activity = start();
+        await(() -> page(activity, HomeFragment.class).getDeviceConnected());
+        ((TabLayout) activity.findViewById(R.id.mainTabLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        MineFragment me = page(activity, MineFragment.class);
+        assertEquals(View.VISIBLE, me.getBinding().llFirmwareUpdate.getVisibility());
+
+        pastDoubleClickGuard();
+        me.getBinding().llFirmwareUpdate.performClick();
+        Intent ota = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.realsil.bbpro.ui.mine.OtaActivity.class.getName(), ota.getComponent().getClassName());
+        assertEquals(SimulatedDevice.INSTANCE.address, ota.getStringExtra("bt_addr"));
+
+        pastDoubleClickGuard();
+        me.getBinding().llFeedback.performClick();
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
