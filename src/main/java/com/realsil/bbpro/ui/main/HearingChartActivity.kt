@@ -90,12 +90,15 @@ class HearingChartActivity : BaseHearingActivity() {
 
     /**
      * The stored AudioEq of side i (1 = right, any other value left); the default one while that
-     * side holds none of its own.
+     * side holds none of its own; else the one its stored EQ data describes (the EQ sync may keep
+     * only the data).
      */
     private fun customizeAudioEq(i: Int, eqIndex: EqIndexEntity): AudioEq {
         val data = DataConverter.hex2Bytes(if (i == 1) eqIndex.rightCustomizeAudioEq else eqIndex.customizeAudioEq)
+        val eqData = DataConverter.hex2Bytes(if (i == 1) eqIndex.rightCustomizeEqData else eqIndex.customizeEqData)
         return (ParcelableUtils.fromBytes(data)
-            ?: ParcelableUtils.fromBytes(DataConverter.hex2Bytes(eqIndex.defaultAudioEq))) as AudioEq
+            ?: ParcelableUtils.fromBytes(DataConverter.hex2Bytes(eqIndex.defaultAudioEq))
+            ?: EqModelClient.getInstance().decodeAudioEq(eqIndex.sampleRate, eqData)) as AudioEq
     }
 
     /**

@@ -58,6 +58,7 @@ import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 import com.realsil.sdk.bbpro.equalizer.AudioEq;
+import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.core.utility.DataConverter;
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandEqInfoLiveData;
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandSetEqInfoSuccessLiveData;
@@ -71,9 +72,7 @@ import util.ParcelableUtils;
 
 /**
  * The hearing screens against the simulated device: test, chart, compensation, fine tuning, enhance,
- * reports. Kept in src/test/pending until the screens are in the build: BaseHearingActivity waits for
- * runnables.TaskDispatcher (its disconnect prompt) and the screens for ui.adapter.ActionClickListener
- * and MainNewActivity. Run with those classes built, all pass.
+ * reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HearingScreensTest {
@@ -261,8 +260,10 @@ public class HearingScreensTest {
         AudioEq audioEq = new AudioEq((byte) 2, 0, 10, flat, new double[]{32, 64, 125, 250, 500, 1000, 2000, 4000, 8000, 16000},
                 new double[]{0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7}, new byte[10]);
         String audioEqHex = DataConverter.bytes2Hex(ParcelableUtils.toBytes(audioEq));
-        EqIndexEntity music = new EqIndexEntity(address, 2, 0, 0, 1, 1, false, true, "music", (byte) 2, "", audioEqHex,
-                "", audioEqHex, audioEqHex, false, new double[0], "", audioEqHex, audioEqHex, false, new double[0]);
+        // customized by the user, so the EQ sync keeps it
+        String eqDataHex = DataConverter.bytes2Hex(EqModelClient.getInstance().calculateEqWrapper(audioEq).get(0).eqData);
+        EqIndexEntity music = new EqIndexEntity(address, 2, 0, 0, 1, 1, false, true, "music", (byte) 2, eqDataHex, audioEqHex,
+                eqDataHex, audioEqHex, audioEqHex, false, new double[0], eqDataHex, audioEqHex, audioEqHex, false, new double[0]);
         Thread insert = new Thread(() -> EqRoomDatabase.databaseHelper.getDatabase(context).eqIndexDao().insertEqIndex(music));
         insert.start();
         insert.join();
