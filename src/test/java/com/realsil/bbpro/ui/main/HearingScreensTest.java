@@ -15,6 +15,8 @@ import android.util.SparseIntArray;
 import android.widget.EditText;
 
 import com.realsil.bbpro.R;
+import com.realsil.bbpro.StartApp;
+import com.realsil.bbpro.ui.fragment.HomeFragment;
 import com.realsil.bbpro.bunisse.info.FreqInfo;
 import com.realsil.bbpro.bunisse.info.UserInfo;
 import com.realsil.bbpro.bunisse.presenter.UserPresenter;
@@ -413,5 +415,29 @@ public class HearingScreensTest {
         assertEquals(10, record.RightFreqPointOne);
         assertEquals(50, record.RightFreqPointSix);
         assertEquals(5, record.LeftFreqPointOne);
+    }
+    @Test
+    public void homeButtonsOpenTheHearingScreensOfThePair() throws Exception {
+        StartApp.installProviders(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.setSharedStringData(context, SharedPreferencesSet.BLE_MAC, SimulatedDevice.INSTANCE.address);
+        MainNewActivity main = open(MainNewActivity.class, null);
+        HomeFragment home = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                home = (HomeFragment) fragment;
+            }
+        }
+        HomeFragment homePage = home;
+        await(homePage::getDeviceConnected);
+        android.view.View[] buttons = {home.getBinding().llHearFitting, home.getBinding().llHearFineTuning,
+                home.getBinding().llHearingCompensation, home.getBinding().llHearEnhance, home.getBinding().tvListeningReport};
+        Class<?>[] screens = {ListeningFittingActivity.class, HearingAidFineTuningActivity.class, HearingCompensationActivity.class,
+                HearingEnhanceActivity.class, HearingReportActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            pauseBetweenTaps();
+            buttons[i].performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
     }
 }
