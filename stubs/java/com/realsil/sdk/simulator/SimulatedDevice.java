@@ -44,8 +44,6 @@ public final class SimulatedDevice {
     private byte listeningMode = 1;
     private final String[] programNames = {"Normal", "Restaurant", "Outdoor", "Custom"};
     private int currentProgram = 0;
-    private int volume = 10;
-    private int balance = 50;
     private int leftMute = 0;
     private int rightMute = 0;
     private int aptLeftLevel = 5;

@@ -1,5 +1,5 @@
 // Stand-in for the hearing-aid part of the simulated device (not part of the SDK): the program
-// config objects, the speaker/volume calibration and the hearing-test tone. SimulatedDevice hands
+// config objects and the speaker/volume calibration. SimulatedDevice hands
 // it the [0x0209] parameter payloads, the [0x2001]..[0x2003] queries and the program-object
 // reads. A [0x0209] payload comes in fragments (direction, type 0 single / 1 first / 2 middle /
 // 3 last, seq, total length LE16, data); the whole one is a frame of the native stand-in
@@ -15,7 +15,6 @@ final class SimulatedHearingAid {
     static final int CONFIG_SIZE = 128;
     static final int MIN_CONFIG_SIZE = 64;
     static final int FRAME_DSP_GAIN = 0x30;
-    static final int FRAME_HEARING_TEST = 0x40;
     static final int FRAME_VOLUME_REQUEST = 0x7F;
 
     // speaker response (frequency Hz, dB SPL at 0 dBFS) of each bud
@@ -28,12 +27,6 @@ final class SimulatedHearingAid {
     private final byte[][] configs;
     private final ByteArrayOutputStream fragments = new ByteArrayOutputStream();
     private int dspGain;
-    // hearing-test tone: created per bud, playing, frequency and level
-    private int direction;
-    int toneBud = -1;
-    int toneFrequency;
-    int toneLevel;
-    boolean tonePlaying;
 
     SimulatedHearingAid(int programNum) {
         configs = new byte[programNum][];
@@ -102,7 +95,6 @@ final class SimulatedHearingAid {
         if (p.length < 7) {
             return null;
         }
-        direction = p[2];
         int type = p[3];
         int total = (p[5] & 0xFF) | (p[6] & 0xFF) << 8;
         if (type == 0 || type == 1) {
@@ -136,33 +128,6 @@ final class SimulatedHearingAid {
         } else if (type == FRAME_VOLUME_REQUEST) {
             byte[] v = playVolume((byte) 0);
             reply.events.add(new EventPacket((short) 0x0214, v));
-        } else if (type >= FRAME_HEARING_TEST && type <= FRAME_HEARING_TEST + 4) {
-            hearingTest(type - FRAME_HEARING_TEST, f, paramLen);
-        }
-    }
-
-    private void hearingTest(int cmd, byte[] f, int paramLen) {
-        switch (cmd) {
-            case 0:
-                toneBud = direction;
-                break;
-            case 1:
-                if (paramLen >= 6) {
-                    toneFrequency = u16(f, 3);
-                    toneLevel = (short) u16(f, 5);
-                }
-                break;
-            case 2:
-                tonePlaying = true;
-                break;
-            case 3:
-                tonePlaying = false;
-                break;
-            case 4:
-                toneBud = -1;
-                break;
-            default:
-                break;
         }
     }
 
