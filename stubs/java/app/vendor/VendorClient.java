@@ -12,9 +12,7 @@ import com.realsil.sdk.bbpro.internal.BaseGarbeTraManager;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
 import com.realsil.sdk.bbpro.model.DeviceInfo;
 import com.realsil.sdk.bbpro.model.KeyMmiSettings;
-import com.realsil.sdk.bbpro.llapt.LlAptBrightnessStatus;
 import com.realsil.sdk.bbpro.multilink.MultilinkInfo;
-import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -141,7 +139,6 @@ public final class VendorClient extends DravoRiaProfile {
         switch (event.eventId) {
             case CMD_GET_PACKAGE_ID:
                 info.setChipId(p[0] & 0xFF);
-                info.setPackageId(p[1] & 0xFF);
                 indicator = DeviceInfo.INDICATOR_PACKAGE_ID;
                 break;
             case CMD_GET_CMD_SET_VERSION:
@@ -167,7 +164,6 @@ public final class VendorClient extends DravoRiaProfile {
                     info.setBrEdrName(name);
                     indicator = DeviceInfo.INDICATOR_NAME_BREDR;
                 } else {
-                    info.setLeName(name);
                     indicator = DeviceInfo.INDICATOR_NAME_LE;
                 }
                 break;
@@ -178,7 +174,6 @@ public final class VendorClient extends DravoRiaProfile {
                 indicator = DeviceInfo.INDICATOR_STATUS;
                 break;
             case CMD_GET_STATUS:
-                info.setRwsChannel(p[1] & 0xFF);
                 indicator = DeviceInfo.INDICATOR_RWS_CHANNEL;
                 break;
             case CMD_GET_OTA_DEVICE_INFO:
@@ -242,15 +237,12 @@ public final class VendorClient extends DravoRiaProfile {
                 notifyDeviceInfoChanged(DeviceInfo.INDICATOR_GAMING_MODE);
                 return false;
             case EVENT_APT_NR:
-                info.setAptNrOn(p[0] != 0);
                 indicator = DeviceInfo.INDICATOR_APT_NR;
                 break;
             case EVENT_APT_POWER_ON_DELAY:
-                info.setAptPowerOnDelayTime(p[0] & 0xFF);
                 indicator = DeviceInfo.INDICATOR_APT_POWER_ON_DELAY;
                 break;
             case EVENT_LLAPT_BRIGHTNESS:
-                info.setLlAptBrightnessStatus(new LlAptBrightnessStatus(p[0] & 0xFF, p[1] & 0xFF));
                 indicator = DeviceInfo.INDICATOR_LLAPT_BRIGHTNESS;
                 break;
             case CMD_GET_LISTENING_MODE_CYCLE:
@@ -262,7 +254,6 @@ public final class VendorClient extends DravoRiaProfile {
                 indicator = DeviceInfo.INDICATOR_EAR_DETECTION;
                 break;
             case EVENT_VP_VOLUME:
-                info.setVpVolumeInfo(new VpVolumeInfo(p[0] & 0xFF, p[1] & 0xFF));
                 indicator = DeviceInfo.INDICATOR_VP_VOLUME;
                 break;
             case EVENT_MULTILINK_CONN_NUM:

@@ -11,11 +11,6 @@ public final class AptVolumeInfo implements Parcelable {
     public final int maxLevel;
     public final int stepCount;
 
-    public AptVolumeInfo(int maxLevel, int stepCount) {
-        this.maxLevel = maxLevel;
-        this.stepCount = stepCount;
-    }
-
     public AptVolumeInfo(Parcel parcel) {
         maxLevel = parcel.readInt();
         stepCount = parcel.readInt();

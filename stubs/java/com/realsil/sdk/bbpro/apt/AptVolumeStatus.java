@@ -11,11 +11,6 @@ public final class AptVolumeStatus implements Parcelable {
     public final int leftLevel;
     public final int rightLevel;
 
-    public AptVolumeStatus(int leftLevel, int rightLevel) {
-        this.leftLevel = leftLevel;
-        this.rightLevel = rightLevel;
-    }
-
     public AptVolumeStatus(Parcel parcel) {
         leftLevel = parcel.readInt();
         rightLevel = parcel.readInt();

@@ -11,11 +11,6 @@ public final class LlAptBrightnessInfo implements Parcelable {
     public final int maxLevel;
     public final int stepCount;
 
-    public LlAptBrightnessInfo(int maxLevel, int stepCount) {
-        this.maxLevel = maxLevel;
-        this.stepCount = stepCount;
-    }
-
     public LlAptBrightnessInfo(Parcel parcel) {
         maxLevel = parcel.readInt();
         stepCount = parcel.readInt();

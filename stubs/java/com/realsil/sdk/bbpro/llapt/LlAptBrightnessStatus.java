@@ -11,11 +11,6 @@ public final class LlAptBrightnessStatus implements Parcelable {
     public final int leftLevel;
     public final int rightLevel;
 
-    public LlAptBrightnessStatus(int leftLevel, int rightLevel) {
-        this.leftLevel = leftLevel;
-        this.rightLevel = rightLevel;
-    }
-
     public LlAptBrightnessStatus(Parcel parcel) {
         leftLevel = parcel.readInt();
         rightLevel = parcel.readInt();

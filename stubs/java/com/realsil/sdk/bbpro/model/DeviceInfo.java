@@ -3,9 +3,7 @@
 package com.realsil.sdk.bbpro.model;
 
 import com.realsil.sdk.bbpro.anc.AncScenarioGroupInfo;
-import com.realsil.sdk.bbpro.llapt.LlAptBrightnessStatus;
 import com.realsil.sdk.bbpro.llapt.LlAptScenarioGroupInfo;
-import com.realsil.sdk.bbpro.vp.VpVolumeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +71,13 @@ public final class DeviceInfo {
     private boolean leftConnected;
     private boolean rightConnected;
     private final DeviceStatusInfo deviceStatusInfo = new DeviceStatusInfo();
-    private int rwsChannel;
     private int cmdSetVersion;
     private int chipId;
-    private int packageId;
     private long capability;
     private int companyId;
     private int modelId;
     private byte listeningModeState;
     private String brEdrName = "";
-    private String leName = "";
     private String leAddr;
     private int protocolType;
     private int jaldeTixVersion;
@@ -94,13 +89,9 @@ public final class DeviceInfo {
     private byte[] supportedCallStatus = new byte[0];
     private List<KeyMmiSettings> keyMmiSettings = new ArrayList<>();
     private List<KeyMmiSettings> rwsKeyMmiSettings = new ArrayList<>();
-    private VpVolumeInfo vpVolumeInfo;
     private boolean earDetectionOn;
     private boolean gamingModeEnabled;
-    private boolean aptNrOn;
-    private int aptPowerOnDelayTime;
     private int listeningModeCycle;
-    private LlAptBrightnessStatus llAptBrightnessStatus;
     private AncScenarioGroupInfo ancScenarioChooseInfo;
     private LlAptScenarioGroupInfo llaptScenarioChooseInfo;
 
@@ -117,14 +108,10 @@ public final class DeviceInfo {
 
     public boolean isRws() { return rws; }
     public DeviceStatusInfo getDeviceStatusInfo() { return deviceStatusInfo; }
-    public int getRwsChannel() { return rwsChannel; }
-    public void setRwsChannel(int rwsChannel) { this.rwsChannel = rwsChannel; }
     public int getCmdSetVersion() { return cmdSetVersion; }
     public void setCmdSetVersion(int cmdSetVersion) { this.cmdSetVersion = cmdSetVersion; }
     public int getChipId() { return chipId; }
     public void setChipId(int chipId) { this.chipId = chipId; }
-    public int getPackageId() { return packageId; }
-    public void setPackageId(int packageId) { this.packageId = packageId; }
     public void setCapability(long capability) { this.capability = capability; }
     public int getCompanyId() { return companyId; }
     public int getModelId() { return modelId; }
@@ -134,8 +121,6 @@ public final class DeviceInfo {
     public void setListeningModeState(byte state) { this.listeningModeState = state; }
     public String getBrEdrName() { return brEdrName; }
     public void setBrEdrName(String brEdrName) { this.brEdrName = brEdrName; }
-    public String getLeName() { return leName; }
-    public void setLeName(String leName) { this.leName = leName; }
     public String getLeAddr() { return leAddr; }
     public void setLeAddr(String leAddr) { this.leAddr = leAddr; }
     public int getProtocolType() { return protocolType; }
@@ -159,25 +144,14 @@ public final class DeviceInfo {
     public List<KeyMmiSettings> getRwsKeyMmiSettings() { return rwsKeyMmiSettings; }
     public void setRwsKeyMmiSettings(List<KeyMmiSettings> settings) { this.rwsKeyMmiSettings = settings; }
 
-    /** APT noise reduction on. */
-    public boolean isAptNrOn() { return aptNrOn; }
-    public void setAptNrOn(boolean aptNrOn) { this.aptNrOn = aptNrOn; }
-    /** Seconds from power-on until APT starts. */
-    public int getAptPowerOnDelayTime() { return aptPowerOnDelayTime; }
-    public void setAptPowerOnDelayTime(int seconds) { this.aptPowerOnDelayTime = seconds; }
     /** Bit set of the listening modes the key cycles through (bit = mode). */
     public int getListeningModeCycle() { return listeningModeCycle; }
     public void setListeningModeCycle(int listeningModeCycle) { this.listeningModeCycle = listeningModeCycle; }
-    public LlAptBrightnessStatus getLlAptBrightnessStatus() { return llAptBrightnessStatus; }
-    public void setLlAptBrightnessStatus(LlAptBrightnessStatus status) { this.llAptBrightnessStatus = status; }
     public boolean isGamingModeEnabled() { return gamingModeEnabled; }
     public void setGamingModeEnabled(boolean gamingModeEnabled) { this.gamingModeEnabled = gamingModeEnabled; }
     /** Whether the buds pause the audio when taken out of the ear. */
     public boolean isEarDetectionOn() { return earDetectionOn; }
     public void setEarDetectionOn(boolean earDetectionOn) { this.earDetectionOn = earDetectionOn; }
-    /** The voice-prompt / tone volume, null until the device reported it. */
-    public VpVolumeInfo getVpVolumeInfo() { return vpVolumeInfo; }
-    public void setVpVolumeInfo(VpVolumeInfo vpVolumeInfo) { this.vpVolumeInfo = vpVolumeInfo; }
 
     private boolean has(long bit) { return (capability & bit) != 0; }
     public boolean isAptSupported() { return has(CAP_APT); }
@@ -221,22 +195,18 @@ public final class DeviceInfo {
     public void clear() {
         setRwsState(false, false, false);
         deviceStatusInfo.set(0, 0, 0);
-        rwsChannel = cmdSetVersion = chipId = packageId = companyId = modelId = protocolType = jaldeTixVersion = eqMechanism = 0;
+        cmdSetVersion = chipId = companyId = modelId = protocolType = jaldeTixVersion = eqMechanism = 0;
         capability = 0;
         listeningModeState = 0;
         brEdrName = "";
-        leName = "";
         leAddr = null;
         jaldeTixInfo = null;
         supportedMmi = supportedClickType = supportedCallStatus = new byte[0];
         keyMmiSettings = new ArrayList<>();
         rwsKeyMmiSettings = new ArrayList<>();
-        vpVolumeInfo = null;
         earDetectionOn = false;
         gamingModeEnabled = false;
-        aptNrOn = false;
-        aptPowerOnDelayTime = listeningModeCycle = 0;
-        llAptBrightnessStatus = null;
+        listeningModeCycle = 0;
         ancScenarioChooseInfo = null;
         llaptScenarioChooseInfo = null;
     }

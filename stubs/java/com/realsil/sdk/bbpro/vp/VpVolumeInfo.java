@@ -12,11 +12,6 @@ public final class VpVolumeInfo implements Parcelable {
     public final int level;
     public final int maxLevel;
 
-    public VpVolumeInfo(int level, int maxLevel) {
-        this.level = level;
-        this.maxLevel = maxLevel;
-    }
-
     public VpVolumeInfo(Parcel parcel) {
         level = parcel.readInt();
         maxLevel = parcel.readInt();
