@@ -45,13 +45,11 @@ public class BaseGarbeTraManager {
     public static final int STATE_DISCONNECTED = 0;
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_CONNECTED = 2;
-    public static final int STATE_FAILED = 3;
 
     // manager states (getState, BumblebeeCallback.onStateChanged)
     public static final int STATE_IDLE = 257;
     /** The link went down (during the chip-info sync or after it). */
     public static final int STATE_DISCONNECTED_SYNC = 260;
-    public static final int STATE_DATA_SYNC_COMPLETED = 264;
     public static final int STATE_DATA_SYNC_FAILED = 265;
     public static final int STATE_DATA_SYNC_PROCESSING = 513;
 
@@ -79,7 +77,6 @@ public class BaseGarbeTraManager {
     private final TransportCallback transportCallback = new DispatchingCallback(0, this);
     private volatile TransportConnection transportConnection;
     private volatile boolean reconnect;
-    private volatile boolean sppServerRunning;
     private volatile int notifiedConnState = STATE_DISCONNECTED;
     private volatile int connState = STATE_DISCONNECTED;
     private volatile int state = STATE_IDLE;
@@ -302,18 +299,12 @@ public class BaseGarbeTraManager {
 
     /**
      * The phone's SPP server, for a device that dials in (ServerAcceptCallback takes it). The
-     * simulated device never dials in, so the server only stands ready.
+     * simulated device never dials in, so there is no server to start or stop.
      */
     public void startSppServerThread() {
-        sppServerRunning = true;
     }
 
     public void stopSppServerThread() {
-        sppServerRunning = false;
-    }
-
-    public boolean isSppServerRunning() {
-        return sppServerRunning;
     }
 
     /** Tells the callbacks and models the link's state; once up the chip-info sync runs, once down 260 follows. */
@@ -347,10 +338,6 @@ public class BaseGarbeTraManager {
             return new VendorResponse(VendorResponse.NOT_CONNECTED);
         }
         return new VendorResponse(VendorResponse.SUCCESS);
-    }
-
-    public VendorResponse sendVendorCommand(CommandPacket packet) {
-        return sendVendorData(packet);
     }
 
     /** Registers a model with the device (model 0: the listening-mode query, 2: TTS). */
