@@ -90,15 +90,6 @@ public final class VendorClient extends DravoRiaProfile {
         return manager.sendVendorData(packet);
     }
 
-    /** A request without parameters: the command id, little-endian. */
-    public VendorResponse request(short id, byte... params) {
-        byte[] payload = new byte[2 + params.length];
-        payload[0] = (byte) id;
-        payload[1] = (byte) (id >> 8);
-        System.arraycopy(params, 0, payload, 2, params.length);
-        return sendVendorData(new CommandPacket(2, id, id, payload));
-    }
-
     public VendorResponse getBudInfo() {
         return request(CMD_GET_BUD_INFO);
     }

@@ -96,6 +96,15 @@ public class DravoRiaProfile {
         return getVendorClient().sendVendorData(packet);
     }
 
+    /** Sends a vendor request: the command id, little-endian, then the parameters. */
+    public VendorResponse request(short id, byte... params) {
+        byte[] payload = new byte[2 + params.length];
+        payload[0] = (byte) id;
+        payload[1] = (byte) (id >> 8);
+        System.arraycopy(params, 0, payload, 2, params.length);
+        return sendVendorData(new CommandPacket(2, id, id, payload));
+    }
+
     /** Sends an app request (an EventEncoder of the tree), encoded for the device's command set. */
     public VendorResponse sendAppReq(EventEncoder req) {
         return sendVendorData(req.encode(getCmdSetVersion()));

@@ -353,13 +353,7 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, new byte[]{2, (byte) currentProgram}));
                 break;
             case 5:
-                byte[] names = encodeNames();
-                byte[] event = new byte[3 + names.length];
-                event[0] = 5;
-                event[1] = (byte) names.length;
-                event[2] = (byte) (names.length >> 8);
-                System.arraycopy(names, 0, event, 3, names.length);
-                reply.events.add(new EventPacket(id, event));
+                reply.events.add(programEvent(5, encodeNames()));
                 break;
             case 6:
                 // 2, then a 12-byte slot per program: name length (LE short), then the UTF-8 name
@@ -375,6 +369,16 @@ public final class SimulatedDevice {
             default:
                 break;
         }
+    }
+
+    /** A [0x2000] answer carrying a value: opcode, value length (LE short), then the value. */
+    static EventPacket programEvent(int opcode, byte[] value) {
+        byte[] event = new byte[3 + value.length];
+        event[0] = (byte) opcode;
+        event[1] = (byte) value.length;
+        event[2] = (byte) (value.length >> 8);
+        System.arraycopy(value, 0, event, 3, value.length);
+        return new EventPacket((short) 0x2000, event);
     }
 
     /** A 12-byte slot per program: name length (LE short), then the UTF-8 name. */

@@ -59,13 +59,7 @@ final class SimulatedHearingAid {
             return;
         }
         byte[] c = configs[program];
-        byte[] value = object == 3 ? c : new byte[]{c[1], c[3], 0, 0};
-        byte[] event = new byte[3 + value.length];
-        event[0] = 3;
-        event[1] = (byte) value.length;
-        event[2] = (byte) (value.length >> 8);
-        System.arraycopy(value, 0, event, 3, value.length);
-        reply.events.add(new EventPacket((short) 0x2000, event));
+        reply.events.add(SimulatedDevice.programEvent(3, object == 3 ? c : new byte[]{c[1], c[3], 0, 0}));
     }
 
     /** [0x0209], [0x2001], [0x2002], [0x2003]; p is the vendor frame (command id LE, parameters). */

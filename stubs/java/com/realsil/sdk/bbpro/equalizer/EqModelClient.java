@@ -69,14 +69,6 @@ public final class EqModelClient extends DravoRiaProfile {
         return manager.getDeviceInfo().getEqMechanism();
     }
 
-    private VendorResponse request(short id, byte... params) {
-        byte[] payload = new byte[2 + params.length];
-        payload[0] = (byte) id;
-        payload[1] = (byte) (id >> 8);
-        System.arraycopy(params, 0, payload, 2, params.length);
-        return sendVendorData(new CommandPacket(2, id, id, payload));
-    }
-
     public VendorResponse setEqEntryIndex(SetEqEntryIndexReq req) {
         return request(CMD_SET_EQ_ENTRY_INDEX, (byte) req.eqType, (byte) req.eqMode, (byte) req.index);
     }
