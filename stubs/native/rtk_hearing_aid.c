@@ -166,26 +166,6 @@ JNIEXPORT jbyteArray JNICALL PKG(Type10PayloadGenerator, native_1generate_1type1
     return to_java(env, out, sizeof(out));
 }
 
-JNIEXPORT jobject JNICALL PKG(Type10PayloadGenerator, native_1parse_1type10_1payload)(JNIEnv *env, jclass cls, jbyteArray payload) {
-    if (payload == NULL || (*env)->GetArrayLength(env, payload) < 13) {
-        return NULL;
-    }
-    uint8_t p[13];
-    (*env)->GetByteArrayRegion(env, payload, 0, 13, (jbyte *) p);
-    jclass limiterClass = (*env)->FindClass(env, "com/realsil/sdk/dravoria/hearingaid/algorithm/OutputLimiter");
-    jobject l = (*env)->NewObject(env, limiterClass, (*env)->GetMethodID(env, limiterClass, "<init>", "()V"));
-#define S16(o) ((int16_t) (p[o] | p[(o) + 1] << 8))
-#define U16(o) (p[o] | p[(o) + 1] << 8)
-    (*env)->SetIntField(env, l, (*env)->GetFieldID(env, limiterClass, "mNumberOfSet", "I"), p[0]);
-    (*env)->SetIntField(env, l, (*env)->GetFieldID(env, limiterClass, "mThreshold_0", "I"), S16(1));
-    (*env)->SetFloatField(env, l, (*env)->GetFieldID(env, limiterClass, "mSlope_0", "F"), U16(3) / 1000.0f);
-    (*env)->SetIntField(env, l, (*env)->GetFieldID(env, limiterClass, "mThreshold_1", "I"), S16(5));
-    (*env)->SetFloatField(env, l, (*env)->GetFieldID(env, limiterClass, "mSlope_1", "F"), U16(7) / 1000.0f);
-    (*env)->SetIntField(env, l, (*env)->GetFieldID(env, limiterClass, "mAttackTime", "I"), U16(9));
-    (*env)->SetIntField(env, l, (*env)->GetFieldID(env, limiterClass, "mReleaseTime", "I"), U16(11));
-    return l;
-}
-
 /* ---- Type16: volume / balance level and the DSP gain ---- */
 
 JNIEXPORT jbyteArray JNICALL PKG(Type16PayloadGenerator, native_1generate_1type16_1payload)(JNIEnv *env, jclass cls, jint value) {
