@@ -29,24 +29,16 @@ public final class ScannerParams implements Parcelable {
         this.scanMode = scanMode;
     }
 
-    public int getScanMode() { return scanMode; }
     public long getScanPeriod() { return scanPeriod; }
     public void setScanPeriod(long scanPeriod) { this.scanPeriod = scanPeriod; }
-    public boolean isConnectable() { return connectable; }
     public void setConnectable(boolean connectable) { this.connectable = connectable; }
-    public boolean isNameNullable() { return nameNullable; }
     public void setNameNullable(boolean nameNullable) { this.nameNullable = nameNullable; }
-    public int getRssiFilter() { return rssiFilter; }
     public void setRssiFilter(int rssiFilter) { this.rssiFilter = rssiFilter; }
-    public int getScanMechanism() { return scanMechanism; }
     public void setScanMechanism(int scanMechanism) { this.scanMechanism = scanMechanism; }
     public String getNameFilter() { return nameFilter; }
     public void setNameFilter(String nameFilter) { this.nameFilter = nameFilter; }
-    public boolean isNameFuzzyMatchEnable() { return nameFuzzyMatchEnable; }
     public void setNameFuzzyMatchEnable(boolean enable) { this.nameFuzzyMatchEnable = enable; }
-    public String getAddressFilter() { return addressFilter; }
     public void setAddressFilter(String addressFilter) { this.addressFilter = addressFilter; }
-    public List<CompatScanFilter> getScanFilters() { return scanFilters; }
     public void setScanFilters(List<CompatScanFilter> scanFilters) { this.scanFilters = scanFilters; }
 
     /** True when the scan result passes every filter of these params. */
