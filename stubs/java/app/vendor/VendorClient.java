@@ -144,7 +144,6 @@ public final class VendorClient extends DravoRiaProfile {
                 info.setCapability(capability);
                 info.setCompanyModelId(readInt(p, 8), readInt(p, 12));
                 info.setJaldeTixVersion(p[16] & 0xFF);
-                info.setProtocolType(p[17] & 0xFF);
                 info.setEqMechanism(p[18] & 0xFF);
                 notifyDeviceInfoChanged(DeviceInfo.INDICATOR_CAPABILITY);
                 indicator = DeviceInfo.INDICATOR_COMPANY_MODEL_ID;
@@ -168,7 +167,6 @@ public final class VendorClient extends DravoRiaProfile {
                 indicator = DeviceInfo.INDICATOR_RWS_CHANNEL;
                 break;
             case CMD_GET_OTA_DEVICE_INFO:
-                info.setProtocolType(p[0] & 0xFF);
                 indicator = DeviceInfo.INDICATOR_OTA_DEVICE_INFO;
                 break;
             case CMD_GET_LE_ADDR:

@@ -79,7 +79,6 @@ public final class DeviceInfo {
     private byte listeningModeState;
     private String brEdrName = "";
     private String leAddr;
-    private int protocolType;
     private int jaldeTixVersion;
     private int eqMechanism;
     private JaldeTixInfo jaldeTixInfo;
@@ -123,8 +122,6 @@ public final class DeviceInfo {
     public void setBrEdrName(String brEdrName) { this.brEdrName = brEdrName; }
     public String getLeAddr() { return leAddr; }
     public void setLeAddr(String leAddr) { this.leAddr = leAddr; }
-    public int getProtocolType() { return protocolType; }
-    public void setProtocolType(int protocolType) { this.protocolType = protocolType; }
     public int getJaldeTixVersion() { return jaldeTixVersion; }
     public void setJaldeTixVersion(int jaldeTixVersion) { this.jaldeTixVersion = jaldeTixVersion; }
     public int getEqMechanism() { return eqMechanism; }
@@ -195,7 +192,7 @@ public final class DeviceInfo {
     public void clear() {
         setRwsState(false, false, false);
         deviceStatusInfo.set(0, 0, 0);
-        cmdSetVersion = chipId = companyId = modelId = protocolType = jaldeTixVersion = eqMechanism = 0;
+        cmdSetVersion = chipId = companyId = modelId = jaldeTixVersion = eqMechanism = 0;
         capability = 0;
         listeningModeState = 0;
         brEdrName = "";
