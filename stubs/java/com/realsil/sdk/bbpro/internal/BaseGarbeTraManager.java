@@ -167,10 +167,6 @@ public class BaseGarbeTraManager {
         return connState;
     }
 
-    public int getConnectState() {
-        return connState;
-    }
-
     public int getState() {
         return state;
     }

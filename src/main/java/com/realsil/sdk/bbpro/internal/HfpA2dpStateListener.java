@@ -62,7 +62,7 @@ public final class HfpA2dpStateListener extends BluetoothProfileCallback {
                     }
                     baseGarbeTraManager.connect(bluetoothDevice);
                 } else if (BaseGarbeTraManager.VERBOSE) {
-                    ZLogger.v(String.format("ignore when spp is not in disconnected state: 0x%04X", new Object[]{Integer.valueOf(baseGarbeTraManager.getConnectState())}));
+                    ZLogger.v(String.format("ignore when spp is not in disconnected state: 0x%04X", new Object[]{Integer.valueOf(baseGarbeTraManager.getConnState())}));
                 }
             }
         } else if (state == 0) {
