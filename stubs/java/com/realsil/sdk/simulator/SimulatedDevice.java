@@ -56,6 +56,8 @@ public final class SimulatedDevice {
     /** EQ: active entry per type/mode ("type:mode"), payload per entry and bud ("type:mode:index:bud"). */
     private final Map<String, Integer> eqActiveEntry = new HashMap<>();
     private final Map<String, byte[]> eqParameters = new HashMap<>();
+    /** Speaker EQ entries offered in the normal, gaming, ANC and voice mode. */
+    private static final int[] EQ_ENTRY_COUNTS = {5, 1, 1, 1};
 
     public final int packageId = 1;
     public final String leName = "F-Aid LE";
@@ -258,12 +260,11 @@ public final class SimulatedDevice {
                 reply.events.add(eqEntryEvent(p[2], p[3]));
                 break;
             case EqModelClient.CMD_GET_AUDIO_EQ_SETTING_INDEX:
-                Integer current = eqActiveEntry.get("0:0");
-                reply.events.add(new EventPacket(id, new byte[]{(byte) (current == null ? 0 : current), 0x1F, 0}));
+                int offered = (1 << EQ_ENTRY_COUNTS[0]) - 1;
+                reply.events.add(new EventPacket(id, new byte[]{(byte) activeEqEntry(0, 0), (byte) offered, (byte) (offered >> 8)}));
                 break;
             case EqModelClient.CMD_GET_DSP_AUDIO_EQ:
-                Integer running = eqActiveEntry.get("0:0");
-                byte[] dsp = eqParameters.get("0:0:" + (running == null ? 0 : running) + ":0");
+                byte[] dsp = eqParameters.get("0:0:" + activeEqEntry(0, 0) + ":0");
                 reply.events.add(new EventPacket(id, dsp != null ? dsp : new byte[]{0, 0, 0, 0}));
                 break;
             case 0x0E01:
@@ -312,23 +313,24 @@ public final class SimulatedDevice {
                 (byte) (aptVolumeSync ? 1 : 0)});
     }
 
+    /** The active entry of the EQ type/mode: what the app last set, else entry 0. */
+    private int activeEqEntry(int eqType, int eqMode) {
+        return eqActiveEntry.getOrDefault(eqType + ":" + eqMode, 0);
+    }
+
     private EventPacket eqEntryEvent(byte eqType, byte eqMode) {
-        Integer index = eqActiveEntry.get(eqType + ":" + eqMode);
-        return new EventPacket(EqModelClient.CMD_GET_EQ_ENTRY_INDEX, new byte[]{eqType, eqMode, (byte) (index == null ? 0 : index)});
+        return new EventPacket(EqModelClient.CMD_GET_EQ_ENTRY_INDEX, new byte[]{eqType, eqMode, (byte) activeEqEntry(eqType, eqMode)});
     }
 
     /** Five speaker entries in normal mode, one each in gaming/ANC/voice, three mic (APT) entries. */
     private EventPacket eqBasicInfoEvent(byte eqType) {
-        int[] counts = {5, 1, 1, 1};
         int[] modes = {0, 1, 2, 4};
         ByteBuffer b = ByteBuffer.allocate(1 + 18 * 4).order(ByteOrder.LITTLE_ENDIAN).put(eqType);
         b.putInt(0x01).putInt(8);
-        for (int i = 0; i < counts.length; i++) {
-            Integer active = eqActiveEntry.get("0:" + modes[i]);
-            b.putInt(counts[i]).putInt((1 << counts[i]) - 1).putInt(active == null ? 0 : active);
+        for (int i = 0; i < EQ_ENTRY_COUNTS.length; i++) {
+            b.putInt(EQ_ENTRY_COUNTS[i]).putInt((1 << EQ_ENTRY_COUNTS[i]) - 1).putInt(activeEqEntry(0, modes[i]));
         }
-        Integer micActive = eqActiveEntry.get("1:0");
-        b.putInt(3).putInt(3).putInt(0x07).putInt(micActive == null ? 0 : micActive);
+        b.putInt(3).putInt(3).putInt(0x07).putInt(activeEqEntry(1, 0));
         return new EventPacket(EqModelClient.CMD_QUERY_BASIC_INFO, b.array());
     }
 
