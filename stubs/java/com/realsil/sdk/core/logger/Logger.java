@@ -1,4 +1,5 @@
-// Stand-in for the maker's SDK com.realsil.sdk.core.logger.Logger: a sink ZLogger can write to.
+// Stand-in for the maker's SDK com.realsil.sdk.core.logger.Logger: the log-sink interface the
+// app's CustomizedLogger implements.
 package com.realsil.sdk.core.logger;
 
 public interface Logger {

@@ -1,18 +1,13 @@
 // Stand-in for the maker's SDK com.realsil.sdk.core.logger.ZLogger: logs to android.util.Log
-// (or to an installed Logger, levels 1..5 = v, d, i, w, e).
+// (levels 1..5 = v, d, i, w, e).
 package com.realsil.sdk.core.logger;
 
 import android.util.Log;
 
 public final class ZLogger {
     public static final String TAG = "ZLogger";
-    public static Logger logger;
 
     private static void log(int level, String tag, String msg) {
-        if (logger != null) {
-            logger.log(level, tag, msg);
-            return;
-        }
         Log.println(level + 1, tag, String.valueOf(msg));
     }
 
