@@ -2,6 +2,8 @@
 // from the connected device before an update (protocol and the running image's version).
 package com.realsil.sdk.dfu.model;
 
+import com.realsil.sdk.bbpro.model.ImageVersionInfo;
+
 public final class OtaDeviceInfo {
     private final int protocolType;
     private final int appVersion;
@@ -17,6 +19,6 @@ public final class OtaDeviceInfo {
 
     /** The image version, major.minor.build from its three low bytes, e.g. 0x010005 = "1.0.5". */
     public String getAppVersionName() {
-        return ((appVersion >> 16) & 0xFF) + "." + ((appVersion >> 8) & 0xFF) + "." + (appVersion & 0xFF);
+        return new ImageVersionInfo(appVersion).getFormattedVersion();
     }
 }
