@@ -32,7 +32,7 @@ import app.loader2.StreamLoader;
 import app.log.LogUtil;
 import app.popup.FocusRegistry;
 import app.permission.PermissionCallback;
-import permission.PermissionInterceptor;
+import app.permission.PermissionInterceptor;
 import razerdp.util.KeyboardUtils;
 import scanner.ScanListener;
 
