@@ -2,8 +2,11 @@ package com.realsil.sdk.support.usb;
 
 import android.view.View;
 
+import app.util.MultiTypeHandler;
+
 /**
- * Hands the bound device of a tapped row to the adapter's callback (the dialog cancels itself).
+ * Cancels the scanner dialog when a bound row is tapped. The callback payload must be a
+ * UsbDevicesDialogFragment whose dialog is already created, or the cast or the cancel call fails.
  */
 public final class DeviceClickListener implements View.OnClickListener {
     public final UsbDeviceAdapter.DeviceViewHolder deviceViewHolder;
@@ -16,8 +19,11 @@ public final class DeviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // device is null until the holder is first bound, so such taps are ignored.
         if (deviceViewHolder.device != null) {
-            if (deviceViewHolder.adapter.callback != null) {
-                deviceViewHolder.adapter.callback.accept(deviceViewHolder.device);
+            MultiTypeHandler callback = deviceViewHolder.adapter.callback;
+            if (callback != null) {
+                UsbDevicesDialogFragment deviceScanner = (UsbDevicesDialogFragment) callback.payload;
+
+                deviceScanner.dialog.cancel();
             }
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.scanner.DeviceRssiComparator;
+
+import app.util.MultiTypeHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,10 +28,10 @@ import java.util.List;
  */
 public class UsbDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
-    public final Consumer<UsbDevice> callback;
+    public final MultiTypeHandler callback;
     public ArrayList<UsbDevice> devices = new ArrayList<>();
 
-    public UsbDeviceAdapter(FragmentActivity context, Consumer<UsbDevice> callback) {
+    public UsbDeviceAdapter(FragmentActivity context, MultiTypeHandler callback) {
         this.callback = callback;
         this.inflater = LayoutInflater.from(context);
     }

@@ -24,6 +24,8 @@ import app.res.ViewIds;
 
 import app.media.UsbDialogClickListener;
 
+import app.util.MultiTypeHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -119,8 +121,9 @@ public class UsbDevicesDialogFragment extends DialogFragment {
 
         dialog = builder.setView(addressBookView).create();
 
-        // A row click cancels the dialog, so dialog must already be set here.
-        adapter = new UsbDeviceAdapter(getActivity(), device -> dialog.cancel());
+        // Passes this fragment as the callback payload. A row click then casts it back and cancels
+        // the dialog, so dialog must already be set here.
+        adapter = new UsbDeviceAdapter(getActivity(), new MultiTypeHandler(21, this));
 
         recyclerView.setAdapter(adapter);
 
