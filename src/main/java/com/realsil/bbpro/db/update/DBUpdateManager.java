@@ -5,6 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import app.log.LogUtil;
 
 import com.realsil.bbpro.db.PrivateDataBaseEnums;
 import com.realsil.bbpro.db.SharedPreferencesDB;
@@ -218,9 +219,9 @@ public class DBUpdateManager {
         // The logic database lives in the user's folder and the user database directly in dbDir;
         // any other name returns null.
         if (dbName.equalsIgnoreCase(PrivateDataBaseEnums.logic_db_name.value))
-            dataBasePath = new StringBuilder().append(userPath.getAbsolutePath()).append("/").append(PrivateDataBaseEnums.logic_db_name.value).append(".db").toString();
+            dataBasePath = LogUtil.buildPath(new StringBuilder().append(userPath.getAbsolutePath()).append("/"), PrivateDataBaseEnums.logic_db_name.value, ".db");
         else if (dbName.equalsIgnoreCase(PrivateDataBaseEnums.user_db_name.value))
-            dataBasePath = new StringBuilder().append(dbDir.getAbsolutePath()).append("/").append(PrivateDataBaseEnums.user_db_name.value).append(".db").toString();
+            dataBasePath = LogUtil.buildPath(new StringBuilder().append(dbDir.getAbsolutePath()).append("/"), PrivateDataBaseEnums.user_db_name.value, ".db");
         SQLiteDatabase database = null;
         if (dataBasePath != null) {
             File file = new File(dataBasePath);

@@ -29,6 +29,7 @@ import app.home.listeners.HomePermissionCallback
 import app.home.listeners.NoOpRunnable
 import app.sync.SyncCallback
 import jaldetix.JaldeTixCommand
+import app.log.LogUtil
 import apteq.AptEqSyncManagerFactory
 import manifestcheck.CoroutineLauncher
 import durian.protocol.DurianCommandReq
@@ -236,7 +237,7 @@ class HomeFragment :
             type: Int,
             newState: Int
         ) {
-            ZLogger.v("onConnectionStateChanged(), new state >>> $newState")
+            LogUtil.v("onConnectionStateChanged(), new state >>> ", newState)
         }
     }
 

@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.log.LogUtil;
+
 import com.realsil.sdk.support.base.BaseActivity;
 
 import app.res.ViewIds;
@@ -52,7 +54,7 @@ public final class LocalAssetHtmlActivity
             // falls back to "US".
             if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language))
             {
-                StringBuilder builder = new StringBuilder(language).append("-r");
+                StringBuilder builder = LogUtil.newBuilder(language, "-r");
                 Locale currentLocale = Locale.getDefault();
                 language = builder.append(currentLocale == null ? "US" : currentLocale.getCountry()).toString();
             }

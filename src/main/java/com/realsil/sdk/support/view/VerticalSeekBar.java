@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.view.ViewCompat;
 
+import app.log.LogUtil;
+
 import app.res.StyleableIds;
 
 import java.lang.reflect.InvocationTargetException;
@@ -74,7 +76,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     public void setRotationAngle(int rotationAngle) {
         // Throws for anything but 90 or 270. Setting the current angle again does nothing.
         if ((rotationAngle == 90 || rotationAngle == 270 ? 1 : 0) == 0) {
-            throw new IllegalArgumentException("Invalid angle specified :" + rotationAngle);
+            throw new IllegalArgumentException(LogUtil.concat("Invalid angle specified :", rotationAngle));
         } else if (this.rotationAngle != rotationAngle) {
             this.rotationAngle = rotationAngle;
             // At runtime the wrapper lays the child out again. In edit mode the swapped
