@@ -50,9 +50,9 @@ class HearingEnhanceActivity : BaseHearingActivity() {
     @JvmField var syncFlag = false
 
     /**
-     * Switch changes are forwarded to the view model as-is (HearingSwitchListener: 0 noise
-     * reduction, 1 beamforming, 2 impulse noise reduction). The switch's state is set again only by
-     * the matching LiveData observer in onCreate.
+     * Switch changes are forwarded to the view model by HearingSwitchListener (0 noise reduction,
+     * 1 beamforming, 2 impulse noise reduction); only the noise reduction switch drops rapid repeat
+     * toggles. The switch's state is set again only by the matching LiveData observer in onCreate.
      */
     private val noiseReductionSwitchListener = HearingSwitchListener(this, 0)
     private val beamformingSwitchListener = HearingSwitchListener(this, 1)
