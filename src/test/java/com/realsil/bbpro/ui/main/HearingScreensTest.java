@@ -378,6 +378,8 @@ public class HearingScreensTest {
         assertEquals(1, left.size());
         assertEquals(1000, left.get(0).bt_time);
         assertEquals(1000, screen.selectedFreq.bt_time);
+        // a record already gone: the screen's "delete_fail" answer
+        assertEquals(1, presenter.deleteFreqInfo(2000));
     }
 
     @Test
