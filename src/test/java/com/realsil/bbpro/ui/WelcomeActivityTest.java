@@ -54,15 +54,10 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void appStartsToTheSplash() throws Exception {
+    public void firstStartShowsTheSplashAndConsentAndAgreeStoresTheFlagThenOpensTheMainScreen() throws Exception {
         WelcomeActivity activity = start();
         TextView name = activity.findViewById(R.id.tv_version);
         assertEquals(app.getString(R.string.app_name), name.getText().toString());
-    }
-
-    @Test
-    public void firstStartShowsConsentAndAgreeStoresTheFlagThenOpensTheMainScreen() throws Exception {
-        WelcomeActivity activity = start();
         consent().findViewById(R.id.dialog_again_tv).performClick();
 
         assertTrue(SharedPreferencesUtils.getSharedBooleanData(app, SharedPreferencesSet.AGREE_PRIVACY_PROTOCOL, false));
