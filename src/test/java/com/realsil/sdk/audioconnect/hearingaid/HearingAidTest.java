@@ -200,7 +200,12 @@ public class HearingAidTest {
         // 12 UTF-8 bytes are refused, 10 are sent and the device keeps them
         assertEquals(48, client.setProgramName((byte) 1, "\u00e4\u00e4\u00e4\u00e4\u00e4\u00e4").status);
         assertEquals(0, client.setProgramName((byte) 1, "Concert 10").status);
-        Thread.sleep(200);
+        // the device's ack of the set is in before the next request goes out
+        long acked = System.currentTimeMillis() + 5000;
+        while (!"Concert 10".equals(HearingAidDeviceInfo.getInstance().getAllProgramName().get(1))
+                && System.currentTimeMillis() < acked) {
+            Thread.sleep(5);
+        }
         assertEquals(0, client.getAllProgramName().status);
         assertEquals("Concert 10", names.poll(5, TimeUnit.SECONDS).get(1));
         // a request that cannot be sent answers with the link's status
