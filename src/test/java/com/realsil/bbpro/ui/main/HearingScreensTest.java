@@ -289,6 +289,17 @@ public class HearingScreensTest {
     }
 
     @Test
+    public void resetOnTheChartOfAToneTestResetsTheProgramOnTheDeviceAndCloses() throws InterruptedException {
+        int[] eq = HearingUtil.getFittingEqParam(10, 15, 20, 30, 40, 50);
+        HearingChartActivity chart = open(HearingChartActivity.class, new Intent(context, HearingChartActivity.class)
+                .putExtra("leftEq", eq.clone()).putExtra("rightEq", eq.clone()).putExtra("hearingType", 0));
+        pauseBetweenTaps();
+        assertEquals(Integer.valueOf(0), next(com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandResetEqInfoSuccessLiveData.getInstance(),
+                () -> chart.findViewById(R.id.btn_reset_hearing).performClick()));
+        await(chart::isFinishing);
+    }
+
+    @Test
     public void fineTuningSliderReleaseReachesTheDevice() {
         HearingAidFineTuningActivity screen = open(HearingAidFineTuningActivity.class, null);
         await(() -> !screen.progressDialog.isShowing());
