@@ -77,6 +77,11 @@ public class StartApp {
      * BasePopup's run there.
      */
     public static void installProviders(android.content.Context app) throws Exception {
+        // a new process: BasePopup's init keeps the first Application it got in a static field
+        // and skips later ones, so a later test's popups would follow an earlier test's activities
+        Field basePopupApp = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        basePopupApp.setAccessible(true);
+        basePopupApp.set(null, null);
         android.content.pm.ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
