@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.ui.fragment.MineFragment;
@@ -51,9 +50,8 @@ public class OtaActivityTest {
     public void connect() {
         firmwareBefore = device.getFirmwareVersion();
         // the phone's Bluetooth is on (the link stand-in starts no link while it is off)
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BeeProManager manager = BeeProManager.getInstance(context);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         manager.startConnect(new BleConnectParams(device.getBluetoothDevice(), null, null, false, 0));
         waitFor(manager::isConnected);
         battery = manager.getDeviceInfo().getDeviceStatusInfo();
