@@ -2,18 +2,17 @@ package com.realsil.bbpro;
 
 import android.app.Application;
 
-import app.eq.sync.EqPreferences;
-import app.tts.model.TtsModelClient;
-import app.dfu.DfuPreferenceStore;
-import app.scanner.BluetoothPreferenceStore;
-import durian.protocol.DurianStateManager;
-
 import com.realsil.bbpro.fastpair.FastPairSettingsHelper;
 import com.realsil.bbpro.utils.AppConfig;
 import com.realsil.bbpro.utils.LoggerUtil;
-import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
+import com.tordalia.sdk.dravoria.cloud.OtaCloudManager;
+
+import app.dfu.DfuPreferenceStore;
+import app.eq.sync.EqPreferences;
+import app.scanner.BluetoothPreferenceStore;
 import app.tts.model.TtsModelClient;
+import durian.protocol.DurianStateManager;
 
 /**
  * The application: runs what the screens expect to have run before any of them starts.
