@@ -2,6 +2,7 @@ package com.realsil.bbpro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -23,6 +25,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
  * The host's part of a start under Robolectric: the manifest's Application is created, then its
  * launcher activity; each screen shown is saved as target/screens/NN-Name.png and its texts are
  * printed. A button or tab whose text is in -Dstart.click (comma-separated, default "Agree,Me": the
- * consent popup's button, then the main screen's second tab) is tapped to go on.
+ * consent popup's button, then the main screen's second tab) is tapped to go on; "Allow" answers
+ * the system's permission dialog.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,16 @@ public class StartApp {
                 }
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())
+                    && Arrays.asList(clicks).contains("Allow")) {
+                allow(activity);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // another app's screen (a web link, a settings page): printed, not followed
+                System.out.println("[intent] " + next);
+                next = null;
+            }
             if (next == null) {
                 break;
             }
@@ -87,6 +101,19 @@ public class StartApp {
         for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+    }
+
+    /**
+     * The system permission dialog's Allow: grants what the app asked for and hands the result
+     * back to the activity as that dialog would.
+     */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        System.out.println("[tap] Allow");
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @SuppressWarnings("unchecked")
