@@ -58,6 +58,12 @@ public final class SimulatedDevice {
     private final Map<String, byte[]> eqParameters = new HashMap<>();
     /** Speaker EQ entries offered in the normal, gaming, ANC and voice mode. */
     private static final int[] EQ_ENTRY_COUNTS = {5, 1, 1, 1};
+    /** The EQ sample rate, the one bit of the supported set the basic info reports. */
+    private static final byte EQ_SAMPLE_RATE = 0x01;
+    /** What each entry holds until the app sets it: the sample rate, then a flat 10-band EQ (Q 0.7). */
+    private static final byte[] FACTORY_EQ = factoryEq();
+    /** EQ mechanism (EqModelClient.getEqMechanism): 2, the app's speaker EQ sync reads each entry. */
+    private final int eqMechanism = 2;
 
     public final int packageId = 1;
     public final String leName = "F-Aid LE";
@@ -158,7 +164,7 @@ public final class SimulatedDevice {
             case VendorClient.CMD_GET_CAPABILITY:
                 reply.events.add(new EventPacket(id, ByteBuffer.allocate(19).order(ByteOrder.LITTLE_ENDIAN)
                         .putLong(capability).putInt(companyId).putInt(modelId).put((byte) jaldeTixVersion)
-                        .put((byte) 0).put((byte) 0).array()));
+                        .put((byte) 0).put((byte) eqMechanism).array()));
                 break;
             case VendorClient.CMD_GET_DEVICE_NAME:
                 byte[] n = (p[2] == 1 ? name : leName).getBytes(StandardCharsets.UTF_8);
@@ -264,8 +270,7 @@ public final class SimulatedDevice {
                 reply.events.add(new EventPacket(id, new byte[]{(byte) activeEqEntry(0, 0), (byte) offered, (byte) (offered >> 8)}));
                 break;
             case EqModelClient.CMD_GET_DSP_AUDIO_EQ:
-                byte[] dsp = eqParameters.get("0:0:" + activeEqEntry(0, 0) + ":0");
-                reply.events.add(new EventPacket(id, dsp != null ? dsp : new byte[]{0, 0, 0, 0}));
+                reply.events.add(new EventPacket(id, eqParameters.getOrDefault("0:0:" + activeEqEntry(0, 0) + ":0", FACTORY_EQ)));
                 break;
             case 0x0E01:
                 // gaming mode: this device has none, so it is off
@@ -275,8 +280,7 @@ public final class SimulatedDevice {
                 reply.events.add(eqBasicInfoEvent(p[2]));
                 break;
             case EqModelClient.CMD_GET_EQ_INDEX_PARAMETER:
-                byte[] stored = eqParameters.get(p[2] + ":" + p[3] + ":" + p[4] + ":" + p[5]);
-                byte[] params = stored != null ? stored : new byte[]{0, 0, 0, 0};
+                byte[] params = eqParameters.getOrDefault(p[2] + ":" + p[3] + ":" + p[4] + ":" + p[5], FACTORY_EQ);
                 byte[] eqEvent = new byte[4 + params.length];
                 System.arraycopy(p, 2, eqEvent, 0, 4);
                 System.arraycopy(params, 0, eqEvent, 4, params.length);
@@ -322,11 +326,22 @@ public final class SimulatedDevice {
         return new EventPacket(EqModelClient.CMD_GET_EQ_ENTRY_INDEX, new byte[]{eqType, eqMode, (byte) activeEqEntry(eqType, eqMode)});
     }
 
+    private static byte[] factoryEq() {
+        double[] freq = {32, 64, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
+        double[] q = new double[freq.length];
+        Arrays.fill(q, 0.7);
+        byte[] eq = EqModelClient.encodeEq(0, freq.length, new double[freq.length], freq, q, new byte[freq.length]);
+        byte[] entry = new byte[1 + eq.length];
+        entry[0] = EQ_SAMPLE_RATE;
+        System.arraycopy(eq, 0, entry, 1, eq.length);
+        return entry;
+    }
+
     /** Five speaker entries in normal mode, one each in gaming/ANC/voice, three mic (APT) entries. */
     private EventPacket eqBasicInfoEvent(byte eqType) {
         int[] modes = {0, 1, 2, 4};
         ByteBuffer b = ByteBuffer.allocate(1 + 18 * 4).order(ByteOrder.LITTLE_ENDIAN).put(eqType);
-        b.putInt(0x01).putInt(8);
+        b.putInt(EQ_SAMPLE_RATE).putInt(8);
         for (int i = 0; i < EQ_ENTRY_COUNTS.length; i++) {
             b.putInt(EQ_ENTRY_COUNTS[i]).putInt((1 << EQ_ENTRY_COUNTS[i]) - 1).putInt(activeEqEntry(0, modes[i]));
         }

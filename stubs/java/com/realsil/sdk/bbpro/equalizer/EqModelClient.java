@@ -111,6 +111,16 @@ public final class EqModelClient extends DravoRiaProfile {
      */
     public List<EqWrapper> calculateEqWrapper(byte[] sampleRates, double globalGain, int stageNum, double[] gains,
                                               double[] freq, double[] q, byte[] biquadType) {
+        byte[] eqData = encodeEq(globalGain, stageNum, gains, freq, q, biquadType);
+        List<EqWrapper> wrappers = new ArrayList<>();
+        for (byte sampleRate : sampleRates) {
+            wrappers.add(new EqWrapper(sampleRate, eqData.clone()));
+        }
+        return wrappers;
+    }
+
+    /** The payload of calculateEqWrapper (the simulated device builds its factory EQ with it too). */
+    public static byte[] encodeEq(double globalGain, int stageNum, double[] gains, double[] freq, double[] q, byte[] biquadType) {
         ByteBuffer buffer = ByteBuffer.allocate(3 + 7 * stageNum).order(ByteOrder.LITTLE_ENDIAN);
         buffer.put((byte) stageNum).putShort((short) Math.round(globalGain * 100));
         for (int i = 0; i < stageNum; i++) {
@@ -119,11 +129,7 @@ public final class EqModelClient extends DravoRiaProfile {
             buffer.putShort((short) Math.round(freq[i]));
             buffer.putShort((short) Math.round(q[i] * 100));
         }
-        List<EqWrapper> wrappers = new ArrayList<>();
-        for (byte sampleRate : sampleRates) {
-            wrappers.add(new EqWrapper(sampleRate, buffer.array().clone()));
-        }
-        return wrappers;
+        return buffer.array();
     }
 
     public List<EqWrapper> calculateEqWrapper(AudioEq eq) {

@@ -22,6 +22,7 @@ import com.realsil.bbpro.bunisse.info.UserInfo;
 import com.realsil.bbpro.bunisse.presenter.UserPresenter;
 import com.realsil.bbpro.db.BaseDaoFactory;
 import com.realsil.bbpro.bunisse.presenter.FreqPresenter;
+import com.realsil.bbpro.sync.GlobalSyncManager;
 import com.realsil.bbpro.databinding.IncludeThresholdBinding;
 import com.realsil.bbpro.databinding.IncludeThresholdSingleBinding;
 import com.realsil.bbpro.utils.HearingUtil;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -56,21 +58,19 @@ import androidx.lifecycle.Observer;
 import android.widget.TextView;
 import com.realsil.bbpro.ui.CompensationBandEqInfo;
 import com.realsil.bbpro.ui.HearingViewModel;
-import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 import com.realsil.sdk.bbpro.equalizer.AudioEq;
 import com.realsil.sdk.bbpro.equalizer.EqModelClient;
-import com.realsil.sdk.core.utility.DataConverter;
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandEqInfoLiveData;
 import com.tordalia.apps.dravoria.hearingaid.livedata.FixedBandSetEqInfoSuccessLiveData;
 import com.tordalia.apps.dravoria.hearingaid.livedata.InitStateLiveData;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import app.eq.EqIndexEntity;
 import app.hearingaid.HearingAidManager;
 import app.hearingaid.ResultCallback;
-import util.ParcelableUtils;
+import app.sync.SyncBase;
+import l5.CommandPacket;
 
 /**
  * The hearing screens against the simulated device: test, chart, compensation, fine tuning, enhance,
@@ -256,19 +256,13 @@ public class HearingScreensTest {
 
     @Test
     public void applyOnTheChartReachesTheDeviceAndTheMusicEq() throws InterruptedException {
-        // the music EQ entry of the device (eqType 0, mode 0, entry 1), as the EQ sync keeps it
-        String address = SimulatedDevice.INSTANCE.address;
-        double[] flat = new double[10];
-        AudioEq audioEq = new AudioEq((byte) 2, 0, 10, flat, new double[]{32, 64, 125, 250, 500, 1000, 2000, 4000, 8000, 16000},
-                new double[]{0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7, 0.7}, new byte[10]);
-        String audioEqHex = DataConverter.bytes2Hex(ParcelableUtils.toBytes(audioEq));
-        // customized by the user, so the EQ sync keeps it
-        String eqDataHex = DataConverter.bytes2Hex(EqModelClient.getInstance().calculateEqWrapper(audioEq).get(0).eqData);
-        EqIndexEntity music = new EqIndexEntity(address, 2, 0, 0, 1, 1, false, true, "music", (byte) 2, eqDataHex, audioEqHex,
-                eqDataHex, audioEqHex, audioEqHex, false, new double[0], eqDataHex, audioEqHex, audioEqHex, false, new double[0]);
-        Thread insert = new Thread(() -> EqRoomDatabase.databaseHelper.getDatabase(context).eqIndexDao().insertEqIndex(music));
-        insert.start();
-        insert.join();
+        // linked again as the app links: the device sync stores the device's EQ entries (the music EQ is entry 1)
+        GlobalSyncManager sync = GlobalSyncManager.getInstance(context);
+        sync.updateState(SyncBase.STATE_INIT);
+        manager.disconnect();
+        await(manager::isDisconnected);
+        manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, SERVICE_UUID, false, 1));
+        await(() -> sync.state == sync.stateDone);
 
         int[] left = HearingUtil.getFittingEqParam(10, 15, 20, 30, 40, 60);
         int[] right = HearingUtil.getFittingEqParam(5, 10, 25, 35, 45, 50);
@@ -286,6 +280,22 @@ public class HearingScreensTest {
         CompensationBandEqInfo device = readProgram3Eq(chart.viewModel);
         assertArrayEquals(capped(left), device.leftParam);
         assertArrayEquals(capped(right), device.rightParam);
+        // the music EQ (entry 1, both buds): the device's flat 10-band EQ that the sync stored, the
+        // left ear's gains in its bands 3 to 8
+        int[] bands = {1, 2, 4, 6, 10, 14};
+        double[] music = new double[10];
+        for (int i = 0; i < bands.length; i++) {
+            music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
+        }
+        await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+    }
+
+    /** An EQ entry (type, mode, index, bud) as the simulated device holds it. */
+    private static AudioEq deviceEq(int... entry) {
+        short get = EqModelClient.CMD_GET_EQ_INDEX_PARAMETER;
+        byte[] p = SimulatedDevice.INSTANCE.handle(new CommandPacket(2, get, get, new byte[]{(byte) get, (byte) (get >> 8),
+                (byte) entry[0], (byte) entry[1], (byte) entry[2], (byte) entry[3]})).events.get(0).payload;
+        return EqModelClient.getInstance().decodeAudioEq(p[4], Arrays.copyOfRange(p, 5, p.length));
     }
 
     @Test
