@@ -225,6 +225,12 @@ public class BaseGarbeTraManager {
             return 1;
         }
         if (isConnected() && !isDeviceChanged(params.device)) {
+            // linked already: its state again, off the caller's thread as a new link reports it
+            BluetoothDevice device = curDevice;
+            new Thread(() -> {
+                notifyConnectionStateChanged(device, STATE_CONNECTED);
+                notifyStateChanged(state, true);
+            }).start();
             return 0;
         }
         curDevice = params.device;
