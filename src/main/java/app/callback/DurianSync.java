@@ -45,11 +45,10 @@ public final class DurianSync extends SyncBase {
     public static volatile DurianSync instance;
     /**
      * Field initializers run before this body, so both callbacks already exist when
-     * getGarbeTraManager registers them.
+     * getGarbeTraManager registers them at its end.
      */
     public DurianSync(Context context) {
         this.context = context;
-        getGarbeTraManager();
 
         // registry is bound and the callback registered only once, and processSyncProcedure
         // repeats this guard. A missing setup is only logged here.
@@ -72,6 +71,9 @@ public final class DurianSync extends SyncBase {
 
         preferenceStore =
                 new DurianDeviceRepository(this.context);
+        // registered last: a device report may come on another thread at once, and its callbacks
+        // read stateStore and preferenceStore
+        getGarbeTraManager();
 
     }
 
