@@ -1,5 +1,6 @@
 // Stand-in for the hearing-aid device the maker's SDK talks to (not part of the SDK): the one
-// simulated RWS pair every SDK stand-in in stubs/java reports and answers for.
+// simulated device every SDK stand-in in stubs/java reports and answers for: an RWS pair, or
+// one hearing aid (not RWS) when the system property simulator.single is true.
 package com.realsil.sdk.simulator;
 
 import android.bluetooth.BluetoothAdapter;
@@ -28,6 +29,9 @@ public final class SimulatedDevice {
 
     /** Passes YootinAppUtils.isYootinDevice and isYootinOtaDevice. */
     public final String name = "F-Aid";
+
+    /** One hearing aid instead of the pair: -Dsimulator.single=true. */
+    private final boolean single = Boolean.getBoolean("simulator.single");
     public final String address = "00:E0:4C:23:99:87";
     public final int rssi = -52;
 
@@ -306,9 +310,9 @@ public final class SimulatedDevice {
         return event;
     }
 
-    /** RWS pair, each bud linked, battery of the left, right bud and the case. */
+    /** RWS pair (not RWS with simulator.single), each bud linked, battery of the left, right bud and the case. */
     private EventPacket budInfoEvent() {
-        return new EventPacket(VendorClient.CMD_GET_BUD_INFO, new byte[]{1, (byte) (leftConnected ? 1 : 0),
+        return new EventPacket(VendorClient.CMD_GET_BUD_INFO, new byte[]{(byte) (single ? 0 : 1), (byte) (leftConnected ? 1 : 0),
                 (byte) (rightConnected ? 1 : 0), (byte) leftBattery, (byte) rightBattery, (byte) caseBattery});
     }
 
