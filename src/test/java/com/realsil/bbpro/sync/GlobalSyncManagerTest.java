@@ -43,9 +43,14 @@ public class GlobalSyncManagerTest {
     private final BeeProManager manager = BeeProManager.getInstance(app);
     private final SimulatedDevice sim = SimulatedDevice.INSTANCE;
 
-    /** Leaves no link and no running sync behind for the next test (the SDK objects live on). */
     @After
     public void tearDown() throws InterruptedException {
+        endSyncAndLink(app);
+    }
+
+    /** Leaves no link and no running sync behind for the next test (the SDK objects live on). */
+    public static void endSyncAndLink(Application app) throws InterruptedException {
+        BeeProManager manager = BeeProManager.getInstance(app);
         GlobalSyncManager sync = GlobalSyncManager.getInstance(app);
         long end = System.currentTimeMillis() + 30000;
         while (sync.syncExecutor.getActiveCount() > 0 && System.currentTimeMillis() < end) {

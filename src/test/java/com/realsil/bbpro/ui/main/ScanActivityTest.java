@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.realsil.bbpro.R;
 import com.realsil.bbpro.sync.GlobalSyncManager;
+import com.realsil.bbpro.sync.GlobalSyncManagerTest;
 import com.realsil.bbpro.sync.LaunchSyncManager;
 import com.realsil.bbpro.utils.SharedPreferencesSet;
 import com.realsil.bbpro.utils.SharedPreferencesUtils;
-import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.simulator.SimulatedDevice;
 
 import org.junit.After;
@@ -62,16 +62,7 @@ public class ScanActivityTest {
     /** Leaves no link and no running sync behind for the next test (the SDK objects live on). */
     @After
     public void tearDown() throws InterruptedException {
-        BeeProManager manager = BeeProManager.getInstance(app);
-        GlobalSyncManager sync = GlobalSyncManager.getInstance(app);
-        long end = System.currentTimeMillis() + 30000;
-        while (sync.syncExecutor.getActiveCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        manager.disconnect();
-        while (manager.getConnState() != 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        GlobalSyncManagerTest.endSyncAndLink(app);
     }
 
     /** Idles the main looper until the dialog holding the view is showing, at most 20 s. */
