@@ -19,13 +19,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The host's part of a start under Robolectric: the manifest's Application is created, then its
  * launcher activity; each screen shown is saved as target/screens/NN-Name.png and its texts are
- * printed. A button or tab whose text is in -Dstart.click (comma-separated, default "Agree,Me": the
- * consent popup's button, then the main screen's second tab) is tapped to go on; "Allow" answers
- * the system's permission dialog.
+ * printed. The texts in -Dstart.click (comma-separated, default "Agree,Me": the consent popup's
+ * button, then the main screen's second tab) are tapped in their order, each once: the button, tab
+ * or row that shows the next text is tapped, until a text is not shown or a tap opens a screen;
+ * "Allow" answers the system's permission dialog. Before each tap it waits a little over half a
+ * second of real time, as a person would, so the app's double-tap guard takes the tap; the tones of
+ * the hearing test play as on a phone (Robolectric's media player is told their length).
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,26 +51,32 @@ public class StartApp {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         installProviders(app);
+        // the tone bursts of the hearing test play through MediaPlayer
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
         // the phone's Bluetooth is on, as the app expects to find it
         Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String[] clicks = System.getProperty("start.click", "Agree,Me").split(",");
+        List<String> clicks = new ArrayList<>();
+        for (String click : System.getProperty("start.click", "Agree,Me").split(",")) {
+            clicks.add(click.trim());
+        }
         Activity activity = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
         for (int screen = 0; screen < 8 && activity != null; screen++) {
             ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
             show(activity);
-            for (String click : clicks) {
-                View button = find(roots(), click.trim());
-                if (button != null) {
-                    System.out.println("[tap] " + click.trim());
-                    button.performClick();
-                    ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-                    show(activity);
-                }
+            View button;
+            while (!clicks.isEmpty() && Shadows.shadowOf(activity).peekNextStartedActivity() == null
+                    && (button = find(roots(), clicks.get(0))) != null) {
+                Thread.sleep(600); // a person's pace: CommonUtils.isFastDoubleClick drops taps 500 ms apart
+                System.out.println("[tap] " + clicks.remove(0));
+                button.performClick();
+                ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                show(activity);
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())
-                    && Arrays.asList(clicks).contains("Allow")) {
+                    && !clicks.isEmpty() && clicks.get(0).equals("Allow")) {
+                clicks.remove(0);
                 allow(activity);
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
