@@ -19,6 +19,9 @@ public final class AncInfoDatabaseProvider {
         // The application context is used so the database never holds on to an activity or other
         // short-lived context.
         synchronized (this) {
+            if (AncInfoRoomDatabase.instance != null) {
+                return AncInfoRoomDatabase.instance;
+            }
             Intrinsics.checkNotNull(context);
             final Context applicationContext = context.getApplicationContext();
             // Renaming this file name opens a new, empty database and leaves the existing data in
