@@ -55,9 +55,10 @@ public final class DurianSync extends SyncBase {
         if (registry == null) {
             if (DurianStateManager.instance == null) {
                 ZLogger.w("please call setup(Context, BeeProManager) first");
+            } else {
+                registry = DurianStateManager.instance;
+                registry.registerCallback(registryCallback);
             }
-            registry = DurianStateManager.instance;
-            registry.registerCallback(registryCallback);
         }
         // 懒加载单例，双重检查
         if (DeviceInfoSyncManager.instance == null) {
@@ -132,6 +133,7 @@ public final class DurianSync extends SyncBase {
             if (registry == null) {
                 if (DurianStateManager.instance == null) {
                     ZLogger.w("please call setup(Context, BeeProManager) first");
+                    aborted = true;setState(261);return false;
                 }
                 registry = DurianStateManager.instance;
                 registry.registerCallback(registryCallback);
@@ -220,7 +222,7 @@ public final class DurianSync extends SyncBase {
             }
         }
         // The device ID steps run whether or not Durian is supported. Their responses are not
-        // checked, and the third request has no isSyncAllowed check of its own.
+        // checked.
         if (deviceInfo.isDeviceIdSupported()) {
             if(!isSyncAllowed()) {aborted = true;return false;}
             setState(526);
@@ -236,6 +238,7 @@ public final class DurianSync extends SyncBase {
             getGarbeTraManager().getVendorClient().sendAppReq(cmd2);
             awaitSyncThread();
 
+            if(!isSyncAllowed()) {aborted = true;return false;}
             setState(528);
             waiting = true;
             final DurianCommandReq cmd3 = new DurianCommandReq((byte) 0x06, 3);
