@@ -19,6 +19,10 @@ public final class DravoRiaDatabaseProvider {
             return dravoRiaRoomDatabase;
         }
         synchronized (this) {
+            AudioConnectRoomDatabase existingDatabase = AudioConnectRoomDatabase.instance;
+            if (existingDatabase != null) {
+                return existingDatabase;
+            }
             Intrinsics.checkNotNull(context);
             // The application context is used so the cached database outlives any single activity.
             // context may be null only when the database already exists; otherwise checkNotNull
