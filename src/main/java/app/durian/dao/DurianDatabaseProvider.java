@@ -18,7 +18,10 @@ public final class DurianDatabaseProvider {
         if (durianRoomDatabase != null) {
             return durianRoomDatabase;
         }
-        synchronized (this) {
+        synchronized (DurianRoomDatabase.class) {
+            if (DurianRoomDatabase.instance != null) {
+                return DurianRoomDatabase.instance;
+            }
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             DurianRoomDatabase durianRoomDatabase2 = (DurianRoomDatabase) Room.databaseBuilder(applicationContext, DurianRoomDatabase.class, "durian_device_016").build();
