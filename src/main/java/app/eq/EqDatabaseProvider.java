@@ -20,6 +20,10 @@ public final class EqDatabaseProvider {
         }
         EqRoomDatabase eqRoomDatabase;
         synchronized (this) {
+            EqRoomDatabase existing = EqRoomDatabase.instance;
+            if (existing != null) {
+                return existing;
+            }
             Intrinsics.checkNotNull(context);
             // The application context is used so the cached database does not keep an Activity
             // alive.
