@@ -99,7 +99,7 @@ public final class EqIndexEntity {
         if (this.primaryCompensationEnabled != otherEntity.primaryCompensationEnabled) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.primaryCompensationGains, otherEntity.primaryCompensationGains)) {
+        if (!Arrays.equals(this.primaryCompensationGains, otherEntity.primaryCompensationGains)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.rightCustomizeEqData, otherEntity.rightCustomizeEqData)) {
@@ -114,7 +114,7 @@ public final class EqIndexEntity {
         if (this.secondaryCompensationEnabled != otherEntity.secondaryCompensationEnabled) {
             return false;
         }
-        return Intrinsics.areEqual(this.secondaryCompensationGains, otherEntity.secondaryCompensationGains);
+        return Arrays.equals(this.secondaryCompensationGains, otherEntity.secondaryCompensationGains);
     }
 
     @Override
