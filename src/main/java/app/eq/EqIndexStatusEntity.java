@@ -24,12 +24,8 @@ public final class EqIndexStatusEntity {
     public int spkAncEqEntryNumber;
     public int spkAncIndexMap;
     public int spkAncEqEntryIndex;
-    /**
-     * Only address, supportedSampleRate and these two are final; the others can be changed in
-     * place.
-     */
-    public final int spkVoiceEqEntryNumber;
-    public final int spkVoiceIndexMap;
+    public int spkVoiceEqEntryNumber;
+    public int spkVoiceIndexMap;
     public int spkVoiceEqEntryIndex;
     public int micEqSaveNumber;
     public int micAptModeEqEntryNumber;

@@ -256,6 +256,8 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                 || status.spkGamingIndexMap != eqInfo.spkGamingIndexMap
                 || status.spkAncEqEntryNumber != eqInfo.spkAncEqEntryNumber
                 || status.spkAncIndexMap != eqInfo.spkAncIndexMap
+                || status.spkVoiceEqEntryNumber != eqInfo.spkVoiceEqEntryNumber
+                || status.spkVoiceIndexMap != eqInfo.spkVoiceIndexMap
                 || status.micEqSaveNumber != eqInfo.micEqSaveNum
                 || status.micAptModeEqEntryNumber != eqInfo.micAptEqEntryNumber
                 || status.micAptIndexMap != eqInfo.micAptIndexMap
@@ -285,6 +287,8 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
                 status.spkGamingIndexMap = eqInfo.spkGamingIndexMap
                 status.spkAncEqEntryNumber = eqInfo.spkAncEqEntryNumber
                 status.spkAncIndexMap = eqInfo.spkAncIndexMap
+                status.spkVoiceEqEntryNumber = eqInfo.spkVoiceEqEntryNumber
+                status.spkVoiceIndexMap = eqInfo.spkVoiceIndexMap
                 status.micEqSaveNumber = eqInfo.micEqSaveNum
                 status.micAptModeEqEntryNumber = eqInfo.micAptEqEntryNumber
                 status.micAptIndexMap = eqInfo.micAptIndexMap
@@ -294,6 +298,7 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
             status.eqEntryIndex = eqInfo.normalModeActiveIndex
             status.gamingModeEqEntryIndex = eqInfo.gamingModeActiveIndex
             status.spkAncEqEntryIndex = eqInfo.spkAncEqActiveIndex
+            status.spkVoiceEqEntryIndex = eqInfo.spkVoiceActiveIndex
             status.micAptModeEqEntryIndex = eqInfo.micAptEqActiveIndex
             deviceEqDao?.updateIndexStatus(status)
         }
