@@ -186,7 +186,8 @@ public final class AptEqManager extends EqSyncManager {
                                 if (eqIndexEntity == null) {
                                     ZLogger.v("no active apt EqIndex exist");
                                 } else if (this.isSyncAllowed()) {
-                                    if (this.getGarbeTraManager().getDeviceInfo().isAptEqBudSettingsSupported()) {
+                                    DeviceInfo activeInfo = this.getGarbeTraManager().getDeviceInfo();
+                                    if (activeInfo != null && activeInfo.isAptEqBudSettingsSupported()) {
                                         if (!EqSyncManager.hasValidEqData(0, eqIndexEntity) && !EqSyncManager.hasValidEqData(1, eqIndexEntity)) {
                                             ZLogger.v("parameter has no changes, no need to change index while sync");
                                         } else {
