@@ -180,9 +180,8 @@ public final class HearingAidCallbackAdapter extends HearingAidModelCallback {
             if (success) {
                 callback.onExecuteSuccess(volume);
             } else {
-                // A failed calibration reports -1, the timeout code, where other failed replies
-                // here use -2.
-                callback.onExecuteFailed(-1);
+                // A failed calibration reports -2, like the other failed replies here.
+                callback.onExecuteFailed(-2);
             }
         }
     }
