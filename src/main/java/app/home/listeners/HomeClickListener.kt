@@ -59,7 +59,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 fragment.getGarbeTraManager().getVendorClient().setListeningMode(0)
                 val intent = Intent(fragment.getActivity(), ListeningFittingActivity::class.java)
                 fragment.startActivity(intent)
-            } else {
+            } else if (!fragment.deviceConnected) {
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
@@ -77,7 +77,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                     val intent = Intent(fragment.getActivity(), HearingAidFineTuningSingleActivity::class.java)
                     fragment.startActivity(intent)
                 }
-            } else {
+            } else if (!fragment.deviceConnected) {
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
@@ -92,7 +92,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                     val intent = Intent(fragment.getActivity(), HearingCompensationSingleActivity::class.java)
                     fragment.startActivity(intent)
                 }
-            } else {
+            } else if (!fragment.deviceConnected) {
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
@@ -101,7 +101,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                 fragment.getGarbeTraManager().getVendorClient().setListeningMode(1)
                 val intent = Intent(fragment.getActivity(), HearingEnhanceActivity::class.java)
                 fragment.startActivity(intent)
-            } else {
+            } else if (!fragment.deviceConnected) {
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
@@ -116,7 +116,7 @@ class HomeClickListener(val fragment: HomeFragment, val action: Int) : View.OnCl
                     val intent = Intent(fragment.getActivity(), HearingReportSingleActivity::class.java)
                     fragment.startActivity(intent)
                 }
-            } else {
+            } else if (!fragment.deviceConnected) {
                 ToastCustomUtils.showWarning(fragment.getActivity(), fragment.getString(R.string.device_disconnect))
             }
 
