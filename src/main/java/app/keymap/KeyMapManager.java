@@ -102,9 +102,9 @@ public final class KeyMapManager extends SyncBase {
         final boolean loadKeyMap;
         final Boolean dataSyncCompleted = info != null ? info.dataSyncCompleted : null;
         ZLogger.d("loadKeyMap dataSyncCompleted = " + dataSyncCompleted);
-        // Capability lists are fetched again when the stored sync flag is false or no key-map
+        // Capability lists are fetched again when the stored sync flag is not true or no key-map
         // status exists for this device address.
-        loadKeyMap = !dataSyncCompleted || keyMapState == null;
+        loadKeyMap = !Boolean.TRUE.equals(dataSyncCompleted) || keyMapState == null;
 
         if (loadKeyMap) {
             // request the supported MMI list
