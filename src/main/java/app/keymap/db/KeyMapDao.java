@@ -12,6 +12,7 @@ import app.durian.dao.MultiEntityInsertAdapter;
 
 import com.realsil.sample.dravoria.hearing.keymap.database.KeyMapRoomDatabase;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +87,10 @@ public final class KeyMapDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
