@@ -42,9 +42,9 @@ public final class KeyMapStatus {
         if (!(other instanceof KeyMapStatus)) return false;
         final KeyMapStatus o = (KeyMapStatus) other;
         return Intrinsics.areEqual(address, o.address) &&
-                Intrinsics.areEqual(supportedCallStatus, o.supportedCallStatus) &&
-                Intrinsics.areEqual(supportedClickType, o.supportedClickType) &&
-                Intrinsics.areEqual(supportedMmi, o.supportedMmi);
+                Arrays.equals(supportedCallStatus, o.supportedCallStatus) &&
+                Arrays.equals(supportedClickType, o.supportedClickType) &&
+                Arrays.equals(supportedMmi, o.supportedMmi);
     }
 
     @Override
