@@ -265,9 +265,14 @@ public final class MethodWriter {
             methodRefOrInterfaceMethodRef.info = info;
             break;
           }
-          // An object type is skipped through its ';' and counts one slot.
-          if (currentChar == 'L') {
-            while (descriptor.charAt(currentOffset++) != ';') {
+          // An object or array type is skipped to its end and counts one slot.
+          if (currentChar == '[' || currentChar == 'L') {
+            while (currentChar == '[') {
+              currentChar = descriptor.charAt(currentOffset++);
+            }
+            if (currentChar == 'L') {
+              while (descriptor.charAt(currentOffset++) != ';') {
+              }
             }
             argSize += 1;
           } else if (currentChar == 'D' || currentChar == 'J') {
