@@ -23,15 +23,15 @@ public class BaseDaoFactory {
 
 
     /**
-     * While userDatabase is open, that handle is returned whatever path is passed, so a data DAO
-     * can end up on the user database handle. Otherwise the given file is opened or created.
+     * While userDatabase is open and the path is that of the user database, that handle is
+     * returned. Otherwise the given file is opened or created.
      */
     public static SQLiteDatabase openDatabase(String dbFilePath) {
         Log.i("BaseDaoFactory", "openDatabase: " + dbFilePath);
         if (userDatabase == null) {
             return SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
         } else {
-            if (userDatabase.isOpen()) {//Reuse the user database while it is still open
+            if (userDatabase.isOpen() && dbFilePath.equals(userDatabase.getPath())) {//Reuse the user database while it is still open
                 return userDatabase;
             } else {
                 return SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
