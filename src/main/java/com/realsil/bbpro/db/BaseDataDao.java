@@ -50,8 +50,8 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
      * Use content values instead of an object for easy database operations
      */
     public final ContentValues toContentValues(Object entity) {
-        // Only columns in fieldMap are written, and null properties are left out. Every value is
-        // stored as its toString text, so an int 5 becomes "5". If fieldMap is null or a getter
+        // Only columns in fieldMap are written, and null properties are left out. A byte array is
+        // stored as is; every other value is stored as its toString text, so an int 5 becomes "5". If fieldMap is null or a getter
         // throws, the values collected so far are returned.
         ContentValues values = new ContentValues();
         try {
@@ -60,6 +60,10 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
                 Map.Entry next = fieldValues.next();
                 //Get the value of the object
                 if (null == PropertyDescriptor.getter(entity, (String) next.getKey())) {
+                    continue;
+                }
+                if (PropertyDescriptor.getter(entity, (String) next.getKey()) instanceof byte[]) {
+                    values.put((String) next.getKey(), (byte[]) PropertyDescriptor.getter(entity, (String) next.getKey()));
                     continue;
                 }
                 String value = PropertyDescriptor.getter(entity, (String) next.getKey()).toString();
@@ -278,8 +282,10 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
             values[index] = value;
             index++;
         }
-        // With no values these deletions throw outside the try, so the exception reaches the
-        // caller.
+        // With no values nothing is inserted.
+        if (stringBuffer.length() == 0) {
+            return false;
+        }
         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
         sb.deleteCharAt(sb.length() - 1);
 
@@ -385,8 +391,8 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
             //Join the values into a condition statement
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                // This cast holds because toContentValues stores only strings.
-                String value = (String) whereCase.get(key);
+                // Non-string values are read as their text form.
+                String value = whereCase.getAsString(key);
                 if (value != null) {
                     //For condition assignment
                     stringBuilder.append(" and " + key + " =?");
@@ -412,11 +418,14 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
         // All rows go in one transaction. The single-row insertOrReplace catches its own errors,
         // so a failed row is skipped and the other rows still commit.
         database.beginTransaction();
-        for (int i = 0; i < list.size(); i++) {
-            insertOrReplace(list.get(i));
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                insertOrReplace(list.get(i));
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     public Object getSQLiteDatabase() {
