@@ -85,8 +85,8 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             }
             // 反射获取类的所有属性对应表的所有字段名
             columnFields = new HashMap();
-            initColumnFields();
             initialized = true;
+            initColumnFields();
         }
 
     }
@@ -145,6 +145,7 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             }
 
         } catch (Exception e) {
+            initialized = false;
             LoggerUtil.i(logTag, "initCatchMap-->" + e.getMessage(), "DbLog/dbError.txt",false);
             e.printStackTrace();
         } finally {
@@ -175,7 +176,10 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             objects[i] = contentValues.get(str);//使用参数，不需要使用字符串来拼接
             i++;
         }
-        // If no property is non-null, key is empty and deleteCharAt(-1) throws, outside the try.
+        // If no property is non-null, key is empty and nothing is inserted.
+        if (key.length() == 0) {
+            return false;
+        }
         key.deleteCharAt(key.length() - 1);
         value.deleteCharAt(value.length() - 1);
         String sql = "insert or replace into " + tableName + "(" + key + ") values(" + value + ")";
@@ -194,15 +198,17 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
     @Override
     public void insertOrReplace(List<T> entities) {
         // 批量插入放在同一个事务中
+        boolean began = false;
         if (database != null && !database.inTransaction()) {
             database.beginTransaction();
+            began = true;
         }
         for (int i = 0; i < entities.size(); i++) {
             insertOrReplace(entities.get(i));
         }
-        // This commits and ends any open transaction, including one the caller began. Failed
+        // This commits and ends only a transaction begun here. Failed
         // single inserts are only logged, so the rest of the batch still commits.
-        if (database != null && database.inTransaction()) {
+        if (began) {
             database.setTransactionSuccessful();
             database.endTransaction();
         }
@@ -280,8 +286,8 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             Iterator iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                // The cast holds because buildContentValues stores every value as a String.
-                String value = (String) whereCasue.get(key);
+                // getAsString returns each String stored by buildContentValues as is.
+                String value = whereCasue.getAsString(key);
                 if (value != null) {
                     stringBuilder.append(" and " + key + " =?");
                     list.add(value);
@@ -301,7 +307,7 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
     }
 
     /**
-     * Each mapped property is stored as its toString() text, for example int 5 becomes "5". Null
+     * Each mapped property other than a byte array is stored as its toString() text, for example int 5 becomes "5". Null
      * properties are omitted. An exception midway returns the values gathered so far.
      */
     public final ContentValues buildContentValues(T entity) {
@@ -311,6 +317,10 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             while (iterator.hasNext()) {
                 Map.Entry<String, Field> entry = (Map.Entry) iterator.next();
                 if (PropertyDescriptor.getter(entity, entry.getKey()) == null) {
+                    continue;
+                }
+                if (PropertyDescriptor.getter(entity, entry.getKey()) instanceof byte[]) {
+                    contentValues.put(entry.getKey(), (byte[]) PropertyDescriptor.getter(entity, entry.getKey()));
                     continue;
                 }
                 String strValue = PropertyDescriptor.getter(entity, entry.getKey()).toString();
