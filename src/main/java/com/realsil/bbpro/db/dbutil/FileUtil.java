@@ -24,8 +24,8 @@ public class FileUtil {
             // A missing source is skipped without notice, but the target folder was already
             // created above.
             if (oldFile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
                 byte[] buffer = new byte[1024];
                 int byteread = 0; //读取的字节数
                 // read returns -1 at end of file; only the first byteread bytes of the buffer are
@@ -37,6 +37,7 @@ public class FileUtil {
                 }
                 inStream.close();
                 fs.close();
+                }
             }
 
         } catch (Exception e) {
