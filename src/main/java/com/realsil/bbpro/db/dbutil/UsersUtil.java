@@ -54,7 +54,7 @@ public class UsersUtil {
         // Null or empty ids are ignored.
         if (TextUtils.isEmpty(userId))
             return;
-        SharedPreferencesUtils.getSharedStringData(AppConfig.mContext, SharedPreferencesDB.user_id_map);
+        getAllUserId();
         // The whole in-memory map is serialised and replaces the saved string.
         userIdMap.put(userId, "1");
         String hsmapString = MapStringUtil.transMapToString(userIdMap);
