@@ -348,8 +348,8 @@ public class DBUpdateManager {
                 CreateVersion createVersion = findCreateVersion(dbXml, thisVersion);
                 //备份数据库
                 try {
-                    // userIds is set only in checkThisVersionTable. If it is null, this loop
-                    // throws and the catch below skips the backup and all three SQL steps.
+                    // userIds is set only in checkThisVersionTable. If it is null (no user yet),
+                    // this loop throws and the catch below skips the backup and all three SQL steps.
                     for (Object user : userIds) {
                         String userId = (String) user;
                         String path = SharedPreferencesUtils.getSharedStringData(AppConfig.mContext, SharedPreferencesDB.DB_CUSTOMIZE_PATH_LIST);
@@ -405,11 +405,17 @@ public class DBUpdateManager {
                     applyUpdates(1, updateDbs);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    // With no user ids there is no user data to upgrade, so the version is still
+                    // saved below; any other failure keeps the old version for the next start.
+                    if (userIds != null) {
+                        return false;
+                    }
                 }
                 //删除以用户id命名的数据库文件
                 if (userIds != null && !userIds.isEmpty()) {
-                    // This cleanup, the backup removal and the version save run even when a step
-                    // above threw.
+                    // This cleanup, the backup removal and the version save run only when every
+                    // step above succeeded or there were no user ids.
                     for (Object user : userIds) {
                         String userId = (String) user;
                         // Only userId.db files directly in dbDir are removed, not the per-user
