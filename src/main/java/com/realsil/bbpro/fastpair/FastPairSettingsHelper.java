@@ -50,7 +50,7 @@ public final class FastPairSettingsHelper extends BasePreferenceStore {
         if(TextUtils.isEmpty(value)) {
             resType = 1;
             this.set("KEY_FASTPAIR_PRODUCT", String.valueOf(resType));
-            return 3;
+            return resType;
         } else {
             return Integer.parseInt(value);
         }
