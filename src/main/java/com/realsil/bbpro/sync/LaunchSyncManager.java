@@ -34,8 +34,9 @@ import app.fragment.util.MiscUtils;
  */
 public class LaunchSyncManager extends SyncBase {
     /**
-     * Callbacks test these states with a bit mask rather than equality. A state whose bits include
-     * another state's bits also matches it: 0x0206 & 0x0204 = 0x0204.
+     * The name, multilink and language callbacks test these states with a bit mask; no other step
+     * state holds their bits. The RWS info end (indicator 39) tests equality, because 0x0205 and
+     * 0x0206 both hold the bits of 0x0204.
      */
     public static int STATE_DATA_SYNC_BREDR_NAME = 0x0203;
     public static int STATE_DATA_SYNC_RWS_INFO = 0x0204;
@@ -268,7 +269,7 @@ public class LaunchSyncManager extends SyncBase {
             // Indicator 39 ends the RWS info step.
             if (indicator == 39) {
                 synchronized (LaunchSyncManager.this.stateLock) {
-                    if ((LaunchSyncManager.this.syncState & STATE_DATA_SYNC_RWS_INFO) == STATE_DATA_SYNC_RWS_INFO) {
+                    if (LaunchSyncManager.this.syncState == STATE_DATA_SYNC_RWS_INFO) {
                         LaunchSyncManager.this.clearWaiting();
                     }
                 }
