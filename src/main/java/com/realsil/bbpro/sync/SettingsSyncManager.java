@@ -84,7 +84,7 @@ public class SettingsSyncManager extends SyncBase {
                 setState(261);
             }
         }
-        if (!isSpecialPair) {
+        if (!isSpecialPair && !dataSyncCompleted) {
             return false;
         }
         isSpecialPair = false;
@@ -128,7 +128,7 @@ public class SettingsSyncManager extends SyncBase {
         } else {
             isGetLeName = false;
         }
-        if (!isGetLeName) {
+        if (!isGetLeName || !this.isSyncAllowed()) {
             return false;
         }
         setState(STATE_DATA_SYNC_LE_NAME);
