@@ -244,7 +244,7 @@ class HomeFragment :
     /**
      * Fetches the shared manager and registers both callbacks, but only on the first call while
      * the field is null. Later calls return the same instance without registering again.
-     * onDestroyView unregisters the callbacks but keeps the reference.
+     * onDestroyView unregisters the callbacks and clears the reference.
      */
     fun getGarbeTraManager(): BeeProManager {
         if (garbeTraManager == null) {
@@ -491,6 +491,7 @@ class HomeFragment :
         mHandler.removeCallbacksAndMessages(null)
         garbeTraManager?.removeManagerCallback(bluetoothStateCallback)
         garbeTraManager?.unregisterVendorModelCallback(vendorModelCallback)
+        garbeTraManager = null
     }
 
     /**
