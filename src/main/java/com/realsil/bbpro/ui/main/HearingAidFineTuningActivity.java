@@ -351,6 +351,7 @@ public final class HearingAidFineTuningActivity extends BaseHearingActivity {
         // gone.
         getMHandler().removeMessages(MSG_TIMEOUT);
         getMHandler().removeMessages(MSG_CANCEL_UI);
+        dismissProgressDialog();
     }
 
 }
