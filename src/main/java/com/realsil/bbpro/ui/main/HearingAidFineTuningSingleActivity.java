@@ -176,6 +176,7 @@ public final class HearingAidFineTuningSingleActivity extends BaseHearingActivit
         // Drop any pending messages so no dialog or view update runs after the activity is gone.
         getMHandler().removeMessages(1405);
         getMHandler().removeMessages(1404);
+        dismissProgressDialog();
     }
 
     public static final class Companion {
