@@ -118,8 +118,14 @@ class HearingChartActivity : BaseHearingActivity() {
                     }
                 }
 
-                // On failure nothing further is scheduled.
+                // On failure nothing further is scheduled; the apply ends with a failed result.
                 override fun onExecuteFailed(status: Int) {
+                    runOnUiThread {
+                        if (applyPending && !isDestroyed) {
+                            applyPending = false
+                            showApplyResult(false)
+                        }
+                    }
                 }
             })
     }
@@ -388,7 +394,7 @@ class HearingChartActivity : BaseHearingActivity() {
                 }
                 // If no parameter data is stored for this side, the codec's AudioEq is used
                 // instead of a decoded one.
-                val parameterEq: AudioEq = if (parameterData == null) {
+                val parameterEq: AudioEq = if (parameterData == null || parameterData.isEmpty()) {
                     customizeAudioEq(i, eqIndex)
                 } else {
                     ParcelableUtils.fromBytes(parameterData) as AudioEq
