@@ -99,7 +99,7 @@ class HearingChartSingleActivity: BaseHearingActivity() {
         FixedBandSetEqInfoSuccessLiveData.getInstance().observe(this, HearingChartSingleObserver(this, 2))
 
         // Reads the static hearing-loss arrays, so they must be set before this activity starts.
-        // onDestroy clears them.
+        // onDestroy clears them unless the activity is being recreated.
         binding.viewAudiogram.updateLeftRightEarThreshold(mLeftHearingLoss, mRightHearingLoss)
 
         leftEqParam = intent.getIntArrayExtra("leftEq")
@@ -162,8 +162,10 @@ class HearingChartSingleActivity: BaseHearingActivity() {
         super.onDestroy()
         // The companion fields outlive the activity. Clearing them keeps this session's thresholds
         // from showing up in a later launch.
-        mLeftHearingLoss = null
-        mRightHearingLoss = null
+        if (!isChangingConfigurations) {
+            mLeftHearingLoss = null
+            mRightHearingLoss = null
+        }
     }
 
     /**
