@@ -335,6 +335,7 @@ class ScanActivity : BaseActivity() {
         // 连接中view
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_connecting, null)
         // A new connecting dialog replaces the stored reference on every call.
+        if (connectingDialog != null && connectingDialog!!.isShowing) connectingDialog!!.dismiss()
         connectingDialog =
             Dialog(this@ScanActivity, R.style.ActionSheetDialogStyle)
         connectingDialog!!.setContentView(view)
