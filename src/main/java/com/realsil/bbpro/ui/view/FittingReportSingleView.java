@@ -445,7 +445,7 @@ public class FittingReportSingleView extends View {
                         this.leftThresholds[4] = leftThresholds[3];
                         this.leftThresholds[5] = leftThresholds[4];
                         this.leftThresholds[6] = leftThresholds[5];
-                    }else {
+                    }else if(leftThresholds.length > 15){
                         // Other modes pick input indices 1, 2, 3, 5, 9, 11, 14 and 15 for the 8
                         // columns, so the input needs at least 16 entries.
                         this.leftThresholds[0] = leftThresholds[1];
@@ -472,7 +472,7 @@ public class FittingReportSingleView extends View {
                         this.rightThresholds[4] = rightThresholds[3];
                         this.rightThresholds[5] = rightThresholds[4];
                         this.rightThresholds[6] = rightThresholds[5];
-                    }else{
+                    }else if(rightThresholds.length > 15){
                         this.rightThresholds[0] = rightThresholds[1];
                         this.rightThresholds[1] = rightThresholds[2];
                         this.rightThresholds[2] = rightThresholds[3];
