@@ -554,7 +554,7 @@ public class FittingReportView extends View {
                 leftEar[4] = lValue[3];
                 leftEar[5] = lValue[4];
                 leftEar[6] = lValue[5];
-            } else {
+            } else if (lValue.length > 15) {
                 leftEar[0] = lValue[1];
                 leftEar[1] = lValue[2];
                 leftEar[2] = lValue[3];
@@ -578,7 +578,7 @@ public class FittingReportView extends View {
                 rightEar[4] = rValue[3];
                 rightEar[5] = rValue[4];
                 rightEar[6] = rValue[5];
-            } else {
+            } else if (rValue.length > 15) {
                 rightEar[0] = rValue[1];
                 rightEar[1] = rValue[2];
                 rightEar[2] = rValue[3];
