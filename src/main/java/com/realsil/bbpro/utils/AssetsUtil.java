@@ -28,6 +28,9 @@ public class AssetsUtil {
             }
         } catch (IOException e) {
             LoggerUtil.e("AssetsUtil", "putAssetsToSDCard: " + assetName + " " + e);
+            if (target.exists() && !target.delete()) {
+                LoggerUtil.e("AssetsUtil", "putAssetsToSDCard: cannot delete " + targetPath);
+            }
         }
     }
 }
