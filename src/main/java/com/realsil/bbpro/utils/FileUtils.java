@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -71,9 +72,12 @@ public class FileUtils {
         File imgFile = new File(path, imgName);
         try {
             FileOutputStream out = new FileOutputStream(imgFile);
-            bm.compress(format, quality, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(format, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -117,12 +121,14 @@ public class FileUtils {
                 return;
             }
             out = new FileOutputStream(recordDir, true);
-
-            // Every message gets one trailing newline, even if msg already ends with one.
-            msg = msg + "\n";
-            byte b[] = msg.getBytes(enc);
-            out.write(b);
-            out.close();
+            try {
+                // Every message gets one trailing newline, even if msg already ends with one.
+                msg = msg + "\n";
+                byte b[] = msg.getBytes(enc);
+                out.write(b);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -255,6 +261,9 @@ public class FileUtils {
         List<File> files = new ArrayList<File>();
         File dir = new File(s);
         File[] fs = dir.listFiles();
+        if (fs == null) {
+            return files;
+        }
         for (int i = 0; i < fs.length; i++) {
             if (fs[i].isFile()) {      //check whether it is a file
                 files.add(fs[i]);
@@ -357,14 +366,16 @@ public class FileUtils {
         FileInputStream fis = new FileInputStream(fileName);
 
         byte[] buffer = new byte[1024];
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         while ((length = fis.read(buffer)) > 0) {
 
-            sb.append(new String(buffer, 0, length));
+            bos.write(buffer, 0, length);
 
         }
 
         fis.close();
+        sb.append(new String(bos.toByteArray()));
         return sb.toString();
     }
 
@@ -468,13 +479,18 @@ public class FileUtils {
 
             // Any failure of the MediaStore query, including a null cursor or a missing column,
             // yields null. Schemes other than content and file also give null.
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+                cursor = context.getContentResolver().query(uri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -542,8 +558,11 @@ public class FileUtils {
             out = new FileOutputStream(recordDir, true);
 
             byte b[] = bytes;
-            out.write(b);
-            out.close();
+            try {
+                out.write(b);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
 
             e.printStackTrace();
