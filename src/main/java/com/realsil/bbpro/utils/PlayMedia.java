@@ -39,6 +39,9 @@ public final class PlayMedia {
 
     public final void clear() {
         stop();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = null;
     }
 
@@ -73,6 +76,12 @@ public final class PlayMedia {
     }
 
     public final void playPause() {
+        // A playing player is paused and gives up audio focus; otherwise playback starts below.
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.pause();
+            this.audioManager.abandonAudioFocus(this.focusListener);
+            return;
+        }
         if (this.mediaPlayer == null) {
             this.mediaPlayer = MediaPlayer.create(AppConfig.mContext, R.raw.toneburst_1000_48k_pcm24_r);
         }
@@ -90,15 +99,13 @@ public final class PlayMedia {
         }
         MediaPlayer mediaPlayer5 = this.mediaPlayer;
         mediaPlayer5.start();
-
-        // start is followed at once by stop, so the player ends stopped with audio focus still
-        // requested.
-        MediaPlayer mediaPlayer6 = this.mediaPlayer;
-        mediaPlayer6.stop();
     }
 
     public final void setResId(int resId) {
         stop();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = null;
         // The new resource replaces the current player and starts looping at once.
         this.mediaPlayer = MediaPlayer.create(AppConfig.mContext, resId);
