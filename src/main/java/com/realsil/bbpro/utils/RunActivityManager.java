@@ -61,6 +61,7 @@ public class RunActivityManager {
     }
 
     public void finishAllActivityExceptOne(Class<?> ignore) {
+        Activity kept = null;
         for (; ; ) {
             Activity activity = currentActivity();
             if (activity == null) {
@@ -71,9 +72,14 @@ public class RunActivityManager {
                 if (top == null) {
                     break;
                 }
-                finish(top);
+                kept = top;
+                activityStack.remove(top);
+                continue;
             }
             finish(activity);
+        }
+        if (kept != null) {
+            activityStack.add(kept);
         }
     }
 
