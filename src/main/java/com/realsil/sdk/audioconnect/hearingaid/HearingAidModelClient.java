@@ -574,9 +574,11 @@ public class HearingAidModelClient extends HearingAidModel {
                     }
                 }
 
-                // The applied gain is the smaller of the two per-side results. An unconnected side
+                // The applied gain is the smaller of the two per-side results, or the connected
+                // side's result when only one bud is connected. An unconnected side
                 // keeps its initial value of 0.
-                int realGainValue = Math.min(dspGainValue_l, dspGainValue_r);
+                int realGainValue = !rwsInfo.leftConnected ? dspGainValue_r
+                        : (!rwsInfo.rightConnected ? dspGainValue_l : Math.min(dspGainValue_l, dspGainValue_r));
                 ZLogger.d(String.format(Locale.getDefault(), "gain_l: %d, gain_r: %d, gain_real: %d",
                         dspGainValue_l, dspGainValue_r, realGainValue));
                 // 9.set real gain value
@@ -931,6 +933,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 VendorResponse response = getVolumeBalanceInfo(HearingAidDeviceInfo.getInstance().getCurrentProgramID());
                 if (response.status != 0) {
                     stopSubTask();
+                    notifyProgramParamFailed();
                     return false;
                 }
                 waitTaskComplete();
@@ -948,6 +951,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 VendorResponse response = getProgramConfigInfo(HearingAidDeviceInfo.getInstance().getCurrentProgramID());
                 if (response.status != 0) {
                     stopSubTask();
+                    notifyProgramParamFailed();
                     return false;
                 }
                 waitTaskComplete();
