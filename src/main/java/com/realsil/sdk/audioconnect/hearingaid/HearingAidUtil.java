@@ -10,6 +10,7 @@ import com.realsil.sdk.dravoria.hearingaid.hearing.HearingCompensation;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * You can use this util to format your hearing aid data
@@ -90,9 +91,10 @@ public class HearingAidUtil {
                 buffer.putShort(offset, (short) 0);
             } else {
                 byte[] value = programName.getBytes(HearingAidConstants.PROGRAM_NAME_DEFAULT_CHARSET);
-                buffer.putShort(offset, (short) value.length);
+                int length = Math.min(value.length, 10);
+                buffer.putShort(offset, (short) length);
                 offset += 2;
-                System.arraycopy(value, 0, data, offset, value.length);
+                System.arraycopy(value, 0, data, offset, length);
             }
         }
         return data;
@@ -228,6 +230,7 @@ public class HearingAidUtil {
         int equalizerSize = HearingAidDeviceInfo.getInstance()
                 .getGraphicEqConfiguration().getEqChannelNumber();
         int[] leftEq = new int[equalizerSize];
+        Arrays.fill(leftEq, 50);
 
         int threshold500 = leftThreshold.get(500);
         int threshold1000 = leftThreshold.get(1000);
