@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -192,6 +191,12 @@ public class HearingTestExecutor {
         if (thread != null && !thread.isFinished()) {
             Log.w(TAG, "stop hearing test, th id: " + thread.getId());
             thread.cancel();
+            try {
+                // Wait for the worker to release its audio track before a new test can create one.
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             thread = null;
         }
         if (handlerThread != null) {
@@ -403,10 +408,10 @@ public class HearingTestExecutor {
             SparseIntArray rightEarHearingLevels = convertToHearingLevel(RIGHT_EAR, rightEarThresholds);
             int leftHearingLoss = calculateHearingLoss(leftEarHearingLevels);
             int rightHearingLoss = calculateHearingLoss(rightEarHearingLevels);
-            notifyTestCompleted(leftHearingLoss, rightHearingLoss, leftEarHearingLevels, rightEarHearingLevels);
-
             long testCost = System.currentTimeMillis() - testStartTime;
             HearingTestExecutor.this.lastTestDuration = formatDuration(testCost);
+
+            notifyTestCompleted(leftHearingLoss, rightHearingLoss, leftEarHearingLevels, rightEarHearingLevels);
 
             // finished is set only after the completion callback is posted, so isTesting stays
             // true until this point.
@@ -442,7 +447,7 @@ public class HearingTestExecutor {
             currentVolume = volume; // 更新全局音量
             setAudioTrackParam2(type, freq, volume, forceInterruptTime);
             // 第一个测试频率时开始播放
-            if (Arrays.binarySearch(testFrequencies, freq) == 0) {
+            if (testFrequencies[0] == freq) {
                 if (DEBUG) {
                 Log.i(TAG, "start audio track on chal: " + type + ", freq: " + freq);
                 }
@@ -485,7 +490,7 @@ public class HearingTestExecutor {
                             currentVolume = maxVolume;
                             setAudioTrackParam2(type, freq, maxVolume, forceInterruptTime);
                         } else {
-                            volume += volumeChangeAmplitude;
+                            volume = Math.min(volume + volumeChangeAmplitude, maxVolume);
                             currentVolume = volume;
                             setAudioTrackParam2(type, freq, currentVolume, forceInterruptTime);
                         }
@@ -493,7 +498,7 @@ public class HearingTestExecutor {
                         // Falling mirrors rising. At or below minVolume, the minimum is held and
                         // re-sent every tick.
                         if (volume > minVolume) {
-                            volume -= volumeChangeAmplitude;
+                            volume = Math.max(volume - volumeChangeAmplitude, minVolume);
                             currentVolume = volume;
                             setAudioTrackParam2(type, freq, currentVolume, forceInterruptTime);
                         } else {
