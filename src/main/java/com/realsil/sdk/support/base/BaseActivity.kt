@@ -338,8 +338,8 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The confirmation appears only when a subclass returns true here. OK finishes the
-        // activity, and Cancel has no listener, so it only dismisses. super is still called for
-        // every key.
+        // activity, and Cancel has no listener, so it only dismisses. super handles every other
+        // key.
         if (isBackpressInterrupted) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.action == KeyEvent.ACTION_DOWN
@@ -355,6 +355,7 @@ open class BaseActivity : AppCompatActivity() {
                 )
                 dialog.create()
                 dialog.show()
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -603,12 +604,13 @@ open class BaseActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(msg)) {
             return
         }
-        // One toast is shared by all four toast methods. Its duration is fixed by whichever method
-        // creates it first, and later calls only replace the text.
+        // One toast is shared by all four toast methods; each call sets its own duration before
+        // showing.
         if (toast == null) {
             toast = Toast.makeText(this, "", Toast.LENGTH_LONG)
         }
         toast?.setText(msg)
+        toast?.duration = Toast.LENGTH_LONG
         toast?.show()
     }
 
@@ -620,6 +622,7 @@ open class BaseActivity : AppCompatActivity() {
             toast = Toast.makeText(this, "", Toast.LENGTH_LONG)
         }
         toast?.setText(id)
+        toast?.duration = Toast.LENGTH_LONG
         toast?.show()
     }
 
@@ -637,6 +640,7 @@ open class BaseActivity : AppCompatActivity() {
             if (!progressDialog!!.isShowing) {
                 progressDialog!!.show()
             }
+            handler.removeCallbacks(progressTimeoutRunnable)
             handler.postDelayed(progressTimeoutRunnable, timeout)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -657,6 +661,7 @@ open class BaseActivity : AppCompatActivity() {
             toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         }
         toast?.setText(msg)
+        toast?.duration = Toast.LENGTH_SHORT
         toast?.show()
     }
 
@@ -665,6 +670,7 @@ open class BaseActivity : AppCompatActivity() {
             toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         }
         toast?.setText(id)
+        toast?.duration = Toast.LENGTH_SHORT
         toast?.show()
     }
 
