@@ -1,6 +1,7 @@
 package com.realsil.sdk.support.base
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -53,6 +54,9 @@ open class BaseFragment : Fragment() {
         // has focus.
         val view = activity!!.currentFocus
         if (view != null) {
+            if (inputMethodManager == null) {
+                inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            }
             if (inputMethodManager?.isActive == true) {
                 inputMethodManager?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
@@ -106,6 +110,7 @@ open class BaseFragment : Fragment() {
         } else {
             toast!!.setText(text)
         }
+        toast!!.duration = Toast.LENGTH_SHORT
         toast!!.show()
     }
 
@@ -117,11 +122,11 @@ open class BaseFragment : Fragment() {
             return
         }
         if (toast == null) {
-            // Duration is fixed when the Toast is first made; later calls reuse it, so it keeps
-            // whichever duration came first.
+            // The Toast is reused by later calls; each call sets its own duration before showing.
             toast = Toast.makeText(activity, "", Toast.LENGTH_LONG)
         }
         toast!!.setText(text)
+        toast!!.duration = Toast.LENGTH_LONG
         toast!!.show()
     }
 
@@ -136,6 +141,7 @@ open class BaseFragment : Fragment() {
             toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT)
         }
         toast!!.setText(text)
+        toast!!.duration = Toast.LENGTH_SHORT
         toast!!.show()
     }
 
@@ -148,6 +154,7 @@ open class BaseFragment : Fragment() {
         } else {
             toast!!.setText(resId)
         }
+        toast!!.duration = Toast.LENGTH_SHORT
         toast!!.show()
     }
 
@@ -159,6 +166,7 @@ open class BaseFragment : Fragment() {
             toast = Toast.makeText(activity, "", Toast.LENGTH_LONG)
         }
         toast!!.setText(resId)
+        toast!!.duration = Toast.LENGTH_LONG
         toast!!.show()
     }
 
@@ -170,6 +178,7 @@ open class BaseFragment : Fragment() {
             toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT)
         }
         toast!!.setText(resId)
+        toast!!.duration = Toast.LENGTH_SHORT
         toast!!.show()
     }
 
@@ -192,8 +201,9 @@ open class BaseFragment : Fragment() {
         if (!progressDialog!!.isShowing) {
             progressDialog!!.show()
         }
-        // Timeout is in milliseconds (default 30000 = 30 s). Earlier timeouts are not removed
-        // here, so any still pending also cancels the dialog.
+        // Timeout is in milliseconds (default 30000 = 30 s). Any earlier pending timeout is
+        // removed here, so only the latest one cancels the dialog.
+        handler.removeCallbacks(progressTimeoutRunnable)
         handler.postDelayed(
             progressTimeoutRunnable,
             timeout
