@@ -116,6 +116,7 @@ public final class RxFileFragment extends Fragment {
         String cachedPath = null;
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
         if (inputStream != null) {
+            try {
             boolean exists = cacheDir.exists();
             if (!exists) {
                 exists = cacheDir.mkdirs();
@@ -131,6 +132,7 @@ public final class RxFileFragment extends Fragment {
                 ZLogger.v("certCacheDir: " + cacheDir.getPath());
                 cachedPath = cacheDir.getAbsolutePath() + "/" + fileName;
                 FileOutputStream outputStream = new FileOutputStream(cachedPath);
+                try {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -142,9 +144,11 @@ public final class RxFileFragment extends Fragment {
                     outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
-                outputStream.close();
-                inputStream.close();
-            } else {
+                } finally {
+                    outputStream.close();
+                }
+            }
+            } finally {
                 inputStream.close();
             }
         }
