@@ -166,10 +166,12 @@ public class BaseBluetoothScannerActivity extends BaseViewBindingActivity<RtkSup
                     .toUpperCase(java.util.Locale.getDefault()));
         }
 
-        // This filter is always added, even with no name or address set, so the list holds at
-        // least one entry.
-        CompatScanFilter compatScanFilter = scanFilterBuilder.build();
-        scanFilters.add(compatScanFilter);
+        // This filter is added only when a name or address is set.
+        if (!TextUtils.isEmpty(BluetoothPreferenceStore.instance.getString("rtk_edittext_bt_scan_filter_name", null))
+                || !TextUtils.isEmpty(BluetoothPreferenceStore.instance.getString("rtk_edittext_bt_scan_filter_address", null))) {
+            CompatScanFilter compatScanFilter = scanFilterBuilder.build();
+            scanFilters.add(compatScanFilter);
+        }
 
         boolean isFilterHoGPService = BluetoothPreferenceStore.instance
                 .getBoolean("rtk_switch_bt_scan_filter_hogp_service", false);
