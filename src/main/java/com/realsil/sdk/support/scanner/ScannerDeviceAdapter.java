@@ -195,7 +195,7 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Both lists are emptied, then filled from the given list, dropping duplicates and splitting
-     * by isBonded. A null list leaves only the available header. There is a single refresh at the
+     * by isBonded. A null list leaves only the available header and the empty view. There is a single refresh at the
      * end.
      */
     public final void setDevices(List<ExtendedBluetoothDevice> bluetoothDevices, boolean enableSort) {
@@ -236,7 +236,7 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
         // and 3 available devices the total is 3 + 4 = 7. With none bonded and 3 available it is
         // 4.
         int bondedCount = bondedDevices != null ? (bondedDevices.size() + 1) : 1;// bonded devices plus their category
-        int availableCount = availableDevices != null ? (availableDevices.size() + 1) : 2; //AVAILABLE DEVICES
+        int availableCount = availableDevices != null && !availableDevices.isEmpty() ? (availableDevices.size() + 1) : 2; //AVAILABLE DEVICES
 
         return bondedCount == 1 ? availableCount : bondedCount + availableCount;
     }
@@ -283,10 +283,9 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             final BluetoothClass bluetoothClass = device.getBluetoothClass();
-            // When there is no class the icon is not set, so a recycled row keeps its earlier
-            // icon.
+            // When there is no class the unknown icon is shown.
+            int deviceIcon = DrawableIds.device_type_unknown;
             if (bluetoothClass != null) {
-                int deviceIcon = DrawableIds.device_type_unknown;
 
                 switch (bluetoothClass.getMajorDeviceClass()) {
                     case BluetoothClass.Device.Major.COMPUTER:
@@ -330,8 +329,8 @@ public class ScannerDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                         break;
                 }
-                deviceViewHolder.typeIcon.setImageResource(deviceIcon);
             }
+            deviceViewHolder.typeIcon.setImageResource(deviceIcon);
 
             deviceViewHolder.addressView.setText(device.getAddress());
 
