@@ -73,7 +73,7 @@ public abstract class BasePreferenceFragment
             }
             else if (ListPreference.class.isInstance(preference))
             {
-                onPreferenceChange(preference, ((ListPreference) preference).getEntry());
+                onPreferenceChange(preference, ((ListPreference) preference).getValue());
             }
             else if (MultiSelectListPreference.class.isInstance(preference))
             {
@@ -99,6 +99,15 @@ public abstract class BasePreferenceFragment
 
             // A null value shows as empty text. For example, "Port: {v}" with null gives "Port: ".
             newSummary = (newValue != null) ? newValue.toString() : "";
+            if (ListPreference.class.isInstance(preference) && newValue != null)
+            {
+                ListPreference listPreference = (ListPreference) preference;
+                int index = listPreference.findIndexOfValue(newSummary);
+                if (index >= 0 && listPreference.getEntries() != null)
+                {
+                    newSummary = listPreference.getEntries()[index].toString();
+                }
+            }
             preference.setSummary(summaryTemplate.replace("{v}", newSummary));
             return true;
         }
