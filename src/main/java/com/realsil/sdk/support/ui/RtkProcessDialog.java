@@ -70,11 +70,11 @@ public class RtkProcessDialog
         }
 
 
-        // Progress reaches the bar only while started is true. Otherwise it stays in
+        // Progress reaches the bar only when the bar was found. Otherwise it stays in
         // pendingProgress.
         if (pendingProgress > 0)
         {
-            if (started)
+            if (progressBar != null)
             {
                 progressBar.setProgress(pendingProgress);
                 if ((handler != null) && !handler.hasMessages(0))
