@@ -203,7 +203,7 @@ public final class SpkEqSync extends EqSessionBase {
             if (selectedNormalMode != null) {
                 // Separate-bud devices write both buds 0 and 1 when either has valid data;
                 // single-model devices write bud 2.
-                boolean doSpkModel = deviceInfo.isSpkEqSeparateBudSupported();
+                boolean doSpkModel = deviceInfo != null && deviceInfo.isSpkEqSeparateBudSupported();
                 if (doSpkModel) {
                     boolean pendding0 = EqSyncManager.hasValidEqData(0, selectedNormalMode);
                     boolean pendding1 = EqSyncManager.hasValidEqData(1, selectedNormalMode);
@@ -232,7 +232,7 @@ public final class SpkEqSync extends EqSessionBase {
                 EqIndexEntity selectedVoiceMode = this.getCurrentEqIndexEntity(4);
                 if (selectedVoiceMode != null) {
                     // Same rule as the normal mode: a change on either bud writes both.
-                    boolean doSpkModel = deviceInfo.isSpkEqSeparateBudSupported();
+                    boolean doSpkModel = deviceInfo != null && deviceInfo.isSpkEqSeparateBudSupported();
                     if (doSpkModel) {
                         boolean pendding0 = EqSyncManager.hasValidEqData(0, selectedVoiceMode);
                         boolean pendding1 = EqSyncManager.hasValidEqData(1, selectedVoiceMode);
