@@ -41,8 +41,8 @@ class HearingChartActivity : BaseHearingActivity() {
 
     companion object {
         /**
-         * These are read once in onCreate to draw the audiogram and are cleared in onDestroy, so
-         * they must be set before this activity starts.
+         * These are read in onCreate to draw the audiogram and are cleared in onDestroy unless the
+         * activity is being recreated, so they must be set before this activity starts.
          */
         var mLeftHearingLoss: SparseIntArray? = null
         var mRightHearingLoss: SparseIntArray? = null
@@ -327,8 +327,10 @@ class HearingChartActivity : BaseHearingActivity() {
         getMHandler().removeMessages(MSG_SET_PARAM)
         getMHandler().removeMessages(MSG_CHANG_MIC_EQ)
 
-        mLeftHearingLoss = null
-        mRightHearingLoss = null
+        if (!isChangingConfigurations) {
+            mLeftHearingLoss = null
+            mRightHearingLoss = null
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

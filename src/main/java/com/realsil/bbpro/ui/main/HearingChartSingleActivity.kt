@@ -193,7 +193,9 @@ class HearingChartSingleActivity: BaseHearingActivity() {
                 }
             }
 
+            // On failure the apply ends with a failed result.
             override fun onExecuteFailed(code: Int) {
+                runOnUiThread { if (!isDestroyed) HearingChartSingleObserver(this@HearingChartSingleActivity, 2).onChanged(-1) }
             }
         })
     }
