@@ -405,6 +405,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
         }
         // programIndex is set back to the DEFAULT_PROGRAM_INDEX value.
         programIndex = 0
+        progressDialog3?.dismiss()
     }
 
     override fun onPause() {
