@@ -295,6 +295,8 @@ public final class TaskDispatcher implements Runnable {
                 }
                 if (DurianStateManager.instance == null) {
                     ZLogger.w("please call setup(Context, GarbeTraManager) first");
+                    syncExecutorHolder2.updateState(260);
+                    return;
                 }
                 DurianDeviceInfo sessionDurianDeviceInfo = DurianStateManager.instance.getDeviceInfo2();
                 BluetoothDevice curDevice3 = syncExecutorHolder2.getManager().getCurDevice();
