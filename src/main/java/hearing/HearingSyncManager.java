@@ -59,11 +59,14 @@ public final class HearingSyncManager extends SyncBase {
         AptInfoRoomDatabase instance_ = AptInfoRoomDatabase.instance;
         if (instance_ == null) {
             synchronized (aptInfoDbHelper) {
-                Intrinsics.checkNotNull(context2);
-                Context applicationContext = context2.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                instance_ = (AptInfoRoomDatabase) Room.databaseBuilder(applicationContext, AptInfoRoomDatabase.class, "dravoria_apt_database_2").build();
-                AptInfoRoomDatabase.instance = instance_;
+                instance_ = AptInfoRoomDatabase.instance;
+                if (instance_ == null) {
+                    Intrinsics.checkNotNull(context2);
+                    Context applicationContext = context2.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    instance_ = (AptInfoRoomDatabase) Room.databaseBuilder(applicationContext, AptInfoRoomDatabase.class, "dravoria_apt_database_2").build();
+                    AptInfoRoomDatabase.instance = instance_;
+                }
             }
         }
         this.aptInfoStore = instance_.aptInfoDao();

@@ -50,7 +50,8 @@ public final class AptEqManager extends EqSyncManager {
      * enabled only decides whether an unchanged entry is saved.
      */
     public static final void applyEqIndexChange(AptEqManager manager, EqIndexEntity entity, boolean enabled) {
-        if (manager.getGarbeTraManager().getDeviceInfo().isAptEqBudSettingsSupported()) {
+        DeviceInfo activeInfo = manager.getGarbeTraManager().getDeviceInfo();
+        if (activeInfo != null && activeInfo.isAptEqBudSettingsSupported()) {
             if (EqSyncManager.hasValidEqData(0, entity) || EqSyncManager.hasValidEqData(1, entity)) {
                 manager.applyEqParameter(0, entity, false);
                 if (manager.applyEqParameter(1, entity, false)) {

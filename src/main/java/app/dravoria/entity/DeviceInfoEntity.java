@@ -85,16 +85,16 @@ public final class DeviceInfoEntity {
         if (!Intrinsics.areEqual(this.singleDeviceIdRch, deviceInfoEntity.singleDeviceIdRch)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.lchHearingFreq, deviceInfoEntity.lchHearingFreq)) {
+        if (!Arrays.equals(this.lchHearingFreq, deviceInfoEntity.lchHearingFreq)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.lchHearingLoss, deviceInfoEntity.lchHearingLoss)) {
+        if (!Arrays.equals(this.lchHearingLoss, deviceInfoEntity.lchHearingLoss)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.rchHearingFreq, deviceInfoEntity.rchHearingFreq)) {
+        if (!Arrays.equals(this.rchHearingFreq, deviceInfoEntity.rchHearingFreq)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.rchHearingLoss, deviceInfoEntity.rchHearingLoss)) {
+        if (!Arrays.equals(this.rchHearingLoss, deviceInfoEntity.rchHearingLoss)) {
             return false;
         }
         return this.hearingCompensationUpdateFlag == deviceInfoEntity.hearingCompensationUpdateFlag;
