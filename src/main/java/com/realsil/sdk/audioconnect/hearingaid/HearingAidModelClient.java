@@ -1228,6 +1228,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 if (response.status != 0) {
                     stopSubTask();
                     ZLogger.w("reset eq, volume, balance failed");
+                    notifyConfigResetFailed();
                     return;
                 }
                 waitTaskComplete();
@@ -1244,6 +1245,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 if (response.status != 0) {
                     stopSubTask();
                     ZLogger.w("reset nr effect failed");
+                    notifyConfigResetFailed();
                     return;
                 }
                 waitTaskComplete();
@@ -1260,6 +1262,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 if (response.status != 0) {
                     stopSubTask();
                     ZLogger.w("reset ovp param failed");
+                    notifyConfigResetFailed();
                     return;
                 }
                 waitTaskComplete();
@@ -1276,6 +1279,7 @@ public class HearingAidModelClient extends HearingAidModel {
                 if (response.status != 0) {
                     stopSubTask();
                     ZLogger.w("reset beam-forming failed");
+                    notifyConfigResetFailed();
                     return;
                 }
                 waitTaskComplete();
@@ -1557,6 +1561,7 @@ public class HearingAidModelClient extends HearingAidModel {
                     if (response.status != 0) {
                         stopSubTask();
                         ZLogger.w("get spk response(L) fail, init fail");
+                        notifyInitHearingAssessmentParamFailed();
                         return;
                     }
                     waitTaskComplete();
@@ -1574,6 +1579,7 @@ public class HearingAidModelClient extends HearingAidModel {
                     if (response.status != 0) {
                         stopSubTask();
                         ZLogger.w("get spk response(R) fail, init fail");
+                        notifyInitHearingAssessmentParamFailed();
                         return;
                     }
                     waitTaskComplete();
@@ -1599,6 +1605,7 @@ public class HearingAidModelClient extends HearingAidModel {
                     if (response.status != 0) {
                         stopSubTask();
                         ZLogger.w("get playing audio volume(L), init fail");
+                        notifyInitHearingAssessmentParamFailed();
                         return;
                     }
                     waitTaskComplete();
@@ -1616,6 +1623,7 @@ public class HearingAidModelClient extends HearingAidModel {
                     if (response.status != 0) {
                         stopSubTask();
                         ZLogger.w("get playing audio volume(R), init fail");
+                        notifyInitHearingAssessmentParamFailed();
                         return;
                     }
                     waitTaskComplete();
