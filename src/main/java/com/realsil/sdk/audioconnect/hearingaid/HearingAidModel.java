@@ -216,15 +216,15 @@ public class HearingAidModel extends DravoRiaProfile {
 
                     byte side = data.get(0);
                     int tmp = data.getInt(1);
-                    short leftGain = (short) ((tmp) & 0xFFFF);
-                    short rightGain = (short) ((tmp & 0XFFFF0000) >> 16);
+                    short volume = (short) ((tmp) & 0xFFFF);
+                    short maxVolume = (short) ((tmp & 0XFFFF0000) >> 16);
                     if (side == 0) {
                         HearingTestExecutor.getInstance().getHearingTestOptions()
-                                .setLeftEarSignalCalibrationValue(leftGain);
+                                .setLeftEarSignalCalibrationValue(volume);
                     }
                     if (side == 1) {
                         HearingTestExecutor.getInstance().getHearingTestOptions()
-                                .setRightEarSignalCalibrationValue(leftGain);
+                                .setRightEarSignalCalibrationValue(volume);
                     }
 
                     updateUserTasks(uuidSpkResponse, (byte) 0);
@@ -232,7 +232,7 @@ public class HearingAidModel extends DravoRiaProfile {
 
                     if (mCallbacks != null && mCallbacks.size() > 0) {
                         for (HearingAidModelCallback callback : (List<HearingAidModelCallback>) (List) mCallbacks) {
-                            callback.onGetAudioPlayVolume(side, leftGain, rightGain);
+                            callback.onGetAudioPlayVolume(side, volume, maxVolume);
                         }
                     }
                 } else {
@@ -246,12 +246,12 @@ public class HearingAidModel extends DravoRiaProfile {
 
                     byte side = data.get(0);
                     int tmp = data.getInt(1);
-                    short leftGain = (short) ((tmp) & 0xFFFF);
-                    short rightGain = (short) ((tmp & 0XFFFF0000) >> 16);
+                    short volume = (short) ((tmp) & 0xFFFF);
+                    short maxVolume = (short) ((tmp & 0XFFFF0000) >> 16);
 
                     if (mCallbacks != null && mCallbacks.size() > 0) {
                         for (HearingAidModelCallback callback : (List<HearingAidModelCallback>) (List) mCallbacks) {
-                            callback.onGetAudioPlayVolume(side, leftGain, rightGain);
+                            callback.onGetAudioPlayVolume(side, volume, maxVolume);
                         }
                     }
                 } else {
