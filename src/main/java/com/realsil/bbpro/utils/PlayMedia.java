@@ -1,5 +1,6 @@
 package com.realsil.bbpro.utils;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -32,8 +33,7 @@ public final class PlayMedia {
                 PlayMedia.instance = new PlayMedia();
                 PlayMedia.instance.init();
             }
-            PlayMedia result = PlayMedia.instance;
-            return result;
+            return PlayMedia.instance;
         }
     }
 
@@ -46,8 +46,7 @@ public final class PlayMedia {
     }
 
     public final void init() {
-        // "audio" is Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) AppConfig.mContext.getSystemService("audio");
+        this.audioManager = (AudioManager) AppConfig.mContext.getSystemService(Context.AUDIO_SERVICE);
         this.mediaPlayer = MediaPlayer.create(AppConfig.mContext, R.raw.toneburst_1000_48k_pcm24_r);
     }
 
@@ -55,24 +54,18 @@ public final class PlayMedia {
         // A stopped player must be prepared again before start, hence stop first and prepare
         // below.
         stop();
-        AudioManager audioManager2 = this.audioManager;
-        // 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN.
-        audioManager2.requestAudioFocus(this.focusListener, 3, 1);
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         // The stream type only takes effect when set before prepare.
-        mediaPlayer2.setAudioStreamType(3);
-        MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        mediaPlayer3.setLooping(true);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        this.mediaPlayer.setLooping(true);
         try {
-            MediaPlayer mediaPlayer4 = this.mediaPlayer;
             // MediaPlayer.create returns an already prepared player, so prepare throws
             // IllegalStateException on first use. The exception is caught and start still runs.
-            mediaPlayer4.prepare();
+            this.mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer mediaPlayer5 = this.mediaPlayer;
-        mediaPlayer5.start();
+        this.mediaPlayer.start();
     }
 
     public final void playPause() {
@@ -85,20 +78,15 @@ public final class PlayMedia {
         if (this.mediaPlayer == null) {
             this.mediaPlayer = MediaPlayer.create(AppConfig.mContext, R.raw.toneburst_1000_48k_pcm24_r);
         }
-        AudioManager audioManager2 = this.audioManager;
-        audioManager2.requestAudioFocus(this.focusListener, 3, 1);
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        mediaPlayer2.setAudioStreamType(3);
-        MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        mediaPlayer3.setLooping(true);
+        this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        this.mediaPlayer.setLooping(true);
         try {
-            MediaPlayer mediaPlayer4 = this.mediaPlayer;
-            mediaPlayer4.prepare();
+            this.mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer mediaPlayer5 = this.mediaPlayer;
-        mediaPlayer5.start();
+        this.mediaPlayer.start();
     }
 
     public final void setResId(int resId) {
@@ -116,20 +104,15 @@ public final class PlayMedia {
         if (this.mediaPlayer == null) {
             this.mediaPlayer = MediaPlayer.create(AppConfig.mContext, R.raw.toneburst_1000_48k_pcm24_r);
         }
-        AudioManager audioManager2 = this.audioManager;
-        audioManager2.requestAudioFocus(this.focusListener, 3, 1);
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        mediaPlayer2.setAudioStreamType(3);
-        MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        mediaPlayer3.setLooping(true);
+        this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        this.mediaPlayer.setLooping(true);
         try {
-            MediaPlayer mediaPlayer4 = this.mediaPlayer;
-            mediaPlayer4.prepare();
+            this.mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer mediaPlayer6 = this.mediaPlayer;
-        mediaPlayer6.start();
+        this.mediaPlayer.start();
     }
 
     /**
@@ -137,8 +120,7 @@ public final class PlayMedia {
      */
     public final void stop() {
         if (this.mediaPlayer != null) {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            mediaPlayer2.stop();
+            this.mediaPlayer.stop();
         }
     }
 }
