@@ -91,7 +91,7 @@ public class LaunchSyncManager extends SyncBase {
         // when the client exists at that point.
         TtsModelClient.getInstance().setup(getGarbeTraManager());
         TtsModelClient.getInstance().registerCallback(ttsCallback);
-        boolean isGetLeName;
+        boolean stepDone;
         if (isSyncAllowed()) {
             setState(STATE_DATA_SYNC_BREDR_NAME);
             this.waiting = true;
@@ -99,20 +99,20 @@ public class LaunchSyncManager extends SyncBase {
             VendorResponse response = getGarbeTraManager().reqDeviceName((byte) 1);
             if (response.status == 0) {
                 awaitSyncThread();
-                isGetLeName = true;
+                stepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), response.message);
                 this.aborted = true;
                 setState(261);
-                isGetLeName = false;
+                stepDone = false;
             }
         } else {
             this.aborted = true;
-            isGetLeName = false;
+            stepDone = false;
         }
         // Each step runs only if the one before it succeeded; any failure ends the procedure with
         // false.
-        if (!isGetLeName) {
+        if (!stepDone) {
             return false;
         }
         if (isSyncAllowed()) {
@@ -121,18 +121,18 @@ public class LaunchSyncManager extends SyncBase {
             VendorResponse response = getGarbeTraManager().getVendorClient().getBudInfo();
             if (response.status == 0) {
                 awaitSyncThread();
-                isGetLeName = true;
+                stepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getBudInfo failed: "), response.message);
                 this.aborted = true;
                 setState(261);
-                isGetLeName = false;
+                stepDone = false;
             }
         } else {
             this.aborted = true;
-            isGetLeName = false;
+            stepDone = false;
         }
-        if (!isGetLeName) {
+        if (!stepDone) {
             return false;
         }
         // Devices without multilink support skip this step, and the result does not change.
@@ -144,23 +144,23 @@ public class LaunchSyncManager extends SyncBase {
                 VendorResponse response = getGarbeTraManager().getVendorClient().sendAppReq(commandRequest);
                 if (response.status == 0) {
                     awaitSyncThread();
-                    isGetLeName = true;
+                    stepDone = true;
                 } else {
                     MiscUtils.logWarnString(new StringBuilder("GetMultilinkConnNumReq failed: "), response.message);
                     this.aborted = true;
                     setState(261);
-                    isGetLeName = false;
+                    stepDone = false;
                 }
             } else {
                 this.aborted = true;
-                isGetLeName = false;
+                stepDone = false;
             }
-            if (!isGetLeName) {
+            if (!stepDone) {
                 return false;
             }
         }
         if (!isSyncAllowed()) {
-            isGetLeName = false;
+            stepDone = false;
         } else {
             setState(STATE_DATA_SYNC_LANGUAGE);
             this.waiting = true;
@@ -168,15 +168,15 @@ public class LaunchSyncManager extends SyncBase {
             VendorResponse response3 = TtsModelClient.getInstance().queryModelInfo();
             if (response3.status == 0) {
                 awaitSyncThread();
-                isGetLeName = true;
+                stepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getLanguage failed: "), response3.message);
                 this.aborted = true;
                 setState(261);
-                isGetLeName = false;
+                stepDone = false;
             }
         }
-        if (!isGetLeName) {
+        if (!stepDone) {
             return false;
         }
         TtsModelClient.getInstance();

@@ -65,7 +65,7 @@ public class SettingsSyncManager extends SyncBase {
 
     @Override
     public boolean processSyncProcedure() {
-        boolean isSpecialPair = false;
+        boolean infoStepDone = false;
         BluetoothDevice device = getGarbeTraManager().getCurDevice();
         // The store records whether the OTA device info for this device was already synced; with
         // the link lost there is no device, and nothing counts as synced.
@@ -77,17 +77,17 @@ public class SettingsSyncManager extends SyncBase {
             VendorResponse response = getGarbeTraManager().getOtaDeviceInfo();
             if (response.status == 0) {
                 awaitSyncThread();
-                isSpecialPair = 1 != 0;
+                infoStepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadOtaDeviceInfo failed: "), response.message);
                 this.aborted = true;
                 setState(261);
             }
         }
-        if (!isSpecialPair && !dataSyncCompleted) {
+        if (!infoStepDone && !dataSyncCompleted) {
             return false;
         }
-        isSpecialPair = false;
+        infoStepDone = false;
         if (this.isSyncAllowed()) {
             setState(STATE_DATA_SYNC_LE_ADDR);
             this.waiting = true;
@@ -96,21 +96,21 @@ public class SettingsSyncManager extends SyncBase {
             String leAddr = getGarbeTraManager().getDeviceLeAddr();
             if (!TextUtils.isEmpty(leAddr)) {
                 ZLogger.v("leAddr: " + leAddr);
-                isSpecialPair = 1 != 0;
+                infoStepDone = true;
             } else {
                 VendorResponse response = getGarbeTraManager().getLeAddr();
                 if (response.status != 0) {
                     ZLogger.w(response.message);
                 } else {
                     awaitSyncThread();
-                    isSpecialPair = 1 != 0;
+                    infoStepDone = true;
                 }
             }
         }
-        if (!isSpecialPair) {
+        if (!infoStepDone) {
             return false;
         }
-        boolean isGetLeName;
+        boolean stepDone;
         if (this.isSyncAllowed()) {
             setState(STATE_DATA_SYNC_BREDR_NAME);
             this.waiting = true;
@@ -118,17 +118,17 @@ public class SettingsSyncManager extends SyncBase {
             VendorResponse vendorResponse = getGarbeTraManager().reqDeviceName((byte) 1);
             if (vendorResponse.status == 0) {
                 awaitSyncThread();
-                isGetLeName = 1 != 0;
+                stepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), vendorResponse.message);
                 this.aborted = true;
                 setState(261);
-                isGetLeName = false;
+                stepDone = false;
             }
         } else {
-            isGetLeName = false;
+            stepDone = false;
         }
-        if (!isGetLeName || !this.isSyncAllowed()) {
+        if (!stepDone || !this.isSyncAllowed()) {
             return false;
         }
         setState(STATE_DATA_SYNC_LE_NAME);
@@ -136,14 +136,14 @@ public class SettingsSyncManager extends SyncBase {
         VendorResponse res = getGarbeTraManager().reqDeviceName((byte) 0);
         if (res.status == 0) {
             awaitSyncThread();
-            isGetLeName = 1 != 0;
+            stepDone = true;
         } else {
             MiscUtils.logWarnString(new StringBuilder("reqDeviceName failed: "), res.message);
             this.aborted = true;
             setState(261);
-            isGetLeName = false;
+            stepDone = false;
         }
-        if (!isGetLeName) {
+        if (!stepDone) {
             return false;
         }
         if (this.isSyncAllowed()) {
@@ -154,17 +154,17 @@ public class SettingsSyncManager extends SyncBase {
             VendorResponse vendorResponse = getGarbeTraManager().getStatus((byte) 1);
             if (vendorResponse.status == 0) {
                 awaitSyncThread();
-                isGetLeName = 1 != 0;
+                stepDone = true;
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadRwsChannel failed: "), vendorResponse.message);
                 this.aborted = true;
                 setState(261);
-                isGetLeName = false;
+                stepDone = false;
             }
         } else {
-            isGetLeName = false;
+            stepDone = false;
         }
-        if (!isGetLeName) {
+        if (!stepDone) {
             return false;
         }
         dumpDeviceInfo();
