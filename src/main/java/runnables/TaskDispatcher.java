@@ -92,8 +92,7 @@ public final class TaskDispatcher implements Runnable {
                 globalSync.interrupted = false;
                 globalSync.updateState(globalSync.stateStart);
                 ZLogger.i("pending to sync base info");
-                SyncBase sync = LaunchSyncManager.getInstance(globalSync.context);
-                sync.sync();
+                LaunchSyncManager.getInstance(globalSync.context).sync();
                 // Interruption is checked only between steps, never inside one. The gaming-mode
                 // and settings steps run back to back with no check between them.
                 if (globalSync.interrupted) {
@@ -119,8 +118,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 gamingModeController.sync();
                 ZLogger.i("pending to sync settings info");
-                SyncBase sync3 = SettingsSyncManager.getInstance(globalSync.context);
-                sync3.sync();
+                SettingsSyncManager.getInstance(globalSync.context).sync();
                 DeviceInfo deviceInfo = globalSync.getManager().getDeviceInfo();
                 boolean durianSupported = deviceInfo.isDurianSupported();
                 // The durian sync is handed to its own executor, so it runs alongside the rest of
@@ -154,8 +152,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                     }
                 }
-                SyncBase sync4 = HearingSyncManager.instance;
-                sync4.sync();
+                HearingSyncManager.instance.sync();
                 if (globalSync.interrupted) {
                     globalSync.updateState(globalSync.stateInterrupted);
                     return;
@@ -250,28 +247,20 @@ public final class TaskDispatcher implements Runnable {
                 // an outside touch, so only its confirm button closes it.
                 if (baseHearingActivity.promptDialog == null) {
                     baseHearingActivity.promptDialog = new AppPromptDialog(baseHearingActivity);
-                    AppPromptDialog appPromptDialog = baseHearingActivity.promptDialog;
-                    appPromptDialog.setCanceledOnTouchOutside(false);
-                    AppPromptDialog appPromptDialog2 = baseHearingActivity.promptDialog;
-                    appPromptDialog2.setCancelable(false);
-                    AppPromptDialog appPromptDialog3 = baseHearingActivity.promptDialog;
-                    appPromptDialog3.setOnConfirmListener(new CallbackDispatcher(7, baseHearingActivity));
+                    baseHearingActivity.promptDialog.setCanceledOnTouchOutside(false);
+                    baseHearingActivity.promptDialog.setCancelable(false);
+                    baseHearingActivity.promptDialog.setOnConfirmListener(new CallbackDispatcher(7, baseHearingActivity));
                 }
-                AppPromptDialog appPromptDialog4 = baseHearingActivity.promptDialog;
                 // If the dialog is already on screen, a repeated post changes nothing, so prompts
                 // never stack.
-                if (appPromptDialog4.isShowing()) {
+                if (baseHearingActivity.promptDialog.isShowing()) {
                     return;
                 }
-                AppPromptDialog appPromptDialog5 = baseHearingActivity.promptDialog;
                 // The button layout and texts are applied on every display, after show().
-                appPromptDialog5.show();
-                AppPromptDialog appPromptDialog6 = baseHearingActivity.promptDialog;
-                appPromptDialog6.setSingleButton();
-                AppPromptDialog appPromptDialog7 = baseHearingActivity.promptDialog;
-                appPromptDialog7.setStatusText(R.string.app_connection_loss);
-                AppPromptDialog appPromptDialog8 = baseHearingActivity.promptDialog;
-                appPromptDialog8.setConfirmText(R.string.app_confirm);
+                baseHearingActivity.promptDialog.show();
+                baseHearingActivity.promptDialog.setSingleButton();
+                baseHearingActivity.promptDialog.setStatusText(R.string.app_connection_loss);
+                baseHearingActivity.promptDialog.setConfirmText(R.string.app_confirm);
                 return;
             case 9:
                 // Runs on the durian executor, submitted by the full sync sequence above.
@@ -285,8 +274,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                     }
                 }
-                SyncBase sync5 = DurianSync.instance;
-                sync5.sync();
+                DurianSync.instance.sync();
                 // With no current device, the device record and all requests are skipped. State
                 // 260 is the same value posted at the end, so both paths report alike.
                 if (syncExecutorHolder2.getManager().getCurDevice() == null) {
