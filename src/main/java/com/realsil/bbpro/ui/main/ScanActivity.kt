@@ -133,10 +133,10 @@ class ScanActivity : BaseActivity() {
                     -> {
                     // Any pending timeout message is dropped before the refresh is posted, so
                     // these states end the wait.
-                    handler4.removeMessages(MSG_CONNECT_TIMEOUT)
-                    // Posting through handler4 makes refreshUI run on the main looper whichever
+                    uiHandler.removeMessages(MSG_CONNECT_TIMEOUT)
+                    // Posting through uiHandler makes refreshUI run on the main looper whichever
                     // thread reports the state.
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
 
                 else -> {}
@@ -154,19 +154,19 @@ class ScanActivity : BaseActivity() {
             // base handling.
             when (sourceAddress) {
                 5 -> {
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
                 10 -> {
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
                 39 -> {
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
                 7 -> {
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
                 8 -> {
-                    handler4.sendMessage(handler4.obtainMessage(MSG_REFRESH_UI))
+                    uiHandler.sendMessage(uiHandler.obtainMessage(MSG_REFRESH_UI))
                 }
             }
         }
@@ -174,7 +174,7 @@ class ScanActivity : BaseActivity() {
     /**
      * Bound to the main looper so dialog and view work in refreshUI runs on the UI thread.
      */
-    private val handler4: Handler = object : Handler(Looper.getMainLooper()) {
+    private val uiHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_REFRESH_UI -> refreshUI()
@@ -393,7 +393,7 @@ class ScanActivity : BaseActivity() {
             launchSyncManager = null
         }
         previousSyncCallback?.let { LaunchSyncManager.getInstance(this).registerCallback(it) }
-        handler4.removeMessages(MSG_REFRESH_UI)
+        uiHandler.removeMessages(MSG_REFRESH_UI)
         scanPresenter?.onDestroy()
     }
 
@@ -435,7 +435,7 @@ class ScanActivity : BaseActivity() {
 
     companion object{
         /**
-         * These codes only need to be distinct among the messages handled by handler4.
+         * These codes only need to be distinct among the messages handled by uiHandler.
          */
         const val MSG_REFRESH_UI = 1105
 
