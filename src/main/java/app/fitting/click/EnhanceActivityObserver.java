@@ -88,10 +88,10 @@ public final class EnhanceActivityObserver implements Observer {
                 int i2 = HearingEnhanceActivity.DEFAULT_PROGRAM_INDEX;
                 Intrinsics.checkNotNullParameter(hearingEnhanceActivity2, "this$0");
                 // The EQ value itself is never read. Any update, including null, closes
-                // progressDialog3 if it is on screen.
-                Dialog dialog = hearingEnhanceActivity2.progressDialog3;
+                // progressDialog if it is on screen.
+                Dialog dialog = hearingEnhanceActivity2.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    BaseProgressDialog baseProgressDialog = hearingEnhanceActivity2.progressDialog3;
+                    BaseProgressDialog baseProgressDialog = hearingEnhanceActivity2.progressDialog;
                     if (baseProgressDialog != null) {
                         baseProgressDialog.dismiss();
                         return;

@@ -42,7 +42,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
 
     @JvmField var programIndex = DEFAULT_PROGRAM_INDEX
 
-    @JvmField var progressDialog3: BaseProgressDialog? = null
+    @JvmField var progressDialog: BaseProgressDialog? = null
 
     /**
      * Set when a reset from this screen is sent, so the reset result observer reports it once.
@@ -338,15 +338,15 @@ class HearingEnhanceActivity : BaseHearingActivity() {
      */
     fun showSyncDialog(mHint: String) {
         startTime = System.currentTimeMillis()
-        if (progressDialog3 == null) {
-            progressDialog3 = BaseProgressDialog(this, R.style.TransparentDialogTheme)
-            progressDialog3!!.setCanceledOnTouchOutside(false)
-            progressDialog3?.setCancelable(false)
+        if (progressDialog == null) {
+            progressDialog = BaseProgressDialog(this, R.style.TransparentDialogTheme)
+            progressDialog!!.setCanceledOnTouchOutside(false)
+            progressDialog?.setCancelable(false)
         }
-        if (progressDialog3 != null && !progressDialog3!!.isShowing) {
-            progressDialog3?.show()
+        if (progressDialog != null && !progressDialog!!.isShowing) {
+            progressDialog?.show()
             // The status text is set after show().
-            progressDialog3!!.setStatusText(mHint)
+            progressDialog!!.setStatusText(mHint)
         }
     }
 
@@ -405,7 +405,7 @@ class HearingEnhanceActivity : BaseHearingActivity() {
         }
         // programIndex is set back to the DEFAULT_PROGRAM_INDEX value.
         programIndex = 0
-        progressDialog3?.dismiss()
+        progressDialog?.dismiss()
     }
 
     override fun onPause() {

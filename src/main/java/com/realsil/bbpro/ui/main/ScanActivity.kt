@@ -267,7 +267,7 @@ class ScanActivity : BaseActivity() {
                     // 连接成功Dialog
                     val view = LayoutInflater.from(this@ScanActivity)
                         .inflate(R.layout.dialog_connect_success, null)
-                    val view1 = view.findViewById<TextView>(R.id.dialog_tv_ok)!!
+                    val okButton = view.findViewById<TextView>(R.id.dialog_tv_ok)!!
                     // The success dialog is created once and reused, and show is skipped while it
                     // is visible, so repeated state refreshes don't stack dialogs.
                     if (connectSuccessDialog == null) {
@@ -276,7 +276,7 @@ class ScanActivity : BaseActivity() {
                     }
                     connectSuccessDialog!!.setCancelable(false)
                     if (!connectSuccessDialog!!.isShowing) connectSuccessDialog!!.show()
-                    view1.setOnClickListener(
+                    okButton.setOnClickListener(
                         ScanDialogClickListener(
                             this@ScanActivity,
                             2
@@ -308,8 +308,8 @@ class ScanActivity : BaseActivity() {
         // 连接失败view
         val view = LayoutInflater.from(this)
             .inflate(R.layout.dialog_connect_fail, null)
-        val view1 = view.findViewById<TextView>(R.id.dialog_tv_exit)!!
-        val view2 = view.findViewById<TextView>(R.id.dialog_tv_reconnect)!!
+        val exitButton = view.findViewById<TextView>(R.id.dialog_tv_exit)!!
+        val reconnectButton = view.findViewById<TextView>(R.id.dialog_tv_reconnect)!!
         // The fail dialog object is reused, but its content is replaced with a fresh view on every
         // call.
         if (connectFailDialog == null) {
@@ -318,13 +318,13 @@ class ScanActivity : BaseActivity() {
         connectFailDialog!!.setContentView(view)
         if (!connectFailDialog!!.isShowing) connectFailDialog!!.show()
         connectFailDialog!!.setCancelable(false)
-        view1.setOnClickListener(
+        exitButton.setOnClickListener(
             ScanDialogClickListener(
                 this@ScanActivity,
                 0
             )
         )
-        view2.setOnClickListener(
+        reconnectButton.setOnClickListener(
             ScanDialogClickListener(
                 this@ScanActivity,
                 1
@@ -339,10 +339,10 @@ class ScanActivity : BaseActivity() {
         connectingDialog =
             Dialog(this@ScanActivity, R.style.ActionSheetDialogStyle)
         connectingDialog!!.setContentView(view)
-        val view1 = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)!!
+        val loadingView = view.findViewById<AppLoadingView>(R.id.dialog_img_connecting)!!
         if (!connectingDialog!!.isShowing) connectingDialog!!.show()
         connectingDialog!!.setCancelable(false)
-        view1.setSize(60)
+        loadingView.setSize(60)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -328,7 +328,7 @@ public class HearingScreensTest {
     @Test
     public void enhanceSwitchAndProgramChangeReachTheDevice() throws InterruptedException {
         HearingEnhanceActivity screen = open(HearingEnhanceActivity.class, null);
-        await(() -> InitStateLiveData.getInstance().getValue() != null && !screen.progressDialog3.isShowing());
+        await(() -> InitStateLiveData.getInstance().getValue() != null && !screen.progressDialog.isShowing());
         int program = screen.programIndex;
         boolean nrOn = screen.binding.svNoiseReduction.isOn();
 
@@ -340,7 +340,7 @@ public class HearingScreensTest {
         pauseBetweenTaps();
         int other = program == 1 ? 2 : 1;
         (other == 1 ? screen.binding.llEnhanceMode2 : screen.binding.llEnhanceMode3).performClick();
-        await(() -> screen.programIndex == other && !screen.progressDialog3.isShowing());
+        await(() -> screen.programIndex == other && !screen.progressDialog.isShowing());
         Integer[] current = new Integer[1];
         HearingAidManager.getInstance().sendProgramIdRequest(new ResultCallback<Byte>() {
             @Override
