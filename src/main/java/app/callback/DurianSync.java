@@ -84,7 +84,7 @@ public final class DurianSync extends SyncBase {
         synchronized (stateLock){
             // Bit 0x100 set means idle, so no further steps run. State 261 from a failed step has
             // this bit; the step states 518 to 532 do not.
-            if ((syncState & 0x100) != 256)
+            if ((syncState & STATE_IDLE_MASK) != STATE_IDLE_MASK)
                 return true;
             else {
                 ZLogger.v("durian sync already in idle state");
@@ -113,7 +113,7 @@ public final class DurianSync extends SyncBase {
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
                 MiscUtils.logWarnString(new StringBuilder("durian getMultiLinkState failed: "), rsp.message);
-                aborted = true;setState(261);return false;}
+                aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
             awaitSyncThread();
         } else {
             ZLogger.v("multi link not supported");
@@ -128,12 +128,12 @@ public final class DurianSync extends SyncBase {
             final VendorResponse rsp = getGarbeTraManager().getVendorClient().sendAppReq(cmd);
             if(rsp.status != 0){
                 MiscUtils.logWarnString(new StringBuilder("loadDurianVersion failed: "), rsp.message);
-                aborted = true;setState(261);return false;}
+                aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
             awaitSyncThread();
             if (registry == null) {
                 if (DurianStateManager.instance == null) {
                     ZLogger.w("please call setup(Context, BeeProManager) first");
-                    aborted = true;setState(261);return false;
+                    aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;
                 }
                 registry = DurianStateManager.instance;
                 registry.registerCallback(registryCallback);
@@ -151,7 +151,7 @@ public final class DurianSync extends SyncBase {
                 final VendorResponse rsp1 = getGarbeTraManager().getVendorClient().sendAppReq(cmd1);
                 if(rsp1.status != 0){
                     MiscUtils.logWarnString(new StringBuilder("getIosConnectionState failed: "), rsp1.message);
-                    aborted = true;setState(261);return false;}
+                    aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                 awaitSyncThread();
                 if (durianInfo.iosConnected) {
                     ZLogger.v("iOS Connected");
@@ -161,7 +161,7 @@ public final class DurianSync extends SyncBase {
                         waiting = true;
                         final DurianCommandReq cmd2 = new DurianCommandReq((byte) 0xa7, 4);
                         final VendorResponse rsp2 = getGarbeTraManager().getVendorClient().sendAppReq(cmd2);
-                        if(rsp2.status != 0){MiscUtils.logWarnString(new StringBuilder("getDoubleClickMmi failed: "), rsp2.message);aborted = true;setState(261);return false;}
+                        if(rsp2.status != 0){MiscUtils.logWarnString(new StringBuilder("getDoubleClickMmi failed: "), rsp2.message);aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                         awaitSyncThread();
                     }
                     // Long-press MMI is requested only for device versions 3, 6, 7 and 8; version
@@ -175,7 +175,7 @@ public final class DurianSync extends SyncBase {
                         waiting = true;
                         final DurianCommandReq cmd3 = new DurianCommandReq((byte) 0xa8, 4);
                         final VendorResponse rsp3 = getGarbeTraManager().getVendorClient().sendAppReq(cmd3);
-                        if(rsp3.status != 0){MiscUtils.logWarnString(new StringBuilder("getLongPressMmi failed: "), rsp3.message);aborted = true;setState(261);return false;}
+                        if(rsp3.status != 0){MiscUtils.logWarnString(new StringBuilder("getLongPressMmi failed: "), rsp3.message);aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                         awaitSyncThread();
                     }
                     if (durianInfo.isNoiseControlSupported()) {
@@ -184,7 +184,7 @@ public final class DurianSync extends SyncBase {
                         waiting = true;
                         final DurianCommandReq cmd4 = new DurianCommandReq((byte) 0xa9, 4);
                         final VendorResponse rsp4 = getGarbeTraManager().getVendorClient().sendAppReq(cmd4);
-                        if(rsp4.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncAptCycle failed: "), rsp4.message);aborted = true;setState(261);return false;}
+                        if(rsp4.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncAptCycle failed: "), rsp4.message);aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                         awaitSyncThread();
                     }
                     // Bud location is always requested while iOS is connected.
@@ -193,7 +193,7 @@ public final class DurianSync extends SyncBase {
                     waiting = true;
                     final DurianCommandReq cmd5 = new DurianCommandReq((byte) 0xaa, 4);
                     final VendorResponse rsp5 = getGarbeTraManager().getVendorClient().sendAppReq(cmd5);
-                    if(rsp5.status != 0){MiscUtils.logWarnString(new StringBuilder("getBudLocation failed: "), rsp5.message);aborted = true;setState(261);return false;}
+                    if(rsp5.status != 0){MiscUtils.logWarnString(new StringBuilder("getBudLocation failed: "), rsp5.message);aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                     awaitSyncThread();
                 } else {
                     ZLogger.v("iOS not Connected");
@@ -205,7 +205,7 @@ public final class DurianSync extends SyncBase {
                 waiting = true;
                 final DurianCommandReq cmd6 = new DurianCommandReq((byte) 0xab, 4);
                 final VendorResponse rsp6 = getGarbeTraManager().getVendorClient().sendAppReq(cmd6);
-                if(rsp6.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncMode failed: "), rsp6.message);aborted = true;setState(261);return false;}
+                if(rsp6.status != 0){MiscUtils.logWarnString(new StringBuilder("getAncMode failed: "), rsp6.message);aborted = true;setState(STATE_DATA_SYNC_FAILED);return false;}
                 awaitSyncThread();
             }
             // Ear detection goes through sendVendorData with command 3586, and its result is not

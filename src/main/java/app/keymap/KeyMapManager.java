@@ -118,7 +118,7 @@ public final class KeyMapManager extends SyncBase {
             if (response.status != 0) {
                 ZLogger.d("getSupportedMmiList failed: " + response.message);
                 aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 return false;
             }
             awaitSyncThread();
@@ -131,7 +131,7 @@ public final class KeyMapManager extends SyncBase {
             if (response.status != 0) {
                 MiscUtils.logWarnString(new StringBuilder("getSupportedCallStatus failed: "), response.message);
                 aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 return false;
             }
             awaitSyncThread();
@@ -144,7 +144,7 @@ public final class KeyMapManager extends SyncBase {
             if (response.status != 0) {
                 MiscUtils.logWarnString(new StringBuilder("getSupportedClickType failed: "), response.message);
                 aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 return false;
             }
             awaitSyncThread();
@@ -173,12 +173,12 @@ public final class KeyMapManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getRwsKeyMmiMap failed: "), response.message);
                 aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
             }
         } else {
             MiscUtils.logWarnString(new StringBuilder("getKeyMmiMap failed: "), response.message);
             aborted = true;
-            setState(261);
+            setState(STATE_DATA_SYNC_FAILED);
         }
         return false;
     }

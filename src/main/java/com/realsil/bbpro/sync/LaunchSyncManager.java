@@ -103,7 +103,7 @@ public class LaunchSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), response.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 stepDone = false;
             }
         } else {
@@ -125,7 +125,7 @@ public class LaunchSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getBudInfo failed: "), response.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 stepDone = false;
             }
         } else {
@@ -148,7 +148,7 @@ public class LaunchSyncManager extends SyncBase {
                 } else {
                     MiscUtils.logWarnString(new StringBuilder("GetMultilinkConnNumReq failed: "), response.message);
                     this.aborted = true;
-                    setState(261);
+                    setState(STATE_DATA_SYNC_FAILED);
                     stepDone = false;
                 }
             } else {
@@ -172,7 +172,7 @@ public class LaunchSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("getLanguage failed: "), response3.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 stepDone = false;
             }
         }

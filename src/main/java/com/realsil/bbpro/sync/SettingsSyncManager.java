@@ -81,7 +81,7 @@ public class SettingsSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadOtaDeviceInfo failed: "), response.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
             }
         }
         if (!infoStepDone && !dataSyncCompleted) {
@@ -122,7 +122,7 @@ public class SettingsSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadBredrName failed: "), vendorResponse.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 stepDone = false;
             }
         } else {
@@ -140,7 +140,7 @@ public class SettingsSyncManager extends SyncBase {
         } else {
             MiscUtils.logWarnString(new StringBuilder("reqDeviceName failed: "), res.message);
             this.aborted = true;
-            setState(261);
+            setState(STATE_DATA_SYNC_FAILED);
             stepDone = false;
         }
         if (!stepDone) {
@@ -158,7 +158,7 @@ public class SettingsSyncManager extends SyncBase {
             } else {
                 MiscUtils.logWarnString(new StringBuilder("loadRwsChannel failed: "), vendorResponse.message);
                 this.aborted = true;
-                setState(261);
+                setState(STATE_DATA_SYNC_FAILED);
                 stepDone = false;
             }
         } else {
