@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import app.anc.database.AncInfoEntity;
@@ -33,6 +34,7 @@ import app.apt.entity.AptInfoEntity;
 import app.keymap.db.KeyMapEntity;
 import app.keymap.db.KeyMapStatus;
 import app.sync.SyncBase;
+import app.sync.SyncCallback;
 import connection.BleConnectParams;
 import hearing.HearingSyncManager;
 
@@ -112,5 +114,39 @@ public class GlobalSyncManagerTest {
         assertEquals(DataConverter.bytes2Hex(sim.aptScenarioGroups), apt.scenarioGroupInfo);
         AncInfoEntity anc = read(() -> HearingSyncManager.instance.ancInfoStore.findByAddress(sim.address));
         assertEquals(DataConverter.bytes2Hex(sim.ancScenarioGroups), anc.scenarioGroupInfo);
+    }
+
+    @Test
+    public void reconnectOfASyncedDeviceStillSyncsItsSettings() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        GlobalSyncManager sync = GlobalSyncManager.getInstance(app);
+        BleConnectParams params = new BleConnectParams(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(sim.address), null,
+                UUID.fromString("6A24EEAB-4B65-4693-986B-3C26C352264F"), false, 1);
+        sync.updateState(SyncBase.STATE_INIT);
+        manager.startConnect(params);
+        awaitState(sync, sync.stateDone);
+        // waits for the device record's update too
+        endSyncAndLink(app);
+        assertTrue(read(() -> AudioConnectRoomDatabase.databaseHelper.getDatabase(app).deviceInfoDao()
+                .findByAddress(sim.address).dataSyncCompleted));
+
+        List<Integer> states = new CopyOnWriteArrayList<>();
+        SettingsSyncManager settings = SettingsSyncManager.getInstance(app);
+        settings.registerCallback(new SyncCallback() {
+            @Override
+            public void onStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        try {
+            sync.updateState(SyncBase.STATE_INIT);
+            manager.startConnect(params);
+            awaitState(sync, sync.stateDone);
+        } finally {
+            settings.unregisterCallback();
+        }
+        // the OTA device info is skipped, the LE address, names and RWS channel are read again
+        assertTrue("settings sync states " + states, states.contains(SettingsSyncManager.STATE_DATA_SYNC_RWS_CHANNEL));
+        assertEquals(SyncBase.STATE_SYNC_COMPLETED, (int) states.get(states.size() - 1));
     }
 }
