@@ -16,6 +16,8 @@ import androidx.lifecycle.LiveData;
 import com.realsil.bbpro.ui.HearingViewModel;
 import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 import com.realsil.sdk.bbpro.BeeProManager;
+import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.model.RwsInfo;
 import com.realsil.sdk.dravoria.hearingaid.hearing.HearingTestExecutor;
 import com.realsil.sdk.dravoria.hearingaid.hearing.HearingTestOptions;
 import com.realsil.sdk.simulator.SimulatedDevice;
@@ -216,5 +218,27 @@ public class HearingAidTest {
         }
         assertEquals(16, client.setNoiseReductionOnOffState(true).status);
         connect();
+    }
+
+    @Test
+    public void volumeCalibrationWithOnlyTheLeftBudAppliesTheLeftBudsGain() throws Exception {
+        BlockingQueue<Integer> gains = new LinkedBlockingQueue<>();
+        client.registerCallback(new HearingAidModelCallback() {
+            @Override
+            public void onVolumeCalibrationCompleted(boolean success, int value) {
+                gains.add(success ? value : Integer.MIN_VALUE);
+            }
+        });
+        // the right bud is out of the ear
+        DeviceInfo deviceInfo = manager.getDeviceInfo();
+        RwsInfo rws = deviceInfo.wrapperRwsInfo();
+        deviceInfo.setRwsState(rws.isRws, true, false);
+        try {
+            // at DSP gain 0 the left bud plays the test signal at 70 dB: 10 dB more reach the target 80 dB
+            assertEquals(0, client.startVolumeCalibration(0, 80).status);
+            assertEquals(Integer.valueOf(10), gains.poll(10, TimeUnit.SECONDS));
+        } finally {
+            deviceInfo.setRwsState(rws.isRws, rws.leftConnected, rws.rightConnected);
+        }
     }
 }
