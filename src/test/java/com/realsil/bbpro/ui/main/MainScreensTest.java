@@ -273,4 +273,24 @@ public class MainScreensTest {
         me.getBinding().llFeedback.performClick();
         assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void aQuickSecondTapOnAHearingButtonOfAConnectedDeviceShowsNoDisconnectedMessage() throws Exception {
+        remember();
+        MainNewActivity activity = start();
+        HomeFragment home = page(activity, HomeFragment.class);
+        await(() -> home.getDeviceConnected());
+        for (View button : new View[]{home.getBinding().llHearFitting, home.getBinding().llHearFineTuning,
+                home.getBinding().llHearingCompensation, home.getBinding().llHearEnhance, home.getBinding().tvListeningReport}) {
+            pastDoubleClickGuard();
+            button.performClick();
+            assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() != null);
+            // the second tap comes well within the 500 ms guard (a tap in the same millisecond is not a repeat)
+            Thread.sleep(20);
+            button.performClick();
+            assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+            assertTrue("disconnected message on a connected device",
+                    !app.getString(R.string.device_disconnect).equals(snackbarText(activity)));
+        }
+    }
 }
