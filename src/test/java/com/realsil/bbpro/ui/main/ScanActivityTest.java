@@ -156,4 +156,20 @@ public class ScanActivityTest {
         assertNotNull("success dialog after reconnecting", awaitDialogWith(R.id.dialog_tv_ok));
         assertEquals(SimulatedDevice.INSTANCE.address, SharedPreferencesUtils.getSharedStringData(app, SharedPreferencesSet.BLE_MAC));
     }
+
+    @Test
+    public void aSecondConnectingDialogLeavesNoConnectingDialogOnScreenAfterTheConnection() throws InterruptedException {
+        controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        connectButtonOfFirstRow(controller.get()).performClick();
+        // a connecting state refresh or a reconnect shows the connecting dialog once more
+        controller.get().showConnectingDialog();
+
+        assertNotNull("success dialog", awaitDialogWith(R.id.dialog_tv_ok));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue("a connecting dialog is still showing",
+                    !dialog.isShowing() || dialog.findViewById(R.id.dialog_img_connecting) == null);
+        }
+    }
 }
