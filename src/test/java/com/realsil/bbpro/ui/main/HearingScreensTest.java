@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
@@ -69,7 +70,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.hearingaid.HearingAidManager;
 import app.hearingaid.ResultCallback;
+import app.eq.EqIndexDao;
+import app.eq.EqIndexEntity;
 import app.sync.SyncBase;
+import com.realsil.sample.audioconnect.eq.database.EqRoomDatabase;
 import l5.CommandPacket;
 
 /**
@@ -288,6 +292,40 @@ public class HearingScreensTest {
             music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
         }
         await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+    }
+
+    @Test
+    public void applyOnTheChartWorksWithTheMusicEqRowOfTheDefaultEqSync() throws Exception {
+        GlobalSyncManager sync = GlobalSyncManager.getInstance(context);
+        sync.updateState(SyncBase.STATE_INIT);
+        manager.disconnect();
+        await(manager::isDisconnected);
+        manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, SERVICE_UUID, false, 1));
+        await(() -> sync.state == sync.stateDone);
+        // the music EQ row as the default EQ sync's DSP EQ report stores it: only the EQ data, no AudioEq text
+        EqIndexDao dao = EqRoomDatabase.databaseHelper.getDatabase(context).eqIndexDao();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            EqIndexEntity row = dao.findEqIndex(SimulatedDevice.INSTANCE.address, 0, 0, 1);
+            row.defaultAudioEq = "";
+            row.customizeAudioEq = "";
+            row.rightCustomizeAudioEq = "";
+            dao.updateEqIndex(row);
+        }).get();
+
+        int[] left = HearingUtil.getFittingEqParam(10, 15, 20, 30, 40, 60);
+        HearingChartActivity chart = open(HearingChartActivity.class, new Intent(context, HearingChartActivity.class)
+                .putExtra("leftEq", left.clone()).putExtra("rightEq", left.clone()).putExtra("hearingType", 1));
+        pauseBetweenTaps();
+        chart.findViewById(R.id.btn_apply_to_hearing).performClick();
+
+        int[] bands = {1, 2, 4, 6, 10, 14};
+        double[] music = new double[10];
+        for (int i = 0; i < bands.length; i++) {
+            music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
+        }
+        await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+        TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv);
+        assertEquals(chart.getString(R.string.set_success), result.getText().toString());
     }
 
     /** An EQ entry (type, mode, index, bud) as the simulated device holds it. */
