@@ -534,26 +534,27 @@ abstract class EqSyncManager(context: Context) : SyncBase() {
 
     fun applyEqParameter(bud: Int, eqIndex: EqIndexEntity, waitResponse: Boolean): Boolean {
         var eqData: ByteArray?
-        val audioEq: AudioEq
+        val audioEq: AudioEq?
         // Bud 0 and bud 2 send the left customized data. Every other bud value sends the
         // right-side data.
         if (bud == 0 || bud == 2) {
             eqData = DataConverter.hex2Bytes(eqIndex.customizeEqData)
             audioEq = (ParcelableUtils.fromBytes(
                 DataConverter.hex2Bytes(eqIndex.customizeAudioEq)
-            ) as AudioEq)
+            ) as AudioEq?)
         } else {
             eqData = DataConverter.hex2Bytes(eqIndex.rightCustomizeEqData)
             audioEq = (ParcelableUtils.fromBytes(
                 DataConverter.hex2Bytes(eqIndex.rightCustomizeAudioEq)
-            ) as AudioEq)
+            ) as AudioEq?)
         }
 
 
-        // When no raw EQ bytes are stored, they are computed from the decoded parameters. An empty
-        // result or any exception, including a missing client, ends with false before any request
-        // is sent.
+        // When no raw EQ bytes are stored, they are computed from the decoded parameters. No stored
+        // parameters, an empty result or any exception, including a missing client, ends with
+        // false before any request is sent.
         if (eqData == null || eqData.isEmpty()) {
+            if (audioEq == null) return false
             val gains = audioEq.gains
             try {
                 val response = (
