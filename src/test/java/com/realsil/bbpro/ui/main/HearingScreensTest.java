@@ -258,15 +258,32 @@ public class HearingScreensTest {
         return copy;
     }
 
-    @Test
-    public void applyOnTheChartReachesTheDeviceAndTheMusicEq() throws InterruptedException {
-        // linked again as the app links: the device sync stores the device's EQ entries (the music EQ is entry 1)
+    /** Links again as the app links: the device sync stores the device's EQ entries (the music EQ is entry 1). */
+    private void linkAgainAndSync() {
         GlobalSyncManager sync = GlobalSyncManager.getInstance(context);
         sync.updateState(SyncBase.STATE_INIT);
         manager.disconnect();
         await(manager::isDisconnected);
         manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, SERVICE_UUID, false, 1));
         await(() -> sync.state == sync.stateDone);
+    }
+
+    /**
+     * Waits for the music EQ (entry 1, both buds): the device's flat 10-band EQ that the sync
+     * stored, the left ear's gains in its bands 3 to 8.
+     */
+    private static void awaitMusicEqOf(int[] left) {
+        int[] bands = {1, 2, 4, 6, 10, 14};
+        double[] music = new double[10];
+        for (int i = 0; i < bands.length; i++) {
+            music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
+        }
+        await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+    }
+
+    @Test
+    public void applyOnTheChartReachesTheDeviceAndTheMusicEq() throws InterruptedException {
+        linkAgainAndSync();
 
         int[] left = HearingUtil.getFittingEqParam(10, 15, 20, 30, 40, 60);
         int[] right = HearingUtil.getFittingEqParam(5, 10, 25, 35, 45, 50);
@@ -284,24 +301,12 @@ public class HearingScreensTest {
         CompensationBandEqInfo device = readProgram3Eq(chart.viewModel);
         assertArrayEquals(capped(left), device.leftParam);
         assertArrayEquals(capped(right), device.rightParam);
-        // the music EQ (entry 1, both buds): the device's flat 10-band EQ that the sync stored, the
-        // left ear's gains in its bands 3 to 8
-        int[] bands = {1, 2, 4, 6, 10, 14};
-        double[] music = new double[10];
-        for (int i = 0; i < bands.length; i++) {
-            music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
-        }
-        await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+        awaitMusicEqOf(left);
     }
 
     @Test
     public void applyOnTheChartWorksWithTheMusicEqRowOfTheDefaultEqSync() throws Exception {
-        GlobalSyncManager sync = GlobalSyncManager.getInstance(context);
-        sync.updateState(SyncBase.STATE_INIT);
-        manager.disconnect();
-        await(manager::isDisconnected);
-        manager.startConnect(new BleConnectParams(SimulatedDevice.INSTANCE.getBluetoothDevice(), null, SERVICE_UUID, false, 1));
-        await(() -> sync.state == sync.stateDone);
+        linkAgainAndSync();
         // the music EQ row as the default EQ sync's DSP EQ report stores it: only the EQ data, no AudioEq text
         EqIndexDao dao = EqRoomDatabase.databaseHelper.getDatabase(context).eqIndexDao();
         Executors.newSingleThreadExecutor().submit(() -> {
@@ -318,12 +323,7 @@ public class HearingScreensTest {
         pauseBetweenTaps();
         chart.findViewById(R.id.btn_apply_to_hearing).performClick();
 
-        int[] bands = {1, 2, 4, 6, 10, 14};
-        double[] music = new double[10];
-        for (int i = 0; i < bands.length; i++) {
-            music[3 + i] = (12 * capped(left)[bands[i]] - 1200) / 100.0;
-        }
-        await(() -> Arrays.equals(music, deviceEq(0, 0, 1, 2).gains));
+        awaitMusicEqOf(left);
         TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv);
         assertEquals(chart.getString(R.string.set_success), result.getText().toString());
     }
