@@ -35,7 +35,6 @@ public final class FittingClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 ListeningFittingActivity listeningFittingActivity = this.f$0;
-                ListeningFittingActivity.Companion companion = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity, "this$0");
                 // An entry index request built with (0, 0, 0) is sent before the screen closes.
                 SetEqEntryIndexReq build = new SetEqEntryIndexReq.Builder(0, 0, 0).build();
@@ -44,7 +43,6 @@ public final class FittingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ListeningFittingActivity listeningFittingActivity2 = this.f$0;
-                ListeningFittingActivity.Companion companion2 = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity2, "this$0");
                 // selectedEar 0 is the left ear and 1 the right. The ear icons are swapped to
                 // match the selection.
@@ -54,7 +52,6 @@ public final class FittingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ListeningFittingActivity listeningFittingActivity3 = this.f$0;
-                ListeningFittingActivity.Companion companion3 = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity3, "this$0");
                 listeningFittingActivity3.selectedEar = 1;
                 ((ActivityListenFittingBinding) listeningFittingActivity3.getBinding()).imgEarLeft.setBackgroundResource(R.mipmap.left_ear_no_icon);
@@ -62,7 +59,6 @@ public final class FittingClickListener implements View.OnClickListener {
                 return;
             default:
                 ListeningFittingActivity listeningFittingActivity4 = this.f$0;
-                ListeningFittingActivity.Companion companion4 = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity4, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     BaseGarbeTraManager baseGarbeTraManager = listeningFittingActivity4.garbeTraManager;

@@ -25,7 +25,6 @@ public final class FittingDisconnectRunnable implements Runnable {
         switch (this.$r8$classId) {
             case 0:
                 ListeningFittingActivity listeningFittingActivity = this.f$0;
-                ListeningFittingActivity.Companion companion = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity, "this$0");
                 // android.R.id.content is the activity's root content view, so the snackbar is
                 // anchored to the whole screen.
@@ -35,7 +34,6 @@ public final class FittingDisconnectRunnable implements Runnable {
                 return;
             default:
                 ListeningFittingActivity listeningFittingActivity2 = this.f$0;
-                ListeningFittingActivity.Companion companion2 = ListeningFittingActivity.Companion;
                 Intrinsics.checkNotNullParameter(listeningFittingActivity2, "this$0");
                 View findViewById2 = listeningFittingActivity2.findViewById(android.R.id.content);
                 String string2 = listeningFittingActivity2.getString(R.string.right_disconnected);

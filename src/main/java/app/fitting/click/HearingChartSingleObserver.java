@@ -36,7 +36,6 @@ public final class HearingChartSingleObserver implements Observer {
             case 0:
                 HearingChartSingleActivity hearingChartSingleActivity = this.f$0;
                 CompensationBandEqInfo fixedBandEqParams = (CompensationBandEqInfo) obj;
-                HearingChartSingleActivity.Companion companion = HearingChartSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingChartSingleActivity, "this$0");
                 Intrinsics.checkNotNull(fixedBandEqParams);
                 // Only a 16-band parameter set (both ears) is acted on. An array of any other
@@ -54,7 +53,6 @@ public final class HearingChartSingleObserver implements Observer {
             case 1:
                 HearingChartSingleActivity hearingChartSingleActivity2 = this.f$0;
                 Integer num = (Integer) obj;
-                HearingChartSingleActivity.Companion companion2 = HearingChartSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingChartSingleActivity2, "this$0");
                 Intrinsics.checkNotNull(num);
                 // The reset result value plays no part here. Only the resetPending flag decides
@@ -72,7 +70,6 @@ public final class HearingChartSingleObserver implements Observer {
             default:
                 HearingChartSingleActivity hearingChartSingleActivity3 = this.f$0;
                 Integer num2 = (Integer) obj;
-                HearingChartSingleActivity.Companion companion3 = HearingChartSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingChartSingleActivity3, "this$0");
                 Intrinsics.checkNotNull(num2);
                 int intValue = num2.intValue();

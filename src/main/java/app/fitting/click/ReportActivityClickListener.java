@@ -34,7 +34,6 @@ public final class ReportActivityClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 HearingReportActivity hearingReportActivity = this.f$0;
-                HearingReportActivity.Companion companion = HearingReportActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportActivity, "this$0");
                 // Rapid repeat taps are dropped, so one tap starts at most one request.
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
@@ -78,7 +77,6 @@ public final class ReportActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 HearingReportActivity hearingReportActivity2 = this.f$0;
-                HearingReportActivity.Companion companion2 = HearingReportActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportActivity2, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     FreqPresenter freqPresenter = hearingReportActivity2.presenter;
@@ -124,7 +122,6 @@ public final class ReportActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 HearingReportActivity hearingReportActivity3 = this.f$0;
-                HearingReportActivity.Companion companion3 = HearingReportActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportActivity3, "this$0");
                 hearingReportActivity3.finish();
                 return;

@@ -34,13 +34,11 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
         switch (this.$r8$classId) {
             case 0:
                 HearingReportSingleActivity hearingReportSingleActivity = this.f$0;
-                HearingReportSingleActivity.Companion companion = HearingReportSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportSingleActivity, "this$0");
                 hearingReportSingleActivity.finish();
                 return;
             case 1:
                 HearingReportSingleActivity hearingReportSingleActivity2 = this.f$0;
-                HearingReportSingleActivity.Companion companion2 = HearingReportSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportSingleActivity2, "this$0");
                 // A tap inside the fast double-click window does nothing.
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
@@ -83,7 +81,6 @@ public final class ReportSingleActivityClickListener implements View.OnClickList
                 return;
             default:
                 HearingReportSingleActivity hearingReportSingleActivity3 = this.f$0;
-                HearingReportSingleActivity.Companion companion3 = HearingReportSingleActivity.Companion;
                 Intrinsics.checkNotNullParameter(hearingReportSingleActivity3, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     FreqPresenter freqPresenter = hearingReportSingleActivity3.freqPresenter;

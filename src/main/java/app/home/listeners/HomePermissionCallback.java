@@ -38,7 +38,6 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
 
     @Override
     public final void onToggle(boolean isChecked) {
-        HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // The request is sent whether the switch went on or off. Only a nonzero response code
@@ -56,7 +55,6 @@ public final class HomePermissionCallback implements ToggleListener, ActivityRes
     public final void onActivityResult(ActivityResult activityResult) {
         // The ActivityResult itself is not consulted. Only the current grant state of the
         // fragment's permissions decides the outcome.
-        HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment homeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         FragmentActivity activity = homeFragment.getActivity();

@@ -42,7 +42,6 @@ public final class MineClickListener implements View.OnClickListener {
         MineFragment mineFragment = this.fragment;
         switch (action) {
             case 0:
-                MineFragment.Companion companion = MineFragment.Companion;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 CommonUtils commonUtils = CommonUtils.INSTANCE;
                 if (!commonUtils.isFastDoubleClick()) {
@@ -60,7 +59,6 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MineFragment.Companion companion2 = MineFragment.Companion;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     mineFragment.startActivity(new Intent(mineFragment.getActivity(), PrivacyPolicyActivity.class));
@@ -68,7 +66,6 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                MineFragment.Companion companion3 = MineFragment.Companion;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     mineFragment.startActivity(new Intent(mineFragment.getActivity(), UserAgreementActivity.class));
@@ -76,7 +73,6 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MineFragment.Companion companion4 = MineFragment.Companion;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     BaseGarbeTraManager baseGarbeTraManager = mineFragment.garbeTraManager;
@@ -127,7 +123,6 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MineFragment.Companion companion5 = MineFragment.Companion;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 if (!CommonUtils.INSTANCE.isFastDoubleClick()) {
                     // Any action value not listed above opens a fixed web page through an
