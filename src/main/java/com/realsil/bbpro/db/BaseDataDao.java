@@ -59,14 +59,15 @@ public abstract class BaseDataDao<T> implements IBaseDao<T> {
             while (fieldValues.hasNext()) {
                 Map.Entry next = fieldValues.next();
                 //Get the value of the object
-                if (null == PropertyDescriptor.getter(entity, (String) next.getKey())) {
+                Object property = PropertyDescriptor.getter(entity, (String) next.getKey());
+                if (null == property) {
                     continue;
                 }
-                if (PropertyDescriptor.getter(entity, (String) next.getKey()) instanceof byte[]) {
-                    values.put((String) next.getKey(), (byte[]) PropertyDescriptor.getter(entity, (String) next.getKey()));
+                if (property instanceof byte[]) {
+                    values.put((String) next.getKey(), (byte[]) property);
                     continue;
                 }
-                String value = PropertyDescriptor.getter(entity, (String) next.getKey()).toString();
+                String value = property.toString();
                 values.put((String) next.getKey(), value);
             }
         } catch (Exception e) {

@@ -316,14 +316,15 @@ public abstract class BaseUserDao<T> implements IBaseDao<T> {
             Iterator iterator = columnFields.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Field> entry = (Map.Entry) iterator.next();
-                if (PropertyDescriptor.getter(entity, entry.getKey()) == null) {
+                Object property = PropertyDescriptor.getter(entity, entry.getKey());
+                if (property == null) {
                     continue;
                 }
-                if (PropertyDescriptor.getter(entity, entry.getKey()) instanceof byte[]) {
-                    contentValues.put(entry.getKey(), (byte[]) PropertyDescriptor.getter(entity, entry.getKey()));
+                if (property instanceof byte[]) {
+                    contentValues.put(entry.getKey(), (byte[]) property);
                     continue;
                 }
-                String strValue = PropertyDescriptor.getter(entity, entry.getKey()).toString();
+                String strValue = property.toString();
                 contentValues.put(entry.getKey(), strValue);
             }
         } catch (Exception e) {
