@@ -35,8 +35,6 @@ public class FileUtil {
                     fs.write(buffer, 0, byteread);
 
                 }
-                inStream.close();
-                fs.close();
                 }
             }
 
