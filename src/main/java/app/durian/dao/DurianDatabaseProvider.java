@@ -18,7 +18,7 @@ public final class DurianDatabaseProvider {
         if (durianRoomDatabase != null) {
             return durianRoomDatabase;
         }
-        synchronized (DurianRoomDatabase.class) {
+        synchronized (this) {
             if (DurianRoomDatabase.instance != null) {
                 return DurianRoomDatabase.instance;
             }
