@@ -223,12 +223,22 @@ public class HearingAidTest {
     @Test
     public void volumeCalibrationWithOnlyTheLeftBudAppliesTheLeftBudsGain() throws Exception {
         BlockingQueue<Integer> gains = new LinkedBlockingQueue<>();
+        BlockingQueue<SparseArray<String>> names = new LinkedBlockingQueue<>();
         client.registerCallback(new HearingAidModelCallback() {
             @Override
             public void onVolumeCalibrationCompleted(boolean success, int value) {
                 gains.add(success ? value : Integer.MIN_VALUE);
             }
+
+            @Override
+            public void onGetAllProgramName(SparseArray<String> allProgramName) {
+                names.add(allProgramName);
+            }
         });
+        // the link answers in order: once this query is answered, the bud info that connect() asked
+        // for is in and cannot put the right bud back in the ear
+        assertEquals(0, client.getAllProgramName().status);
+        assertNotNull(names.poll(5, TimeUnit.SECONDS));
         // the right bud is out of the ear
         DeviceInfo deviceInfo = manager.getDeviceInfo();
         RwsInfo rws = deviceInfo.wrapperRwsInfo();
