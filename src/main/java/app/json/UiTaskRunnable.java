@@ -5,6 +5,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver;
 import com.tordalia.apps.dravoria.hearingaid.view.AppSwitchView;
 
@@ -16,7 +17,6 @@ import razerdp.basepopup.BasePopupWindow;
 import razerdp.blur.BlurImageView;
 
 import app.focus.FocusRegistry;
-import app.log.LogUtil;
 import app.popup.PendingUpdate;
 import app.popup.PopupState;
 import app.request.Request;
@@ -135,15 +135,15 @@ public final class UiTaskRunnable implements Runnable {
                     HashSet listeners = receiver.b;
                     if (networkType == 8) {
                         Iterator iterator = listeners.iterator();
-                        if (iterator.hasNext()) {
-                            LogUtil.accept(iterator.next());
-                            throw null;
+                        while (iterator.hasNext()) {
+                            ((NetworkUtils.OnNetworkStatusChangedListener) iterator.next()).onDisconnected();
                         }
                     } else {
                         Iterator iterator = listeners.iterator();
-                        if (iterator.hasNext()) {
-                            LogUtil.accept(iterator.next());
-                            throw null;
+                        while (iterator.hasNext()) {
+                            // NetworkType lists the types in the order of the numbers above, from 1.
+                            ((NetworkUtils.OnNetworkStatusChangedListener) iterator.next())
+                                    .onConnected(NetworkUtils.NetworkType.values()[networkType - 1]);
                         }
                     }
                 }
