@@ -6,9 +6,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import app.log.LogUtil;
 
 /**
  * 长按监听器 - 处理RecyclerView项的长按事件
@@ -45,9 +44,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 BaseBinderAdapter baseBinderAdapter = (BaseBinderAdapter) adapter;
                 // -1 is RecyclerView.NO_POSITION. Returning false leaves the long press unconsumed
                 // for other handlers.
-                if (viewHolder.getBindingAdapterPosition() != -1) {
-                    baseBinderAdapter.j(viewHolder.getItemViewType());
-                    throw null;
+                int position = viewHolder.getBindingAdapterPosition();
+                if (position != -1) {
+                    // The binder gets the position within the data, past the header views.
+                    position -= baseBinderAdapter.getHeaderLayoutCount();
+                    return baseBinderAdapter.getItemBinder(viewHolder.getItemViewType())
+                            .onLongClick(viewHolder, v, baseBinderAdapter.getData().get(position), position);
                 }
                 return false; // 允许事件向上传递
             }
@@ -63,9 +65,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     return false;
                 }
                 int itemViewType = viewHolder.getItemViewType();
-                LogUtil.log(((SparseArray) baseProviderMultiAdapter.c.getValue()).get(itemViewType));
-                baseProviderMultiAdapter.b_4.get(adapterPosition - 0);
-                throw null;
+                BaseItemProvider provider =
+                        (BaseItemProvider) ((SparseArray) baseProviderMultiAdapter.c.getValue()).get(itemViewType);
+                int position = adapterPosition - baseProviderMultiAdapter.getHeaderLayoutCount();
+                return provider.onLongClick(viewHolder, v, baseProviderMultiAdapter.b_4.get(position), position);
             }
         }
     }
