@@ -1,8 +1,10 @@
 package com.realsil.sdk.support.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -19,8 +21,8 @@ public class CircleProcessBar extends View {
     public int ringColor;
     public int progress;
 
-    protected CircleProcessBar() {
-        super(null);
+    public CircleProcessBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -96,7 +98,8 @@ public class CircleProcessBar extends View {
             oval.top = (centerY - outerRadius);
             oval.right = (centerX - outerRadius) + outerRadius * 2;
             oval.bottom = outerRadius * 2 + (centerY - outerRadius);
-            canvas.drawArc(oval, -90, ((float) progress / 0) * 360, false, paint);
+            // progress is a percentage: 50 sweeps half the ring.
+            canvas.drawArc(oval, -90, ((float) progress / 100) * 360, false, paint);
         }
     }
 }
