@@ -1,5 +1,7 @@
 package com.realsil.sdk.support.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +48,7 @@ public class MyViewPager extends ViewPager {
         return super.dispatchTouchEvent(ev);
     }
 
-    protected MyViewPager() {
-        super(null);
+    public MyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
