@@ -200,9 +200,9 @@ public class HearingTestExecutor {
             thread = null;
         }
         if (handlerThread != null) {
-            // 清除Handler里未执行完的内容
-            handler.removeCallbacksAndMessages(null);
-            handlerThread.quit();
+            // The joined worker has already posted its last callbacks (the cancel among them);
+            // they are delivered before the thread ends.
+            handlerThread.quitSafely();
             handlerThread = null;
             handler = null;
         }
