@@ -43,12 +43,12 @@ public final class HearingAidCallbackAdapter extends HearingAidModelCallback {
     }
 
     @Override
-    public final void onGetAudioPlayVolume(byte programName, short mode, short volume) {
-        super.onGetAudioPlayVolume(programName, mode, volume);
+    public final void onGetAudioPlayVolume(byte budType, short volume, short max) {
+        super.onGetAudioPlayVolume(budType, volume, max);
         ResultCallback callback = (ResultCallback) HearingAidManager.takeCallback(this.manager, 36);
         if (callback != null) {
-            // Only mode reaches the caller; programName and volume are not passed on.
-            callback.onExecuteSuccess(mode);
+            // Only volume reaches the caller; budType and max are not passed on.
+            callback.onExecuteSuccess(volume);
         }
     }
 
