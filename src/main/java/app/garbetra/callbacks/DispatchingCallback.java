@@ -62,17 +62,19 @@ public final class DispatchingCallback extends TransportCallback {
                     mgr.setReconnect(false);
                     mgr.notifyConnectionStateChanged(mgr.getCurDevice(), mgr.getConnState());
                 } else if (newState == 0) {
-                    mgr.clearDeviceInfo();
-                    mgr.setConnectState(0);
-                    mgr.setCurDevice(null);
                     // The connection's callback is removed before release so the released
                     // connection no longer reaches this callback; the field is then cleared so
-                    // this block runs once per connection.
+                    // this block runs once per connection. It runs before the manager reads as
+                    // disconnected: a connect started from then on sets a new connection and
+                    // device, which this block must not release or clear.
                     if (mgr.getTransportConnection() != null) {
                         mgr.getTransportConnection().removeCallback(mgr.getTransportCallback());
                         mgr.getTransportConnection().release();
                         mgr.setTransportConnection(null);
                     }
+                    mgr.clearDeviceInfo();
+                    mgr.setCurDevice(null);
+                    mgr.setConnectState(0);
                     if (mgr.isReconnect()) {
                         // Reconnect to the device that just disconnected
                         mgr.setReconnect(false);
