@@ -68,7 +68,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 BaseItemProvider provider =
                         (BaseItemProvider) ((SparseArray) baseProviderMultiAdapter.c.getValue()).get(itemViewType);
                 int position = adapterPosition - baseProviderMultiAdapter.getHeaderLayoutCount();
-                return provider.onLongClick(viewHolder, v, baseProviderMultiAdapter.b_4.get(position), position);
+                return provider.onLongClick(viewHolder, v, baseProviderMultiAdapter.getData().get(position), position);
             }
         }
     }
